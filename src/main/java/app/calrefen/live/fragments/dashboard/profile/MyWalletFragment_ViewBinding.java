@@ -1,0 +1,80 @@
+package app.calrefen.live.fragments.dashboard.profile;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.calrefen.live.R.ViewIds;
+import app.calrefen.live.utils.customviews.CustomTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds MyWalletFragment's view fields from the inflated layout and clears them again in unbind;
+ * each instance serves one bind and one unbind.
+ */
+public class MyWalletFragment_ViewBinding implements Unbinder {
+  private MyWalletFragment target;
+
+  @UiThread
+  public MyWalletFragment_ViewBinding(MyWalletFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws IllegalStateException, quoting the field description, if the id is
+    // missing from source or the view is not of the given class. Every id here must therefore
+    // exist in the layout with a matching type.
+    target.btnBack = Utils.findRequiredViewAsType(source, ViewIds.btnBack, "field 'btnBack'", ImageView.class);
+    target.messageOptions = Utils.findRequiredViewAsType(source, ViewIds.messageOptions, "field 'messageOptions'", LinearLayout.class);
+    target.noResultParent = Utils.findRequiredViewAsType(source, ViewIds.noResultParent, "field 'noResultParent'", LinearLayout.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, ViewIds.mToolbarTitle, "field 'mToolbarTitle'", TextView.class);
+    // The field is swipeRefreshLayout but the id is rv_swipe_refresh, so renaming either one means
+    // updating this line.
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, ViewIds.rv_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.walletRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.walletRecyclerView, "field 'walletRecyclerView'", RecyclerView.class);
+    target.currentChipsTextView = Utils.findRequiredViewAsType(source, ViewIds.currentChipsTextView, "field 'currentChipsTextView'", CustomTextView.class);
+    target.userNameTextView = Utils.findRequiredViewAsType(source, ViewIds.userNameTextView, "field 'userNameTextView'", TextView.class);
+    target.noResultTextView = Utils.findRequiredViewAsType(source, ViewIds.noResultTextView, "field 'noResultTextView'", CustomTextView.class);
+    target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, ViewIds.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
+    target.extrapayview = Utils.findRequiredViewAsType(source, ViewIds.extrapayview, "field 'extrapayview'", RelativeLayout.class);
+    target.googlepayiv = Utils.findRequiredViewAsType(source, ViewIds.googlepayiv, "field 'googlepayiv'", ImageView.class);
+    target.visamasteriv = Utils.findRequiredViewAsType(source, ViewIds.visamasteriv, "field 'visamasteriv'", ImageView.class);
+    target.visamastertv = Utils.findRequiredViewAsType(source, ViewIds.visamastertv, "field 'visamastertv'", TextView.class);
+    target.cancelbtn = Utils.findRequiredViewAsType(source, ViewIds.cancelbtn, "field 'cancelbtn'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyWalletFragment target = this.target;
+    // Clearing this.target before the fields makes a second unbind throw instead of silently
+    // running again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the fragment's references to the view tree after unbind, while the
+    // fragment object itself lives on.
+    target.btnBack = null;
+    target.messageOptions = null;
+    target.noResultParent = null;
+    target.mToolbarTitle = null;
+    target.swipeRefreshLayout = null;
+    target.walletRecyclerView = null;
+    target.currentChipsTextView = null;
+    target.userNameTextView = null;
+    target.noResultTextView = null;
+    target.noResultRefreshTextView = null;
+    target.extrapayview = null;
+    target.googlepayiv = null;
+    target.visamasteriv = null;
+    target.visamastertv = null;
+    target.cancelbtn = null;
+  }
+}

@@ -1,0 +1,518 @@
+package app.calrefen.live.stream;
+
+import android.graphics.Point;
+import android.text.Html;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.calrefen.live.R;
+import app.calrefen.live.items.BlockBO;
+import app.calrefen.live.items.ConversationBO;
+import app.calrefen.live.utils.Utils;
+import app.calrefen.live.utils.animations.Animations;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
+import com.opensource.svgaplayer.SVGAParser;
+import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
+
+import java.lang.reflect.Type;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.List;
+
+import safety.com.br.android_shake_detector.core.ShakeDetector;
+import safety.com.br.android_shake_detector.core.ShakeOptions;
+
+class ConversationRunnable implements Runnable {
+    final PNMessageResult val$result;
+    final ConversationBO val$conversation;
+    final GoLiveStreamActivity$81 owner;
+
+    ConversationRunnable(GoLiveStreamActivity$81 owner, PNMessageResult result, ConversationBO conversation) {
+        this.owner = owner;
+        val$result = result;
+        val$conversation = conversation;
+    }
+
+    @Override
+    public void run() {
+        ConversationBO conversationBO;
+        Log.d("Yume", "message: " + val$result.toString());
+        if(!(val$conversation.getSenderId() == null || val$conversation.getSenderId().equals(owner.activity.userBO.getId()))) {
+            if(val$conversation.getConversationTypeFlag() == 0) {
+                int i;
+                if(val$conversation.getText().isEmpty()) {
+                } else {
+                    Gson gson2 = new Gson();
+                    Type listType = new GoLiveStreamActivity$81$1$1(this).getType();
+                    List<BlockBO> json = (List<BlockBO>)gson2.fromJson(UserSharedPreference.ReadBLOCKLIST(), listType);
+                    Boolean flag = Boolean.valueOf(false);
+                    for(i = 0; i < json.size(); ++i) {
+                        {
+                            Log.d("Yume", (json.get(i)).friend_user_id.toString());
+                            if(Integer.parseInt(val$conversation.getSenderId()) == (json.get(i)).friend_user_id.intValue()) {
+                                flag = Boolean.valueOf(true);
+                            } else {
+                            }
+                        }
+                    }
+                    if(flag.booleanValue()) {
+                    } else {
+                        owner.activity.addMessage(val$conversation);
+                    }
+                    if(val$conversation.getSocialGiftID() == 0) {
+                        if(!(val$conversation.getGiftPrice()>0.0)) {
+                        } else {
+                            double giftpoints = val$conversation.getGiftPrice();
+                            double mypoint = 0.0;
+                            try {
+                                mypoint = (double)Integer.parseInt(owner.activity.userPointsTextView.getText().toString())+giftpoints;
+                                giftpoints = giftpoints+(double)Integer.parseInt(owner.activity.userCashTextView.getText().toString());
+                            }
+                            catch(Exception e) {
+                                e.getStackTrace();
+                            }
+                            owner.activity.userCashTextView.setText(Utils.getShortString("" + (int)Math.ceil(giftpoints), 9));
+                            owner.activity.userPointsTextView.setText("" + Math.round(mypoint));
+                        }
+                    }
+                }
+            } else if(val$conversation.getConversationTypeFlag() == 1) {
+                if(!owner.activity.isAlreadyExist(val$conversation, owner.activity.onlineConversationBOs)) {
+                    owner.activity.onlineConversationBOs.add(val$conversation);
+                    owner.activity.addMessage(val$conversation);
+                    owner.activity.micTextView.setText(val$conversation.getSenderId());
+                    owner.activity.newUserEntered.setText(val$conversation.getUsername() + ": " + val$conversation.getText());
+                    Animations.slideInRightViewAnimation(owner.activity, owner.activity.giftSlideInView);
+                }
+            } else if(val$conversation.getConversationTypeFlag() == 2) {
+                owner.activity.addMessage(val$conversation);
+                owner.activity.addBubble(val$conversation.getSocialGiftID());
+            } else if(val$conversation.getConversationTypeFlag() == 4) {
+                owner.activity.removeFromLiveStatus(val$conversation);
+            }
+        }
+        if(val$conversation.getConversationTypeFlag() == 2) {
+            // PK scores count 80% of the gift price
+            if(owner.activity.pkstart) {
+                if(val$conversation.getDate().toLowerCase().contains("pkselectedid=")) {
+                    String pk_user_id = val$conversation.getDate().replace("pkselectedid=", "");
+                    owner.activity.startFullAnimation(val$conversation.getSocialGiftID(), val$conversation.getText(), val$conversation.getGiftPrice(), val$conversation.getUsername(), val$conversation.getGiftURL(), val$conversation.getCount(), val$conversation.getDpUrl(), val$conversation.getType(), Boolean.valueOf(false), Integer.parseInt(pk_user_id));
+                    if(owner.activity.pkBO.host_user_id.intValue() == Integer.parseInt(pk_user_id)) {
+                        owner.activity.pkBO.sethost_gifts(owner.activity.pkBO.gethost_gifts() + (int)(val$conversation.getGiftPrice()*80.0/100.0));
+                        owner.activity.hostgiftsamount.setText("" + owner.activity.pkBO.gethost_gifts());
+                    } else {
+                        owner.activity.pkBO.setco_host_gifts(owner.activity.pkBO.getco_host_gifts() + (int)(val$conversation.getGiftPrice()*80.0/100.0));
+                        owner.activity.cohostgiftsamount.setText("" + owner.activity.pkBO.getco_host_gifts());
+                    }
+                    owner.activity.pkprogress.setMax(owner.activity.pkBO.gethost_gifts() + owner.activity.pkBO.getco_host_gifts());
+                    owner.activity.pkprogress.setProgress(owner.activity.pkBO.gethost_gifts());
+                } else {
+                    owner.activity.pkBO.sethost_gifts(owner.activity.pkBO.gethost_gifts() + (int)(val$conversation.getGiftPrice()*80.0/100.0));
+                    owner.activity.hostgiftsamount.setText("" + owner.activity.pkBO.gethost_gifts());
+                    owner.activity.pkprogress.setMax(owner.activity.pkBO.gethost_gifts() + owner.activity.pkBO.getco_host_gifts());
+                    owner.activity.pkprogress.setProgress(owner.activity.pkBO.gethost_gifts());
+                    owner.activity.startFullAnimation(val$conversation.getSocialGiftID(), val$conversation.getText(), val$conversation.getGiftPrice(), val$conversation.getUsername(), val$conversation.getGiftURL(), val$conversation.getCount(), val$conversation.getDpUrl(), val$conversation.getType(), Boolean.valueOf(false), owner.activity.pkBO.host_user_id);
+                }
+            } else {
+                owner.activity.startFullAnimation(val$conversation.getSocialGiftID(), val$conversation.getText(), val$conversation.getGiftPrice(), val$conversation.getUsername(), val$conversation.getGiftURL(), val$conversation.getCount(), val$conversation.getDpUrl(), val$conversation.getType(), Boolean.valueOf(false), 0);
+            }
+        } else if(val$conversation.getConversationTypeFlag() == 14) {
+            owner.activity.bigmicTextView.setText(val$conversation.getSenderId());
+            Glide.with(owner.activity.getApplicationContext()).load(val$conversation.getGiftURL()).placeholder(R.drawable.place_holder_videos).circleCrop().into(owner.activity.biggiftiv);
+            Glide.with(owner.activity.getApplicationContext()).load(val$conversation.getDpUrl()).placeholder(R.drawable.place_holder_videos).circleCrop().into(owner.activity.ivbig);
+            if(val$conversation.getText().contains(".gif")) {
+                owner.activity.bigGiftGifBackgroundSVGA.setVisibility(View.GONE);
+                owner.activity.bigGiftGifBackground.setVisibility(View.VISIBLE);
+                Glide.with(owner.activity).asGif().load(val$conversation.getText()).diskCacheStrategy(DiskCacheStrategy.ALL).into(owner.activity.bigGiftGifBackground);
+            } else {
+                owner.activity.bigGiftGifBackgroundSVGA.setVisibility(View.VISIBLE);
+                owner.activity.bigGiftGifBackground.setVisibility(View.GONE);
+                URL url = null;
+                try {
+                    url = new URL(val$conversation.getText());
+                }
+                catch(MalformedURLException e) {
+                    e.printStackTrace();
+                }
+                SVGAParser parser11 = new SVGAParser(owner.activity);
+                parser11.decodeFromURL(url, new GoLiveStreamActivity$81$1$2(this));
+            }
+            owner.activity.sendername.setText(Html.fromHtml(val$conversation.getSenderName()));
+            owner.activity.receivername.setText(Html.fromHtml(val$conversation.getUsername()));
+            if(owner.activity.animationrunning.booleanValue()) {
+                owner.activity.biggiftconversationBO.add(val$conversation);
+                owner.activity.animarunnable = new GoLiveStreamActivity$81$1$3(this);
+                owner.activity.gifthandler.postDelayed(owner.activity.animarunnable, 1000);
+            } else {
+                Animations.bigGiftslideInRightViewAnimation(owner.activity, owner.activity.bigGiftSlideInView, val$conversation.getType());
+                owner.activity.animationrunning = Boolean.valueOf(true);
+                owner.activity.anicountrunnable = new GoLiveStreamActivity$81$1$4(this);
+                owner.activity.gifthandler.postDelayed(owner.activity.anicountrunnable, 16000);
+            }
+        } else if(val$conversation.getConversationTypeFlag() == 25) {
+            owner.activity.bigmicGameTextView.setText(val$conversation.getSenderId());
+            Glide.with(owner.activity.getApplicationContext()).load(val$conversation.getGiftURL()).placeholder(R.drawable.place_holder_videos).circleCrop().into(owner.activity.Gamebiggiftiv);
+            Glide.with(owner.activity.getApplicationContext()).load(val$conversation.getDpUrl()).placeholder(R.drawable.place_holder_videos).circleCrop().into(owner.activity.ivGamebig);
+            owner.activity.Gamesendername.setText(Html.fromHtml(val$conversation.getSenderName()));
+            owner.activity.Gamereceivername.setText(Html.fromHtml(val$conversation.getUsername()));
+            if(owner.activity.gameanimerun.booleanValue()) {
+                owner.activity.gamegiftconversationBO.add(val$conversation);
+                owner.activity.gameanimarunnable = new GoLiveStreamActivity$81$1$5(this);
+                owner.activity.gifthandler.postDelayed(owner.activity.gameanimarunnable, 1000);
+            } else {
+                Animations.bigGiftslideInRightViewAnimation(owner.activity, owner.activity.bigGameGiftSlideInView, val$conversation.getType());
+                owner.activity.gameanimerun = Boolean.valueOf(true);
+                owner.activity.gameanicountrunnable = new GoLiveStreamActivity$81$1$6(this);
+                owner.activity.gifthandler.postDelayed(owner.activity.gameanicountrunnable, 16000);
+            }
+        } else if(val$conversation.getConversationTypeFlag() == 15) {
+            Log.d("Yume", val$conversation.getText().toString());
+            if(val$conversation.getType() == 0) {
+                owner.activity.tvbanner_micParent.setVisibility(View.GONE);
+            } else {
+                owner.activity.tvbanner_micParent.setVisibility(View.VISIBLE);
+                owner.activity.banner_user_idTV.setText(val$conversation.getSenderId());
+                Glide.with(owner.activity.getApplicationContext()).load(val$conversation.getDpUrl()).placeholder(R.drawable.place_holder_videos).circleCrop().into(owner.activity.banner_user_iv);
+                owner.activity.banner_sendername.setText(Html.fromHtml(val$conversation.getSenderName()));
+                owner.activity.banner_sendername.setSelected(true);
+            }
+            owner.activity.tvbanner.setText(Html.fromHtml(val$conversation.getText()));
+            owner.activity.tvbanner.setWidth(owner.activity.oldChatView.getWidth());
+            owner.activity.tvbanner.setSelected(true);
+            Animations.bannerslideInRightViewAnimation(owner.activity, owner.activity.textsadv, val$conversation.getSocialGiftID());
+        } else if(val$conversation.getConversationTypeFlag() == 13) {
+            Log.d("Yume", "receiving mystic");
+            if(val$conversation.getSocialGiftID() == Integer.parseInt(owner.activity.userBO.id)) {
+                if(val$conversation.getType() == 0) {
+                    new AlertDialog.Builder(owner.activity).setTitle(owner.activity.getString(R.string.request_link_stream)).setMessage(val$conversation.getSenderId() + " " + val$conversation.getSenderName() + " " + owner.activity.getString(R.string.request_link_stream_message)).setPositiveButton(owner.activity.getString(R.string.ok), new GoLiveStreamActivity$81$1$8(this)).setNegativeButton(android.R.string.cancel, new GoLiveStreamActivity$81$1$7(this)).create().show();
+                } else if(val$conversation.getType() == 1) {
+                    UserSharedPreference.readLivePlayAddress().replace("AppName", "live").replace("StreamName", val$conversation.getSenderId() + ".flv");
+                } else {
+                    Toast.makeText(owner.activity, "Your request rejected", 0).show();
+                }
+            }
+        } else if(val$conversation.getConversationTypeFlag() == 9) {
+            Log.d("Yume", "receiving angbao");
+            owner.activity.addMessage(val$conversation);
+            owner.activity.addBubble(val$conversation.getSocialGiftID());
+            if(!val$conversation.getSenderId().equals(owner.activity.userBO.getId())) {
+                Log.d("Yume", "sending textani");
+                owner.activity.showTextAnimation(val$conversation);
+            }
+        } else if(val$conversation.getConversationTypeFlag() == 33) {
+            Log.d("Yume", "receiving systemangbao");
+            if(val$conversation.getType() == 1) {
+                if(!owner.activity.streamPlayStatus) {
+                    owner.activity.initSystemAngBaoCountDown(val$conversation);
+                }
+                owner.activity.timecount = 3;
+                owner.activity.initSystemAngBaoDialog(val$conversation);
+            }
+        } else if(val$conversation.getConversationTypeFlag() == 32) {
+            Log.d("Yume", "tickle" + val$conversation.getGiftURL());
+            if(owner.activity.userBO.id.equals(owner.activity.streamBO.user_details.id)) {
+                Toast.makeText(owner.activity, "Tickle Sent", 0).show();
+                if(!(owner.activity.goLiveViewersSummaryDialog == null || !owner.activity.goLiveViewersSummaryDialog.isVisible())) {
+                    owner.activity.goLiveViewersSummaryDialog.dismiss();
+                }
+            } else {
+                if(val$conversation.getGiftURL().equals("All") == true) {
+                    owner.activity.initTickleDialog();
+                } else if(val$conversation.getGiftURL().equals(owner.activity.userBO.id) == true) {
+                    owner.activity.initTickleDialog();
+                }
+            }
+        } else if(val$conversation.getConversationTypeFlag() == 10) {
+            Log.d("Yume", "bazhu");
+            conversationBO = new ConversationBO(val$conversation.getDpUrl(), val$conversation.getDate(), val$conversation.getSenderName(), val$conversation.getSenderId(), val$conversation.getText(), val$conversation.getUsername(), Integer.valueOf(0), val$conversation.getSocialGiftID(), val$conversation.getGiftPrice(), val$conversation.getSocialGiftCount(), val$conversation.getGiftURL(), val$conversation.getType(), val$conversation.getBadgeUrl(), val$conversation.getLevel(), val$conversation.getLevelBadgeUrl(), val$conversation.getartist_Level(), val$conversation.getartist_LevelBadgeUrl(), val$conversation.getUser_details());
+            owner.activity.addMessage(conversationBO);
+            owner.activity.playgifurl = val$conversation.getGiftURL();
+            owner.activity.playgifurlOpacity = val$conversation.getSocialGiftID();
+            owner.activity.playgifsound = val$conversation.getDate();
+            owner.activity.playGifsdownload(0, Boolean.valueOf(true), (int)val$conversation.getGiftPrice());
+        } else if(val$conversation.getConversationTypeFlag() == 17) {
+            Log.d("Yume", "receiving number");
+            if(!owner.activity.isNUMBER.booleanValue()) {
+                owner.activity.playNumber(val$conversation);
+                owner.activity.isNUMBER = Boolean.valueOf(true);
+                owner.activity.addMessage(val$conversation);
+            }
+        } else if(val$conversation.getConversationTypeFlag() == 18) {
+            Log.d("Yume", "won number");
+            owner.activity.addMessage(val$conversation);
+            owner.activity.gamebtn1.setOnClickListener(null);
+            owner.activity.gamebtn2.setOnClickListener(null);
+            owner.activity.gamebtn3.setOnClickListener(null);
+            owner.activity.gamebtn4.setOnClickListener(null);
+            owner.activity.gamebtn5.setOnClickListener(null);
+            owner.activity.gamebtn6.setOnClickListener(null);
+            owner.activity.gamebtn7.setOnClickListener(null);
+            owner.activity.gamebtn8.setOnClickListener(null);
+            owner.activity.gamebtn9.setOnClickListener(null);
+            owner.activity.isNUMBER = Boolean.valueOf(false);
+            owner.activity.allowtouchnumber = true;
+            owner.activity.treasureView.setVisibility(8);
+            owner.activity.gamehandler.removeCallbacks(owner.activity.numberrunnable);
+
+            double myCash = val$conversation.getGiftPrice();
+            double mypoint = 0.0;
+            try {
+                mypoint = (double)Integer.parseInt(owner.activity.userPointsTextView.getText().toString())+myCash;
+                myCash = myCash+(double)Integer.parseInt(owner.activity.userCashTextView.getText().toString());
+            }
+            catch(Exception e4) {
+                e4.getStackTrace();
+            }
+            owner.activity.userCashTextView.setText(Utils.getShortString("" + (int)Math.ceil(myCash), 9));
+            owner.activity.userPointsTextView.setText("" + Math.round(mypoint));
+
+        } else if(val$conversation.getConversationTypeFlag() == 11) {
+            Log.d("Yume", "receiving mystic");
+            if(val$conversation.getDate().equals("0")) {
+                if(!owner.activity.isTreasureHunt.booleanValue()) {
+                    owner.activity.playTreasureHuntNetworkCall(val$conversation);
+                    owner.activity.isTreasureHunt = Boolean.valueOf(true);
+                    owner.activity.addMessage(val$conversation);
+                }
+            } else {
+                owner.activity.updateTreasureHuntNetworkCall(val$conversation);
+            }
+        } else if(val$conversation.getConversationTypeFlag() == 12) {
+            Log.d("Yume", "won mystic");
+            owner.activity.addMessage(val$conversation);
+            owner.activity.gamebtn1.setOnClickListener(null);
+            owner.activity.gamebtn2.setOnClickListener(null);
+            owner.activity.gamebtn3.setOnClickListener(null);
+            owner.activity.gamebtn4.setOnClickListener(null);
+            owner.activity.gamebtn5.setOnClickListener(null);
+            owner.activity.gamebtn6.setOnClickListener(null);
+            owner.activity.gamebtn7.setOnClickListener(null);
+            owner.activity.gamebtn8.setOnClickListener(null);
+            owner.activity.gamebtn9.setOnClickListener(null);
+            owner.activity.isTreasureHunt = Boolean.valueOf(false);
+            owner.activity.treasureView.setVisibility(8);
+            owner.activity.gamehandler.removeCallbacks(owner.activity.treasurerunnable);
+
+            double myCash = val$conversation.getGiftPrice();
+            double mypoint = 0.0;
+            try {
+                mypoint = (double)Integer.parseInt(owner.activity.userPointsTextView.getText().toString())+myCash;
+                myCash = myCash+(double)Integer.parseInt(owner.activity.userCashTextView.getText().toString());
+            }
+            catch(Exception e4) {
+                e4.getStackTrace();
+            }
+            owner.activity.userCashTextView.setText(Utils.getShortString("" + (int)Math.ceil(myCash), 9));
+            owner.activity.userPointsTextView.setText("" + Math.round(mypoint));
+        } else if(val$conversation.getConversationTypeFlag() == 16) {
+            if(owner.activity.userBO.getId().equals(val$conversation.getText())) {
+                Toast.makeText(owner.activity, "You are kicked out of stream by Host/System", 1).show();
+                owner.activity.stopPlayer();
+                owner.activity.finish();
+            }
+        } else if(val$conversation.getConversationTypeFlag() == 29) {
+            if(!owner.activity.userBO.getId().equals(owner.activity.streamBO.user_details.id)) {
+                owner.activity.targetsticker.setVisibility(View.VISIBLE);
+                // text holds: sticker text, relative x, relative y, sticker style
+                String[] myString = val$conversation.getText().split(",");
+                if(myString[3].equals("1")) {
+                    owner.activity.targetsticker.setBackground(owner.activity.getResources().getDrawable(R.drawable.golivesticker1));
+                } else if(myString[3].equals("2")) {
+                    owner.activity.targetsticker.setBackground(owner.activity.getResources().getDrawable(R.drawable.golivesticker2));
+                } else if(myString[3].equals("3")) {
+                    owner.activity.targetsticker.setBackground(owner.activity.getResources().getDrawable(R.drawable.golivesticker3));
+                } else {
+                    owner.activity.targetsticker.setBackground(owner.activity.getResources().getDrawable(R.drawable.golivesticker4));
+                }
+                owner.activity.targetstickerET.setText(myString[0]);
+                Display display = owner.activity.getWindowManager().getDefaultDisplay();
+                Point size = new Point();
+                display.getSize(size);
+                int width = size.x;
+                int height = size.y;
+                RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(owner.activity.convertDpToPx(200), -2);
+                params2.setMargins((int)(Float.parseFloat(myString[1])*((float)width)), (int)(Float.parseFloat(myString[2])*((float)height)), 0, 0);
+                owner.activity.targetsticker.setLayoutParams(params2);
+            }
+        } else if(val$conversation.getConversationTypeFlag() == 30) {
+            if(!owner.activity.userBO.getId().equals(owner.activity.streamBO.user_details.id)) {
+                owner.activity.targetsticker.setVisibility(View.GONE);
+            }
+        } else if(val$conversation.getConversationTypeFlag() == 31) {
+            int imageId;
+            Log.d("Yume", val$conversation.toString());
+            if(val$conversation.getUser_details().userProgressDetailBO.getUser_level() < 10) {
+                imageId = R.drawable.user_lv01_09;
+            } else {
+                if(val$conversation.getUser_details().userProgressDetailBO.getUser_level() < 20) {
+                    imageId = R.drawable.user_lv10_19;
+                } else {
+                    if(val$conversation.getUser_details().userProgressDetailBO.getUser_level() < 30) {
+                        imageId = R.drawable.user_lv20_29;
+                    } else {
+                        if(val$conversation.getUser_details().userProgressDetailBO.getUser_level() < 40) {
+                            imageId = R.drawable.user_lv30_39;
+                        } else {
+                            if(val$conversation.getUser_details().userProgressDetailBO.getUser_level() < 50) {
+                                imageId = R.drawable.user_lv40_49;
+                            } else {
+                                if(val$conversation.getUser_details().userProgressDetailBO.getUser_level() < 60) {
+                                    imageId = R.drawable.user_lv50_59;
+                                } else {
+                                    if(val$conversation.getUser_details().userProgressDetailBO.getUser_level() < 70) {
+                                        imageId = R.drawable.user_lv60_69;
+                                    } else {
+                                        if(val$conversation.getUser_details().userProgressDetailBO.getUser_level() < 80) {
+                                            imageId = R.drawable.user_lv70_79;
+                                        } else {
+                                            if(val$conversation.getUser_details().userProgressDetailBO.getUser_level() < 90) {
+                                                imageId = R.drawable.user_lv80_89;
+                                            } else {
+                                                imageId = R.drawable.user_lv90_99;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            owner.activity.entrancelevelbadge.setImageResource(imageId);
+            owner.activity.entranceuserlevel.setText("" + val$conversation.getUser_details().userProgressDetailBO.getUser_level());
+            if(val$conversation.getUser_details().isArtist.intValue() == 1) {
+                owner.activity.entrancehostlayout.setVisibility(View.VISIBLE);
+                if(val$conversation.getUser_details().userProgressDetailBO.getArtist_level() < 10) {
+                    imageId = R.drawable.host_lv01_09;
+                } else {
+                    if(val$conversation.getUser_details().userProgressDetailBO.getArtist_level() < 20) {
+                        imageId = R.drawable.host_lv10_19;
+                    } else {
+                        if(val$conversation.getUser_details().userProgressDetailBO.getArtist_level() < 30) {
+                            imageId = R.drawable.host_lv20_29;
+                        } else {
+                            if(val$conversation.getUser_details().userProgressDetailBO.getArtist_level() < 40) {
+                                imageId = R.drawable.host_lv30_39;
+                            } else {
+                                if(val$conversation.getUser_details().userProgressDetailBO.getArtist_level() < 50) {
+                                    imageId = R.drawable.host_lv40_49;
+                                } else {
+                                    if(val$conversation.getUser_details().userProgressDetailBO.getArtist_level() < 60) {
+                                        imageId = R.drawable.host_lv50_59;
+                                    } else {
+                                        if(val$conversation.getUser_details().userProgressDetailBO.getArtist_level() < 70) {
+                                            imageId = R.drawable.host_lv60_69;
+                                        } else {
+                                            if(val$conversation.getUser_details().userProgressDetailBO.getArtist_level() < 80) {
+                                                imageId = R.drawable.host_lv70_79;
+                                            } else {
+                                                if(val$conversation.getUser_details().userProgressDetailBO.getArtist_level() < 90) {
+                                                    imageId = R.drawable.host_lv80_89;
+                                                } else {
+                                                    imageId = R.drawable.host_lv90_99;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                owner.activity.entrancehostbadge.setImageResource(imageId);
+                owner.activity.entrancehostlevel.setText("" + val$conversation.getUser_details().userProgressDetailBO.getArtist_level());
+            } else {
+                owner.activity.entrancehostlayout.setVisibility(View.GONE);
+            }
+            owner.activity.entranceusername.setText(val$conversation.getUser_details().username);
+            URL url2;
+            if(val$conversation.getGiftURL().contains("svga")) {
+                owner.activity.entrancegift.setVisibility(View.GONE);
+                owner.activity.entrancegiftSVGA.setVisibility(View.VISIBLE);
+                url2 = null;
+                try {
+                    url2 = new URL(val$conversation.getGiftURL());
+                }
+                catch(MalformedURLException e7) {
+                    e7.printStackTrace();
+                }
+                new SVGAParser(owner.activity).decodeFromURL(url2, new GoLiveStreamActivity$81$1$9(this));
+            } else {
+                owner.activity.entrancegift.setVisibility(View.VISIBLE);
+                owner.activity.entrancegiftSVGA.setVisibility(View.GONE);
+                Glide.with(owner.activity).asGif().load(val$conversation.getGiftURL()).diskCacheStrategy(DiskCacheStrategy.ALL).into(owner.activity.entrancegift);
+            }
+            if(owner.activity.entranceanimationrunning.booleanValue()) {
+                owner.activity.entranceconversationBO.add(val$conversation);
+                owner.activity.entranceanimarunnable = new GoLiveStreamActivity$81$1$10(this);
+                owner.activity.gifthandler.postDelayed(owner.activity.entranceanimarunnable, 1000);
+            } else {
+                Animations.bigGiftslideInRightViewAnimation(owner.activity, owner.activity.entranceSlideIn, val$conversation.getType());
+                owner.activity.entranceanimationrunning = Boolean.valueOf(true);
+                owner.activity.entranceanicountrunnable = new GoLiveStreamActivity$81$1$11(this);
+                owner.activity.gifthandler.postDelayed(owner.activity.entranceanicountrunnable, 16000);
+            }
+        } else if(val$conversation.getConversationTypeFlag() == 20) {
+            double myPoints = 0.0;
+            double d;
+            try {
+                myPoints = val$conversation.getGiftPrice()+(double)Integer.parseInt(owner.activity.userPointsTextView.getText().toString());
+                d = val$conversation.getGiftPrice()+(double)Integer.parseInt(owner.activity.userCashTextView.getText().toString());
+            }
+            catch(Exception e10) {
+                e10.getStackTrace();
+                d = 0.0;
+            }
+            owner.activity.userCashTextView.setText(Utils.getShortString("" + (int)Math.ceil(d), 9));
+            owner.activity.userPointsTextView.setText("" + Math.round(myPoints));
+        } else if(val$conversation.getConversationTypeFlag() == 21) {
+            if(owner.activity.shakeDetector == null) {
+                owner.activity.lucky_bag_view.setVisibility(View.VISIBLE);
+                ShakeOptions options1 = new ShakeOptions().background(Boolean.valueOf(true)).interval(400).shakeCount(1).sensibility(2.0f);
+                owner.activity.shakecount = 20;
+                owner.activity.luckyprogress.setMax(20);
+                owner.activity.luckyprogress.setProgress(0);
+                owner.activity.shakeDetector = new ShakeDetector(options1).start(owner.activity, new GoLiveStreamActivity$81$1$12(this));
+            }
+        } else if(val$conversation.getConversationTypeFlag() == 22) {
+            if(owner.activity.pkstart) {
+                if(Integer.parseInt(val$conversation.getSenderId()) == Integer.parseInt(owner.activity.streamBO.userId)) {
+                    double d1 = 0.0;
+                    double d2;
+                    try {
+                        d1 = val$conversation.getGiftPrice()+(double)Integer.parseInt(owner.activity.userPointsTextView.getText().toString());
+                        d2 = val$conversation.getGiftPrice()+(double)Integer.parseInt(owner.activity.userCashTextView.getText().toString());
+                    }
+                    catch(Exception e) {
+                        e.getStackTrace();
+                        d2 = 0.0;
+                    }
+                    owner.activity.userCashTextView.setText(Utils.getShortString("" + (int)Math.ceil(d2), 9));
+                    owner.activity.userPointsTextView.setText("" + Math.round(d1));
+                }
+            } else {
+                double mypoint2 = 0.0;
+                double giftBagCount;
+                try {
+                    mypoint2 = val$conversation.getGiftPrice()+(double)Integer.parseInt(owner.activity.userPointsTextView.getText().toString());
+                    giftBagCount = val$conversation.getGiftPrice()+(double)Integer.parseInt(owner.activity.userCashTextView.getText().toString());
+                }
+                catch(Exception e) {
+                    e.getStackTrace();
+                    giftBagCount = 0.0;
+                }
+                owner.activity.userCashTextView.setText(Utils.getShortString("" + (int)Math.ceil(giftBagCount), 9));
+                owner.activity.userPointsTextView.setText("" + Math.round(mypoint2));
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.calrefen.live.stream;
+
+import android.view.View;
+
+import app.calrefen.live.items.ConversationBO;
+
+/**
+ * Countdown tick, reposted every second through systemangbaorunnable. At zero it hides the counter
+ * and arms one snatch.
+ */
+class GoLiveStreamActivity$36 implements Runnable {
+    final GoLiveStreamActivity this$0;
+    final ConversationBO val$bo;
+
+    GoLiveStreamActivity$36(GoLiveStreamActivity this$0, ConversationBO conversationBO) {
+        this.this$0 = this$0;
+        this.val$bo = conversationBO;
+    }
+
+    public void run() {
+        if (this.this$0.timecount > 0) {
+            this.this$0.angbaocounter.setText("" + this.this$0.timecount);
+            this.this$0.timecount--;
+            // Reposting keeps the count running. For example, timecount 3 shows 3, 2, 1 over three
+            // seconds, then the snatch is armed.
+            this.this$0.gamehandler.postDelayed(this.this$0.systemangbaorunnable, 1000);
+            return;
+        }
+        this.this$0.angbaocounter.setVisibility(4);
+        this.this$0.isSnatch = Boolean.valueOf(false);
+        this.this$0.snatchTap.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // isSnatch allows only a single snatch request per armed countdown.
+                if (!GoLiveStreamActivity$36.this.this$0.isSnatch.booleanValue()) {
+                    GoLiveStreamActivity$36.this.this$0.snatchAngBaoNetworkCall(GoLiveStreamActivity$36.this.val$bo.getLevel());
+                    GoLiveStreamActivity$36.this.this$0.isSnatch = Boolean.valueOf(true);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,32 @@
+package app.calrefen.live.stream;
+
+import android.util.Log;
+
+import safety.com.br.android_shake_detector.core.ShakeCallback;
+
+/**
+ * Lucky-bag shake handler. It counts shakes down, then claims the bag once.
+ */
+class GoLiveStreamActivity$81$1$12 implements ShakeCallback {
+    final GoLiveStreamActivity$81$1 this$2;
+
+    GoLiveStreamActivity$81$1$12(GoLiveStreamActivity$81$1 this$2) {
+        this.this$2 = this$2;
+    }
+
+    public void onShake() {
+        if (this.this$2.this$1.this$0.shakecount > 0) {
+            // Progress is 20 minus the shakes left. For example, with 15 shakes left the bar shows
+            // 5.
+            this.this$2.this$1.this$0.luckyprogress.setProgress(20 - this.this$2.this$1.this$0.shakecount);
+            this.this$2.this$1.this$0.shakecount = this.this$2.this$1.this$0.shakecount - 1;
+        } else if (this.this$2.this$1.this$0.shakeallow.booleanValue()) {
+            this.this$2.this$1.this$0.shakeallow = Boolean.valueOf(false);
+            this.this$2.this$1.this$0.lucky_bag_view.setVisibility(8);
+            this.this$2.this$1.this$0.claimLuckyBag();
+            this.this$2.this$1.this$0.shakeDetector.destroy(this.this$2.this$1.this$0.getBaseContext());
+            this.this$2.this$1.this$0.shakeDetector = null;
+        }
+        Log.d("Yume", "onShake");
+    }
+}

@@ -1,0 +1,27 @@
+package app.calrefen.live.stream;
+
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+
+import org.jetbrains.annotations.NotNull;
+
+class GoLiveStreamActivity$81$1$9 implements SVGAParser.ParseCompletion {
+    final GoLiveStreamActivity$81$1 this$2;
+
+    GoLiveStreamActivity$81$1$9(GoLiveStreamActivity$81$1 outer) {
+        this.this$2 = outer;
+    }
+
+    public void onComplete(@NotNull SVGAVideoEntity videoItem) {
+        this.this$2.this$1.this$0.entrancegiftSVGA.setVideoItem(videoItem);
+        // Loop count 0 makes the SVGA player repeat the entrance animation until it is stopped.
+        this.this$2.this$1.this$0.entrancegiftSVGA.setLoops(0);
+        this.this$2.this$1.this$0.entrancegiftSVGA.startAnimation();
+    }
+
+    /**
+     * A failed parse is ignored, and the view keeps whatever it showed before.
+     */
+    public void onError() {
+    }
+}

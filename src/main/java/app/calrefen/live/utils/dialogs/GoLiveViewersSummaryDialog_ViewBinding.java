@@ -1,0 +1,54 @@
+package app.calrefen.live.utils.dialogs;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.calrefen.live.R.ViewIds;
+import app.calrefen.live.utils.customviews.CustomTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the dialog's view fields from an inflated layout and clears them again in unbind, so one
+ * instance serves one target.
+ */
+public class GoLiveViewersSummaryDialog_ViewBinding implements Unbinder {
+    private GoLiveViewersSummaryDialog target;
+
+    @UiThread
+    public GoLiveViewersSummaryDialog_ViewBinding(GoLiveViewersSummaryDialog target, View source) {
+        this.target = target;
+        // Each lookup fails at bind time if the id is absent from the source view or has a
+        // different type.
+        target.currentViewersRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.currentViewersRecyclerView, "field 'currentViewersRecyclerView'", RecyclerView.class);
+        target.currentViewersTextView = Utils.findRequiredViewAsType(source, ViewIds.currentViewersTextView, "field 'currentViewersTextView'", CustomTextView.class);
+        target.ll_no_result = Utils.findRequiredViewAsType(source, ViewIds.ll_no_result, "field 'll_no_result'", LinearLayout.class);
+        target.noResultTextView = Utils.findRequiredViewAsType(source, ViewIds.noResultTextView, "field 'noResultTextView'", CustomTextView.class);
+        target.noResultTextView_ = Utils.findRequiredViewAsType(source, ViewIds.noResultTextView_, "field 'noResultTextView_'", CustomTextView.class);
+        target.tickleallImageview = Utils.findRequiredViewAsType(source, ViewIds.tickleallImageview, "field 'tickleallImageview'", ImageView.class);
+    }
+
+    /**
+     * Overrides must call this so the fields are still cleared.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        GoLiveViewersSummaryDialog target = this.target;
+        // A second unbind throws rather than passing silently.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.currentViewersRecyclerView = null;
+        target.currentViewersTextView = null;
+        target.ll_no_result = null;
+        target.noResultTextView = null;
+        target.noResultTextView_ = null;
+        target.tickleallImageview = null;
+    }
+}
