@@ -31,14 +31,14 @@ public class EventPosterDetailActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view has another type; the quoted text names
     // the field in that error.
-    target.rl_poster_container = Utils.findRequiredViewAsType(source, R.ViewIds.rl_poster_container, "field 'rl_poster_container'", RelativeLayout.class);
-    target.imv_placeholder = Utils.findRequiredViewAsType(source, R.ViewIds.imv_placeholder, "field 'imv_placeholder'", ImageView.class);
+    target.rl_poster_container = Utils.findRequiredViewAsType(source, R.id.rl_poster_container, "field 'rl_poster_container'", RelativeLayout.class);
+    target.imv_placeholder = Utils.findRequiredViewAsType(source, R.id.imv_placeholder, "field 'imv_placeholder'", ImageView.class);
     // Bound as a LinearLayout despite the field's name.
-    target.closeImageView = Utils.findRequiredViewAsType(source, R.ViewIds.closeImageView, "field 'closeImageView'", LinearLayout.class);
-    target.programmeImagesVP = Utils.findRequiredViewAsType(source, R.ViewIds.programmeImagesVP, "field 'programmeImagesVP'", ViewPager.class);
-    target.pageIndicators = Utils.findRequiredViewAsType(source, R.ViewIds.pageIndicators, "field 'pageIndicators'", LinearLayout.class);
-    target.presstolink = Utils.findRequiredViewAsType(source, R.ViewIds.presstolink, "field 'presstolink'", RelativeLayout.class);
-    target.fragmentContainerevent = Utils.findRequiredViewAsType(source, R.ViewIds.fragmentContainerevent, "field 'fragmentContainerevent'", FrameLayout.class);
+    target.closeImageView = Utils.findRequiredViewAsType(source, R.id.closeImageView, "field 'closeImageView'", LinearLayout.class);
+    target.programmeImagesVP = Utils.findRequiredViewAsType(source, R.id.programmeImagesVP, "field 'programmeImagesVP'", ViewPager.class);
+    target.pageIndicators = Utils.findRequiredViewAsType(source, R.id.pageIndicators, "field 'pageIndicators'", LinearLayout.class);
+    target.presstolink = Utils.findRequiredViewAsType(source, R.id.presstolink, "field 'presstolink'", RelativeLayout.class);
+    target.fragmentContainerevent = Utils.findRequiredViewAsType(source, R.id.fragmentContainerevent, "field 'fragmentContainerevent'", FrameLayout.class);
   }
 
   @Override

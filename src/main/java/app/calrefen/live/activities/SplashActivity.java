@@ -70,7 +70,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     AppSettingsBO appSettings;
     String appVersion = "NONE";
 
-    @BindView(R.ViewIds.imageViewSplash)
+    @BindView(R.id.imageViewSplash)
     ImageView imageViewSplash;
     /**
      * proceed() does nothing while this is true. Every path that should leave the splash clears it
@@ -463,9 +463,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void setUpViews() {
-        mPB = (ProgressBar) findViewById(R.ViewIds.progressBar);
-        mStatusText = (TextView) findViewById(R.ViewIds.statusText);
-        mImage = (ImageView) findViewById(R.ViewIds.image);
+        mPB = (ProgressBar) findViewById(R.id.progressBar);
+        mStatusText = (TextView) findViewById(R.id.statusText);
+        mImage = (ImageView) findViewById(R.id.image);
     }
 
     @Override
@@ -527,7 +527,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
         // Only the update button of the dialog routes here. It opens the Play Store and leaves the
         // dialog open.
-        if (view.getId() == R.ViewIds.btnupdate) {
+        if (view.getId() == R.id.btnupdate) {
             Utils.openPlaystore(SplashActivity.this);
         }
 
@@ -547,9 +547,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         if (forceUpdateDialog.getWindow() != null) {
             forceUpdateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        Button btnUpdate = forceUpdateDialog.findViewById(R.ViewIds.btnupdate);
-        Button btnCancel = forceUpdateDialog.findViewById(R.ViewIds.btncancel);
-        CustomTextView textTV = forceUpdateDialog.findViewById(app.calrefen.live.R.ViewIds.textTV);
+        Button btnUpdate = forceUpdateDialog.findViewById(R.id.btnupdate);
+        Button btnCancel = forceUpdateDialog.findViewById(R.id.btncancel);
+        CustomTextView textTV = forceUpdateDialog.findViewById(app.calrefen.live.R.id.textTV);
         btnUpdate.setOnClickListener(this);
 
         if (force) {

@@ -27,7 +27,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.imageViewSplash = Utils.findRequiredViewAsType(source, R.ViewIds.imageViewSplash, "field 'imageViewSplash'", ImageView.class);
+    target.imageViewSplash = Utils.findRequiredViewAsType(source, R.id.imageViewSplash, "field 'imageViewSplash'", ImageView.class);
   }
 
   @Override

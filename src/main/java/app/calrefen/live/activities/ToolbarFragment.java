@@ -28,7 +28,7 @@ public abstract class ToolbarFragment extends Fragment {
         isActive = false;
         super.onPause();
 
-        KeyboardOp.hide(getLifecycleActivity());
+        KeyboardOp.hide(getActivity());
     }
 
 

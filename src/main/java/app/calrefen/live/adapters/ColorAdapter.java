@@ -106,7 +106,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyViewHolder
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            colorImage = (ImageView) itemView.findViewById(R.ViewIds.PenColorImage);
+            colorImage = (ImageView) itemView.findViewById(R.id.PenColorImage);
         }
     }
 

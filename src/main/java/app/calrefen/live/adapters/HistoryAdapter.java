@@ -72,9 +72,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(R.ViewIds.itemImageView);
-            nameView = (CustomTextView) itemView.findViewById(R.ViewIds.profileItemNameTextView);
-            valueView = (CustomTextView) itemView.findViewById(R.ViewIds.itemValueTextView);
+            iconView = (ImageView) itemView.findViewById(R.id.itemImageView);
+            nameView = (CustomTextView) itemView.findViewById(R.id.profileItemNameTextView);
+            valueView = (CustomTextView) itemView.findViewById(R.id.itemValueTextView);
         }
     }
 }

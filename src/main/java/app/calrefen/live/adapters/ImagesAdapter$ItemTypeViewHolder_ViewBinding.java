@@ -24,7 +24,7 @@ public class ImagesAdapter$ItemTypeViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is absent from source or the view found is not an ImageView.
-    target.imageIV = Utils.findRequiredViewAsType(source, R.ViewIds.imageIV, "field 'imageIV'", ImageView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.imageIV, "field 'imageIV'", ImageView.class);
   }
 
   @Override

@@ -58,7 +58,7 @@ public class ImagesAdapter extends RecyclerView.Adapter {
 
     class ItemTypeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView(R.ViewIds.imageIV)
+        @BindView(R.id.imageIV)
         ImageView imageIV;
 
         public ItemTypeViewHolder(View view) {
@@ -69,7 +69,7 @@ public class ImagesAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.ViewIds.imageIV) {
+            if (v.getId() == R.id.imageIV) {
                 if (clickListener != null) {
                     // getAdapterPosition() returns NO_POSITION (-1) while the row is being
                     // rebound. The listener receives that value unchanged.
@@ -85,7 +85,7 @@ public class ImagesAdapter extends RecyclerView.Adapter {
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.ViewIds.progressBar1);
+            progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
         }
     }
 

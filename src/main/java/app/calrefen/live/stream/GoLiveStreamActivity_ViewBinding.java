@@ -71,219 +71,219 @@ public class GoLiveStreamActivity_ViewBinding implements Unbinder {
 
     // The quoted string only appears in error messages. The field written is the one on the left
     // and the view comes from the id, so all three must be kept in step when renaming.
-    target.goLiveParentView = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveParentView, "field 'goLiveParentView'", LinearLayout.class);
-    target.oldChatView = Utils.findRequiredViewAsType(source, R.ViewIds.oldChatView, "field 'oldChatView'", LinearLayout.class);
-    target.filterListView = Utils.findRequiredViewAsType(source, R.ViewIds.filterListView, "field 'filterListView'", LinearLayout.class);
-    target.goLiveChatViewer = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveChatViewer, "field 'goLiveChatViewer'", RelativeLayout.class);
-    target.PenView = Utils.findRequiredViewAsType(source, R.ViewIds.PenView, "field 'PenView'", RelativeLayout.class);
-    target.treasureView = Utils.findRequiredViewAsType(source, R.ViewIds.treasureView, "field 'treasureView'", RelativeLayout.class);
-    target.goLiveChatCreator = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveChatCreator, "field 'goLiveChatCreator'", LinearLayout.class);
-    target.goLiveBottomTabMore = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveBottomTabMore, "field 'goLiveBottomTabMore'", LinearLayout.class);
-    target.page_two = Utils.findRequiredViewAsType(source, R.ViewIds.page_two, "field 'page_two'", LinearLayout.class);
+    target.goLiveParentView = Utils.findRequiredViewAsType(source, R.id.goLiveParentView, "field 'goLiveParentView'", LinearLayout.class);
+    target.oldChatView = Utils.findRequiredViewAsType(source, R.id.oldChatView, "field 'oldChatView'", LinearLayout.class);
+    target.filterListView = Utils.findRequiredViewAsType(source, R.id.filterListView, "field 'filterListView'", LinearLayout.class);
+    target.goLiveChatViewer = Utils.findRequiredViewAsType(source, R.id.goLiveChatViewer, "field 'goLiveChatViewer'", RelativeLayout.class);
+    target.PenView = Utils.findRequiredViewAsType(source, R.id.PenView, "field 'PenView'", RelativeLayout.class);
+    target.treasureView = Utils.findRequiredViewAsType(source, R.id.treasureView, "field 'treasureView'", RelativeLayout.class);
+    target.goLiveChatCreator = Utils.findRequiredViewAsType(source, R.id.goLiveChatCreator, "field 'goLiveChatCreator'", LinearLayout.class);
+    target.goLiveBottomTabMore = Utils.findRequiredViewAsType(source, R.id.goLiveBottomTabMore, "field 'goLiveBottomTabMore'", LinearLayout.class);
+    target.page_two = Utils.findRequiredViewAsType(source, R.id.page_two, "field 'page_two'", LinearLayout.class);
     // The field name does not match the id here. mViewPager takes tv_pager, while the separate
     // pager id goes to the pager field further down. These two pagers are different views and must
     // stay distinct.
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.ViewIds.tv_pager, "field 'mViewPager'", ViewPager.class);
-    target.giftoutpreview = Utils.findRequiredViewAsType(source, R.ViewIds.giftoutpreview, "field 'giftoutpreview'", TextView.class);
-    target.giftoutimg = Utils.findRequiredViewAsType(source, R.ViewIds.giftoutimg, "field 'giftoutimg'", ImageView.class);
-    target.screenShotView = Utils.findRequiredViewAsType(source, R.ViewIds.screenShotView, "field 'screenShotView'", LinearLayout.class);
-    target.upload_speed = Utils.findRequiredViewAsType(source, R.ViewIds.upload_speed, "field 'upload_speed'", ImageView.class);
-    target.livetimelayout = Utils.findRequiredViewAsType(source, R.ViewIds.livetimelayout, "field 'livetimelayout'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.tv_pager, "field 'mViewPager'", ViewPager.class);
+    target.giftoutpreview = Utils.findRequiredViewAsType(source, R.id.giftoutpreview, "field 'giftoutpreview'", TextView.class);
+    target.giftoutimg = Utils.findRequiredViewAsType(source, R.id.giftoutimg, "field 'giftoutimg'", ImageView.class);
+    target.screenShotView = Utils.findRequiredViewAsType(source, R.id.screenShotView, "field 'screenShotView'", LinearLayout.class);
+    target.upload_speed = Utils.findRequiredViewAsType(source, R.id.upload_speed, "field 'upload_speed'", ImageView.class);
+    target.livetimelayout = Utils.findRequiredViewAsType(source, R.id.livetimelayout, "field 'livetimelayout'", LinearLayout.class);
     // golivetimer is bound to the livetime id, not to an id of the same name. Renaming the field
     // or the id means changing this line.
-    target.golivetimer = Utils.findRequiredViewAsType(source, R.ViewIds.livetime, "field 'golivetimer'", TextView.class);
-    target.screenShotPopupSave = Utils.findRequiredViewAsType(source, R.ViewIds.screenShotPopupSave, "field 'screenShotPopupSave'", CustomTextView.class);
-    target.screenShotPopupShare = Utils.findRequiredViewAsType(source, R.ViewIds.screenShotPopupShare, "field 'screenShotPopupShare'", CustomTextView.class);
-    target.goLiveChatEDT = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveChatEDT, "field 'goLiveChatEDT'", CustomEditText.class);
-    target.goLiveChatViewerEDT = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveChatViewerEDT, "field 'goLiveChatViewerEDT'", CustomEditText.class);
-    target.userbottomoptions = Utils.findRequiredViewAsType(source, R.ViewIds.userbottomoptions, "field 'userbottomoptions'", LinearLayout.class);
-    target.chat_icon = Utils.findRequiredViewAsType(source, R.ViewIds.chat_icon, "field 'chat_icon'", ImageView.class);
-    target.viewshare = Utils.findRequiredViewAsType(source, R.ViewIds.viewshare, "field 'viewshare'", ImageView.class);
-    target.privatechat = Utils.findRequiredViewAsType(source, R.ViewIds.privatechat, "field 'privatechat'", ImageView.class);
+    target.golivetimer = Utils.findRequiredViewAsType(source, R.id.livetime, "field 'golivetimer'", TextView.class);
+    target.screenShotPopupSave = Utils.findRequiredViewAsType(source, R.id.screenShotPopupSave, "field 'screenShotPopupSave'", CustomTextView.class);
+    target.screenShotPopupShare = Utils.findRequiredViewAsType(source, R.id.screenShotPopupShare, "field 'screenShotPopupShare'", CustomTextView.class);
+    target.goLiveChatEDT = Utils.findRequiredViewAsType(source, R.id.goLiveChatEDT, "field 'goLiveChatEDT'", CustomEditText.class);
+    target.goLiveChatViewerEDT = Utils.findRequiredViewAsType(source, R.id.goLiveChatViewerEDT, "field 'goLiveChatViewerEDT'", CustomEditText.class);
+    target.userbottomoptions = Utils.findRequiredViewAsType(source, R.id.userbottomoptions, "field 'userbottomoptions'", LinearLayout.class);
+    target.chat_icon = Utils.findRequiredViewAsType(source, R.id.chat_icon, "field 'chat_icon'", ImageView.class);
+    target.viewshare = Utils.findRequiredViewAsType(source, R.id.viewshare, "field 'viewshare'", ImageView.class);
+    target.privatechat = Utils.findRequiredViewAsType(source, R.id.privatechat, "field 'privatechat'", ImageView.class);
     // flagbtn is bound to the flag id.
-    target.flagbtn = Utils.findRequiredViewAsType(source, R.ViewIds.flag, "field 'flagbtn'", ImageView.class);
-    target.screenshoticon = Utils.findRequiredViewAsType(source, R.ViewIds.screenshoticon, "field 'screenshoticon'", ImageView.class);
-    target.screenShotImageView = Utils.findRequiredViewAsType(source, R.ViewIds.screenShotImageView, "field 'screenShotImageView'", ImageView.class);
-    target.topAnimationImageView = Utils.findRequiredViewAsType(source, R.ViewIds.topAnimationImageView, "field 'topAnimationImageView'", ImageView.class);
-    target.gifImageView = Utils.findRequiredViewAsType(source, R.ViewIds.gifImageView, "field 'gifImageView'", ImageView.class);
-    target.gifOpacityview = Utils.findRequiredViewAsType(source, R.ViewIds.gifOpacityview, "field 'gifOpacityview'", RelativeLayout.class);
-    target.frameImageView = Utils.findRequiredViewAsType(source, R.ViewIds.frameImageView, "field 'frameImageView'", ImageView.class);
+    target.flagbtn = Utils.findRequiredViewAsType(source, R.id.flag, "field 'flagbtn'", ImageView.class);
+    target.screenshoticon = Utils.findRequiredViewAsType(source, R.id.screenshoticon, "field 'screenshoticon'", ImageView.class);
+    target.screenShotImageView = Utils.findRequiredViewAsType(source, R.id.screenShotImageView, "field 'screenShotImageView'", ImageView.class);
+    target.topAnimationImageView = Utils.findRequiredViewAsType(source, R.id.topAnimationImageView, "field 'topAnimationImageView'", ImageView.class);
+    target.gifImageView = Utils.findRequiredViewAsType(source, R.id.gifImageView, "field 'gifImageView'", ImageView.class);
+    target.gifOpacityview = Utils.findRequiredViewAsType(source, R.id.gifOpacityview, "field 'gifOpacityview'", RelativeLayout.class);
+    target.frameImageView = Utils.findRequiredViewAsType(source, R.id.frameImageView, "field 'frameImageView'", ImageView.class);
     // The layout must declare this id as SVGAImageView or a subclass. A plain ImageView there
     // fails the type check at bind time. The same applies to the other SVGAImageView fields.
-    target.svgaImageView = Utils.findRequiredViewAsType(source, R.ViewIds.svgaImageView, "field 'svgaImageView'", SVGAImageView.class);
-    target.userImageBlur = Utils.findRequiredViewAsType(source, R.ViewIds.userImageBlur, "field 'userImageBlur'", ImageView.class);
-    target.artistlevelTV = Utils.findRequiredViewAsType(source, R.ViewIds.artistlevelTV, "field 'artistlevelTV'", TextView.class);
-    target.goLiveTopView = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveTopView, "field 'goLiveTopView'", LinearLayout.class);
-    target.goLiveCenterView = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveCenterView, "field 'goLiveCenterView'", LinearLayout.class);
-    target.goLiveBottomOpt1 = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveBottomOpt1, "field 'goLiveBottomOpt1'", LinearLayout.class);
-    target.goLiveBottomOpt2 = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveBottomOpt2, "field 'goLiveBottomOpt2'", LinearLayout.class);
+    target.svgaImageView = Utils.findRequiredViewAsType(source, R.id.svgaImageView, "field 'svgaImageView'", SVGAImageView.class);
+    target.userImageBlur = Utils.findRequiredViewAsType(source, R.id.userImageBlur, "field 'userImageBlur'", ImageView.class);
+    target.artistlevelTV = Utils.findRequiredViewAsType(source, R.id.artistlevelTV, "field 'artistlevelTV'", TextView.class);
+    target.goLiveTopView = Utils.findRequiredViewAsType(source, R.id.goLiveTopView, "field 'goLiveTopView'", LinearLayout.class);
+    target.goLiveCenterView = Utils.findRequiredViewAsType(source, R.id.goLiveCenterView, "field 'goLiveCenterView'", LinearLayout.class);
+    target.goLiveBottomOpt1 = Utils.findRequiredViewAsType(source, R.id.goLiveBottomOpt1, "field 'goLiveBottomOpt1'", LinearLayout.class);
+    target.goLiveBottomOpt2 = Utils.findRequiredViewAsType(source, R.id.goLiveBottomOpt2, "field 'goLiveBottomOpt2'", LinearLayout.class);
     // Unlike the other bottom options, this id must be a RelativeLayout or a subclass. Changing it
     // to a LinearLayout in the layout makes binding throw here.
-    target.goLiveBottomOpt3 = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveBottomOpt3, "field 'goLiveBottomOpt3'", RelativeLayout.class);
-    target.goLiveBottomOpt4 = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveBottomOpt4, "field 'goLiveBottomOpt4'", LinearLayout.class);
-    target.goLiveBottomOpt5 = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveBottomOpt5, "field 'goLiveBottomOpt5'", LinearLayout.class);
-    target.goLiveBottomOpt6 = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveBottomOpt6, "field 'goLiveBottomOpt6'", LinearLayout.class);
-    target.goLiveBottomOpt7 = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveBottomOpt7, "field 'goLiveBottomOpt7'", LinearLayout.class);
-    target.goLiveBottomOpt8 = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveBottomOpt8, "field 'goLiveBottomOpt8'", LinearLayout.class);
-    target.goLiveBottomTabParent = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveBottomTabParent, "field 'goLiveBottomTabParent'", LinearLayout.class);
-    target.goLiveListParentLL = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveListParentLL, "field 'goLiveListParentLL'", LinearLayout.class);
-    target.goLiveBottomTab = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveBottomTab, "field 'goLiveBottomTab'", LinearLayout.class);
-    target.animationViewParent = Utils.findRequiredViewAsType(source, R.ViewIds.animationViewParent, "field 'animationViewParent'", LinearLayout.class);
-    target.goLiveViewerChatGift = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveViewerChatGift, "field 'goLiveViewerChatGift'", LinearLayout.class);
-    target.giftIconImageView = Utils.findRequiredViewAsType(source, R.ViewIds.giftIconImageView, "field 'giftIconImageView'", ImageView.class);
-    target.global_chat_EDT = Utils.findRequiredViewAsType(source, R.ViewIds.global_chat_EDT, "field 'global_chat_EDT'", CustomEditText.class);
-    target.tvglobal_warning = Utils.findRequiredViewAsType(source, R.ViewIds.tvglobal_warning, "field 'tvglobal_warning'", TextView.class);
-    target.global_chat_layout = Utils.findRequiredViewAsType(source, R.ViewIds.global_chat_layout, "field 'global_chat_layout'", RelativeLayout.class);
-    target.goLiveViewerpuzzle = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveViewerpuzzle, "field 'goLiveViewerpuzzle'", ImageView.class);
-    target.puzzleprogress = Utils.findRequiredViewAsType(source, R.ViewIds.puzzleprogress, "field 'puzzleprogress'", ProgressBar.class);
-    target.hostpuzzleprogress = Utils.findRequiredViewAsType(source, R.ViewIds.hostpuzzleprogress, "field 'hostpuzzleprogress'", ProgressBar.class);
-    target.userImageParentFrame = Utils.findRequiredViewAsType(source, R.ViewIds.userImageParentFrame, "field 'userImageParentFrame'", RelativeLayout.class);
-    target.userImageIV = Utils.findRequiredViewAsType(source, R.ViewIds.userImageIV, "field 'userImageIV'", ImageView.class);
-    target.ll_bottom = Utils.findRequiredViewAsType(source, R.ViewIds.ll_bottom, "field 'll_bottom'", LinearLayout.class);
-    target.chatseebottom = Utils.findRequiredViewAsType(source, R.ViewIds.chatseebottom, "field 'chatseebottom'", TextView.class);
-    target.userNameTextView = Utils.findRequiredViewAsType(source, R.ViewIds.userNameTextView, "field 'userNameTextView'", CustomTextView.class);
-    target.userPointsTextView = Utils.findRequiredViewAsType(source, R.ViewIds.userPointsTextView, "field 'userPointsTextView'", CustomTextView.class);
-    target.userDiamondTextView = Utils.findRequiredViewAsType(source, R.ViewIds.userDiamondTextView, "field 'userDiamondTextView'", CustomTextView.class);
-    target.userCashTextView = Utils.findRequiredViewAsType(source, R.ViewIds.userCashTextView, "field 'userCashTextView'", CustomTextView.class);
-    target.userViewImageView = Utils.findRequiredViewAsType(source, R.ViewIds.userViewImageView, "field 'userViewImageView'", ImageView.class);
-    target.eventPosterIV = Utils.findRequiredViewAsType(source, R.ViewIds.eventPosterIV, "field 'eventPosterIV'", ImageView.class);
-    target.userCancelImageView = Utils.findRequiredViewAsType(source, R.ViewIds.userCancelImageView, "field 'userCancelImageView'", ImageView.class);
-    target.eventIV = Utils.findRequiredViewAsType(source, R.ViewIds.eventIV, "field 'eventIV'", ImageView.class);
-    target.eventIV2 = Utils.findRequiredViewAsType(source, R.ViewIds.eventIV2, "field 'eventIV2'", ImageView.class);
-    target.closeChatTab = Utils.findRequiredViewAsType(source, R.ViewIds.closeChatTab, "field 'closeChatTab'", ImageView.class);
-    target.screenShotCloseImageView = Utils.findRequiredViewAsType(source, R.ViewIds.screenShotCloseImageView, "field 'screenShotCloseImageView'", ImageView.class);
+    target.goLiveBottomOpt3 = Utils.findRequiredViewAsType(source, R.id.goLiveBottomOpt3, "field 'goLiveBottomOpt3'", RelativeLayout.class);
+    target.goLiveBottomOpt4 = Utils.findRequiredViewAsType(source, R.id.goLiveBottomOpt4, "field 'goLiveBottomOpt4'", LinearLayout.class);
+    target.goLiveBottomOpt5 = Utils.findRequiredViewAsType(source, R.id.goLiveBottomOpt5, "field 'goLiveBottomOpt5'", LinearLayout.class);
+    target.goLiveBottomOpt6 = Utils.findRequiredViewAsType(source, R.id.goLiveBottomOpt6, "field 'goLiveBottomOpt6'", LinearLayout.class);
+    target.goLiveBottomOpt7 = Utils.findRequiredViewAsType(source, R.id.goLiveBottomOpt7, "field 'goLiveBottomOpt7'", LinearLayout.class);
+    target.goLiveBottomOpt8 = Utils.findRequiredViewAsType(source, R.id.goLiveBottomOpt8, "field 'goLiveBottomOpt8'", LinearLayout.class);
+    target.goLiveBottomTabParent = Utils.findRequiredViewAsType(source, R.id.goLiveBottomTabParent, "field 'goLiveBottomTabParent'", LinearLayout.class);
+    target.goLiveListParentLL = Utils.findRequiredViewAsType(source, R.id.goLiveListParentLL, "field 'goLiveListParentLL'", LinearLayout.class);
+    target.goLiveBottomTab = Utils.findRequiredViewAsType(source, R.id.goLiveBottomTab, "field 'goLiveBottomTab'", LinearLayout.class);
+    target.animationViewParent = Utils.findRequiredViewAsType(source, R.id.animationViewParent, "field 'animationViewParent'", LinearLayout.class);
+    target.goLiveViewerChatGift = Utils.findRequiredViewAsType(source, R.id.goLiveViewerChatGift, "field 'goLiveViewerChatGift'", LinearLayout.class);
+    target.giftIconImageView = Utils.findRequiredViewAsType(source, R.id.giftIconImageView, "field 'giftIconImageView'", ImageView.class);
+    target.global_chat_EDT = Utils.findRequiredViewAsType(source, R.id.global_chat_EDT, "field 'global_chat_EDT'", CustomEditText.class);
+    target.tvglobal_warning = Utils.findRequiredViewAsType(source, R.id.tvglobal_warning, "field 'tvglobal_warning'", TextView.class);
+    target.global_chat_layout = Utils.findRequiredViewAsType(source, R.id.global_chat_layout, "field 'global_chat_layout'", RelativeLayout.class);
+    target.goLiveViewerpuzzle = Utils.findRequiredViewAsType(source, R.id.goLiveViewerpuzzle, "field 'goLiveViewerpuzzle'", ImageView.class);
+    target.puzzleprogress = Utils.findRequiredViewAsType(source, R.id.puzzleprogress, "field 'puzzleprogress'", ProgressBar.class);
+    target.hostpuzzleprogress = Utils.findRequiredViewAsType(source, R.id.hostpuzzleprogress, "field 'hostpuzzleprogress'", ProgressBar.class);
+    target.userImageParentFrame = Utils.findRequiredViewAsType(source, R.id.userImageParentFrame, "field 'userImageParentFrame'", RelativeLayout.class);
+    target.userImageIV = Utils.findRequiredViewAsType(source, R.id.userImageIV, "field 'userImageIV'", ImageView.class);
+    target.ll_bottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
+    target.chatseebottom = Utils.findRequiredViewAsType(source, R.id.chatseebottom, "field 'chatseebottom'", TextView.class);
+    target.userNameTextView = Utils.findRequiredViewAsType(source, R.id.userNameTextView, "field 'userNameTextView'", CustomTextView.class);
+    target.userPointsTextView = Utils.findRequiredViewAsType(source, R.id.userPointsTextView, "field 'userPointsTextView'", CustomTextView.class);
+    target.userDiamondTextView = Utils.findRequiredViewAsType(source, R.id.userDiamondTextView, "field 'userDiamondTextView'", CustomTextView.class);
+    target.userCashTextView = Utils.findRequiredViewAsType(source, R.id.userCashTextView, "field 'userCashTextView'", CustomTextView.class);
+    target.userViewImageView = Utils.findRequiredViewAsType(source, R.id.userViewImageView, "field 'userViewImageView'", ImageView.class);
+    target.eventPosterIV = Utils.findRequiredViewAsType(source, R.id.eventPosterIV, "field 'eventPosterIV'", ImageView.class);
+    target.userCancelImageView = Utils.findRequiredViewAsType(source, R.id.userCancelImageView, "field 'userCancelImageView'", ImageView.class);
+    target.eventIV = Utils.findRequiredViewAsType(source, R.id.eventIV, "field 'eventIV'", ImageView.class);
+    target.eventIV2 = Utils.findRequiredViewAsType(source, R.id.eventIV2, "field 'eventIV2'", ImageView.class);
+    target.closeChatTab = Utils.findRequiredViewAsType(source, R.id.closeChatTab, "field 'closeChatTab'", ImageView.class);
+    target.screenShotCloseImageView = Utils.findRequiredViewAsType(source, R.id.screenShotCloseImageView, "field 'screenShotCloseImageView'", ImageView.class);
     // The names cross over. The recyclerView field gets the view with id mRecyclerView, and the
     // mRecyclerView field gets the view with id recyclerView. Code using either field works with
     // the other id's list. Editing only one of these two lines leaves both fields pointing at the
     // same view.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
     // The second half of the crossed pair described above.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.recyclerViewFilterImages = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerViewFilterImages, "field 'recyclerViewFilterImages'", RecyclerView.class);
-    target.cameraMessagesParentFrame = Utils.findRequiredViewAsType(source, R.ViewIds.cameraMessagesParentFrame, "field 'cameraMessagesParentFrame'", RelativeLayout.class);
-    target.cameraMessages = Utils.findRequiredViewAsType(source, R.ViewIds.cameraMessages, "field 'cameraMessages'", CustomTextView.class);
-    target.newUserEntered = Utils.findRequiredViewAsType(source, R.ViewIds.newUserEntered, "field 'newUserEntered'", CustomTextView.class);
-    target.micTextView = Utils.findRequiredViewAsType(source, R.ViewIds.micTextView, "field 'micTextView'", CustomTextView.class);
-    target.emojiToggle = Utils.findRequiredViewAsType(source, R.ViewIds.emojiToggle, "field 'emojiToggle'", CustomTextView.class);
-    target.lucky_bag_view = Utils.findRequiredViewAsType(source, R.ViewIds.lucky_bag_view, "field 'lucky_bag_view'", LinearLayout.class);
-    target.luckyprogress = Utils.findRequiredViewAsType(source, R.ViewIds.luckyprogress, "field 'luckyprogress'", ProgressBar.class);
-    target.userViewParent = Utils.findRequiredViewAsType(source, R.ViewIds.userViewParent, "field 'userViewParent'", LinearLayout.class);
-    target.giftSlideInView = Utils.findRequiredViewAsType(source, R.ViewIds.giftSlideInView, "field 'giftSlideInView'", LinearLayout.class);
-    target.startcallin = Utils.findRequiredViewAsType(source, R.ViewIds.startcallin, "field 'startcallin'", ImageView.class);
-    target.textsadv = Utils.findRequiredViewAsType(source, R.ViewIds.textsadv, "field 'textsadv'", LinearLayout.class);
-    target.bigGameGiftSlideInView = Utils.findRequiredViewAsType(source, R.ViewIds.bigGameGiftSlideInView, "field 'bigGameGiftSlideInView'", LinearLayout.class);
-    target.bigmicGameTextView = Utils.findRequiredViewAsType(source, R.ViewIds.bigmicGameTextView, "field 'bigmicGameTextView'", CustomTextView.class);
-    target.Gamesendername = Utils.findRequiredViewAsType(source, R.ViewIds.Gamesendername, "field 'Gamesendername'", CustomTextView.class);
-    target.Gamereceivername = Utils.findRequiredViewAsType(source, R.ViewIds.Gamereceivername, "field 'Gamereceivername'", CustomTextView.class);
-    target.Gamebiggiftiv = Utils.findRequiredViewAsType(source, R.ViewIds.Gamebiggiftiv, "field 'Gamebiggiftiv'", ImageView.class);
-    target.ivGamebig = Utils.findRequiredViewAsType(source, R.ViewIds.ivGamebig, "field 'ivGamebig'", ImageView.class);
-    target.entranceSlideIn = Utils.findRequiredViewAsType(source, R.ViewIds.entranceSlideIn, "field 'entranceSlideIn'", RelativeLayout.class);
-    target.entrancegift = Utils.findRequiredViewAsType(source, R.ViewIds.entrancegift, "field 'entrancegift'", ImageView.class);
-    target.entrancegiftSVGA = Utils.findRequiredViewAsType(source, R.ViewIds.entrancegiftSVGA, "field 'entrancegiftSVGA'", SVGAImageView.class);
-    target.entrancelevelbadge = Utils.findRequiredViewAsType(source, R.ViewIds.entrancelevelbadge, "field 'entrancelevelbadge'", ImageView.class);
-    target.entranceuserlevel = Utils.findRequiredViewAsType(source, R.ViewIds.entranceuserlevel, "field 'entranceuserlevel'", TextView.class);
-    target.entrancehostlayout = Utils.findRequiredViewAsType(source, R.ViewIds.entrancehostlayout, "field 'entrancehostlayout'", RelativeLayout.class);
-    target.entrancehostbadge = Utils.findRequiredViewAsType(source, R.ViewIds.entrancehostbadge, "field 'entrancehostbadge'", ImageView.class);
-    target.entrancehostlevel = Utils.findRequiredViewAsType(source, R.ViewIds.entrancehostlevel, "field 'entrancehostlevel'", TextView.class);
-    target.entranceusername = Utils.findRequiredViewAsType(source, R.ViewIds.entranceusername, "field 'entranceusername'", TextView.class);
-    target.bigGiftSlideInView = Utils.findRequiredViewAsType(source, R.ViewIds.bigGiftSlideInView, "field 'bigGiftSlideInView'", RelativeLayout.class);
-    target.bigGiftGifBackground = Utils.findRequiredViewAsType(source, R.ViewIds.bigGiftGifBackground, "field 'bigGiftGifBackground'", ImageView.class);
-    target.bigGiftGifBackgroundSVGA = Utils.findRequiredViewAsType(source, R.ViewIds.bigGiftGifBackgroundSVGA, "field 'bigGiftGifBackgroundSVGA'", SVGAImageView.class);
-    target.bigmicTextView = Utils.findRequiredViewAsType(source, R.ViewIds.bigmicTextView, "field 'bigmicTextView'", CustomTextView.class);
-    target.sendername = Utils.findRequiredViewAsType(source, R.ViewIds.sendername, "field 'sendername'", CustomTextView.class);
-    target.receivername = Utils.findRequiredViewAsType(source, R.ViewIds.receivername, "field 'receivername'", CustomTextView.class);
-    target.biggiftiv = Utils.findRequiredViewAsType(source, R.ViewIds.biggiftiv, "field 'biggiftiv'", ImageView.class);
-    target.ivbig = Utils.findRequiredViewAsType(source, R.ViewIds.ivbig, "field 'ivbig'", ImageView.class);
-    target.tvbanner = Utils.findRequiredViewAsType(source, R.ViewIds.tvbanner, "field 'tvbanner'", TextView.class);
-    target.tvbanner_micParent = Utils.findRequiredViewAsType(source, R.ViewIds.tvbanner_micParent, "field 'tvbanner_micParent'", LinearLayout.class);
-    target.banner_user_iv = Utils.findRequiredViewAsType(source, R.ViewIds.banner_user_iv, "field 'banner_user_iv'", ImageView.class);
-    target.banner_sendername = Utils.findRequiredViewAsType(source, R.ViewIds.banner_sendername, "field 'banner_sendername'", TextView.class);
-    target.banner_user_idTV = Utils.findRequiredViewAsType(source, R.ViewIds.banner_user_idTV, "field 'banner_user_idTV'", CustomTextView.class);
-    target.pointsTypeIV = Utils.findRequiredViewAsType(source, R.ViewIds.pointsTypeIV, "field 'pointsTypeIV'", ImageView.class);
-    target.userCashParentFrame = Utils.findRequiredViewAsType(source, R.ViewIds.userCashParentFrame, "field 'userCashParentFrame'", RelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.recyclerViewFilterImages = Utils.findRequiredViewAsType(source, R.id.recyclerViewFilterImages, "field 'recyclerViewFilterImages'", RecyclerView.class);
+    target.cameraMessagesParentFrame = Utils.findRequiredViewAsType(source, R.id.cameraMessagesParentFrame, "field 'cameraMessagesParentFrame'", RelativeLayout.class);
+    target.cameraMessages = Utils.findRequiredViewAsType(source, R.id.cameraMessages, "field 'cameraMessages'", CustomTextView.class);
+    target.newUserEntered = Utils.findRequiredViewAsType(source, R.id.newUserEntered, "field 'newUserEntered'", CustomTextView.class);
+    target.micTextView = Utils.findRequiredViewAsType(source, R.id.micTextView, "field 'micTextView'", CustomTextView.class);
+    target.emojiToggle = Utils.findRequiredViewAsType(source, R.id.emojiToggle, "field 'emojiToggle'", CustomTextView.class);
+    target.lucky_bag_view = Utils.findRequiredViewAsType(source, R.id.lucky_bag_view, "field 'lucky_bag_view'", LinearLayout.class);
+    target.luckyprogress = Utils.findRequiredViewAsType(source, R.id.luckyprogress, "field 'luckyprogress'", ProgressBar.class);
+    target.userViewParent = Utils.findRequiredViewAsType(source, R.id.userViewParent, "field 'userViewParent'", LinearLayout.class);
+    target.giftSlideInView = Utils.findRequiredViewAsType(source, R.id.giftSlideInView, "field 'giftSlideInView'", LinearLayout.class);
+    target.startcallin = Utils.findRequiredViewAsType(source, R.id.startcallin, "field 'startcallin'", ImageView.class);
+    target.textsadv = Utils.findRequiredViewAsType(source, R.id.textsadv, "field 'textsadv'", LinearLayout.class);
+    target.bigGameGiftSlideInView = Utils.findRequiredViewAsType(source, R.id.bigGameGiftSlideInView, "field 'bigGameGiftSlideInView'", LinearLayout.class);
+    target.bigmicGameTextView = Utils.findRequiredViewAsType(source, R.id.bigmicGameTextView, "field 'bigmicGameTextView'", CustomTextView.class);
+    target.Gamesendername = Utils.findRequiredViewAsType(source, R.id.Gamesendername, "field 'Gamesendername'", CustomTextView.class);
+    target.Gamereceivername = Utils.findRequiredViewAsType(source, R.id.Gamereceivername, "field 'Gamereceivername'", CustomTextView.class);
+    target.Gamebiggiftiv = Utils.findRequiredViewAsType(source, R.id.Gamebiggiftiv, "field 'Gamebiggiftiv'", ImageView.class);
+    target.ivGamebig = Utils.findRequiredViewAsType(source, R.id.ivGamebig, "field 'ivGamebig'", ImageView.class);
+    target.entranceSlideIn = Utils.findRequiredViewAsType(source, R.id.entranceSlideIn, "field 'entranceSlideIn'", RelativeLayout.class);
+    target.entrancegift = Utils.findRequiredViewAsType(source, R.id.entrancegift, "field 'entrancegift'", ImageView.class);
+    target.entrancegiftSVGA = Utils.findRequiredViewAsType(source, R.id.entrancegiftSVGA, "field 'entrancegiftSVGA'", SVGAImageView.class);
+    target.entrancelevelbadge = Utils.findRequiredViewAsType(source, R.id.entrancelevelbadge, "field 'entrancelevelbadge'", ImageView.class);
+    target.entranceuserlevel = Utils.findRequiredViewAsType(source, R.id.entranceuserlevel, "field 'entranceuserlevel'", TextView.class);
+    target.entrancehostlayout = Utils.findRequiredViewAsType(source, R.id.entrancehostlayout, "field 'entrancehostlayout'", RelativeLayout.class);
+    target.entrancehostbadge = Utils.findRequiredViewAsType(source, R.id.entrancehostbadge, "field 'entrancehostbadge'", ImageView.class);
+    target.entrancehostlevel = Utils.findRequiredViewAsType(source, R.id.entrancehostlevel, "field 'entrancehostlevel'", TextView.class);
+    target.entranceusername = Utils.findRequiredViewAsType(source, R.id.entranceusername, "field 'entranceusername'", TextView.class);
+    target.bigGiftSlideInView = Utils.findRequiredViewAsType(source, R.id.bigGiftSlideInView, "field 'bigGiftSlideInView'", RelativeLayout.class);
+    target.bigGiftGifBackground = Utils.findRequiredViewAsType(source, R.id.bigGiftGifBackground, "field 'bigGiftGifBackground'", ImageView.class);
+    target.bigGiftGifBackgroundSVGA = Utils.findRequiredViewAsType(source, R.id.bigGiftGifBackgroundSVGA, "field 'bigGiftGifBackgroundSVGA'", SVGAImageView.class);
+    target.bigmicTextView = Utils.findRequiredViewAsType(source, R.id.bigmicTextView, "field 'bigmicTextView'", CustomTextView.class);
+    target.sendername = Utils.findRequiredViewAsType(source, R.id.sendername, "field 'sendername'", CustomTextView.class);
+    target.receivername = Utils.findRequiredViewAsType(source, R.id.receivername, "field 'receivername'", CustomTextView.class);
+    target.biggiftiv = Utils.findRequiredViewAsType(source, R.id.biggiftiv, "field 'biggiftiv'", ImageView.class);
+    target.ivbig = Utils.findRequiredViewAsType(source, R.id.ivbig, "field 'ivbig'", ImageView.class);
+    target.tvbanner = Utils.findRequiredViewAsType(source, R.id.tvbanner, "field 'tvbanner'", TextView.class);
+    target.tvbanner_micParent = Utils.findRequiredViewAsType(source, R.id.tvbanner_micParent, "field 'tvbanner_micParent'", LinearLayout.class);
+    target.banner_user_iv = Utils.findRequiredViewAsType(source, R.id.banner_user_iv, "field 'banner_user_iv'", ImageView.class);
+    target.banner_sendername = Utils.findRequiredViewAsType(source, R.id.banner_sendername, "field 'banner_sendername'", TextView.class);
+    target.banner_user_idTV = Utils.findRequiredViewAsType(source, R.id.banner_user_idTV, "field 'banner_user_idTV'", CustomTextView.class);
+    target.pointsTypeIV = Utils.findRequiredViewAsType(source, R.id.pointsTypeIV, "field 'pointsTypeIV'", ImageView.class);
+    target.userCashParentFrame = Utils.findRequiredViewAsType(source, R.id.userCashParentFrame, "field 'userCashParentFrame'", RelativeLayout.class);
     // progressBar is bound to the progressBar1 id.
-    target.progressBar = Utils.findRequiredViewAsType(source, R.ViewIds.progressBar1, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar1, "field 'progressBar'", ProgressBar.class);
     // These are the app's own view classes. The layout must use exactly these classes or their
     // subclasses for the ids, or the type check fails.
-    target.bubbleViewGoLive = Utils.findRequiredViewAsType(source, R.ViewIds.bubbleViewGoLive, "field 'bubbleViewGoLive'", BubbleViewAnimation.class);
-    target.custom_progress = Utils.findRequiredViewAsType(source, R.ViewIds.custom_progress, "field 'custom_progress'", CircleProgressBar.class);
-    target.userCoinsCountView = Utils.findRequiredViewAsType(source, R.ViewIds.userCoinsCountView, "field 'userCoinsCountView'", LinearLayout.class);
-    target.userLevelIV = Utils.findRequiredViewAsType(source, R.ViewIds.userLevelIV, "field 'userLevelIV'", ImageView.class);
+    target.bubbleViewGoLive = Utils.findRequiredViewAsType(source, R.id.bubbleViewGoLive, "field 'bubbleViewGoLive'", BubbleViewAnimation.class);
+    target.custom_progress = Utils.findRequiredViewAsType(source, R.id.custom_progress, "field 'custom_progress'", CircleProgressBar.class);
+    target.userCoinsCountView = Utils.findRequiredViewAsType(source, R.id.userCoinsCountView, "field 'userCoinsCountView'", LinearLayout.class);
+    target.userLevelIV = Utils.findRequiredViewAsType(source, R.id.userLevelIV, "field 'userLevelIV'", ImageView.class);
     // A second ViewPager, separate from mViewPager, which is bound to tv_pager.
-    target.pager = Utils.findRequiredViewAsType(source, R.ViewIds.pager, "field 'pager'", ViewPager.class);
-    target.giftBulletView = Utils.findRequiredViewAsType(source, R.ViewIds.giftBulletView, "field 'giftBulletView'", GiftView.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+    target.giftBulletView = Utils.findRequiredViewAsType(source, R.id.giftBulletView, "field 'giftBulletView'", GiftView.class);
     // These three use findRequiredView without a type. The fields are plain View and any view
     // class is accepted in the layout. Code that needs subclass methods must cast them itself.
-    target.viewTopLayer = Utils.findRequiredView(source, R.ViewIds.viewTopLayer, "field 'viewTopLayer'");
-    target.viewplayview = Utils.findRequiredView(source, R.ViewIds.playview, "field 'viewplayview'");
-    target.viewseekingView = Utils.findRequiredView(source, R.ViewIds.seekingView, "field 'viewseekingView'");
-    target.recordLV = Utils.findRequiredViewAsType(source, R.ViewIds.recordLV, "field 'recordLV'", ListView.class);
+    target.viewTopLayer = Utils.findRequiredView(source, R.id.viewTopLayer, "field 'viewTopLayer'");
+    target.viewplayview = Utils.findRequiredView(source, R.id.playview, "field 'viewplayview'");
+    target.viewseekingView = Utils.findRequiredView(source, R.id.seekingView, "field 'viewseekingView'");
+    target.recordLV = Utils.findRequiredViewAsType(source, R.id.recordLV, "field 'recordLV'", ListView.class);
     // mPreviewView is bound to the alipush_surface_view id and must be a SurfaceView there.
-    target.mPreviewView = Utils.findRequiredViewAsType(source, R.ViewIds.alipush_surface_view, "field 'mPreviewView'", SurfaceView.class);
+    target.mPreviewView = Utils.findRequiredViewAsType(source, R.id.alipush_surface_view, "field 'mPreviewView'", SurfaceView.class);
     // Must be this exact render view class, or a subclass, in the layout.
-    target.aliyunRenderView = Utils.findRequiredViewAsType(source, R.ViewIds.aliyunRenderView, "field 'aliyunRenderView'", AliyunRenderView.class);
-    target.layouthalf = Utils.findRequiredViewAsType(source, R.ViewIds.layouthalf, "field 'layouthalf'", LinearLayout.class);
-    target.horileft = Utils.findRequiredViewAsType(source, R.ViewIds.horileft, "field 'horileft'", LinearLayout.class);
-    target.veritop = Utils.findRequiredViewAsType(source, R.ViewIds.veritop, "field 'veritop'", LinearLayout.class);
-    target.page2_top = Utils.findRequiredViewAsType(source, R.ViewIds.page2_top, "field 'page2_top'", RelativeLayout.class);
-    target.page2_bottom = Utils.findRequiredViewAsType(source, R.ViewIds.page2_bottom, "field 'page2_bottom'", LinearLayout.class);
+    target.aliyunRenderView = Utils.findRequiredViewAsType(source, R.id.aliyunRenderView, "field 'aliyunRenderView'", AliyunRenderView.class);
+    target.layouthalf = Utils.findRequiredViewAsType(source, R.id.layouthalf, "field 'layouthalf'", LinearLayout.class);
+    target.horileft = Utils.findRequiredViewAsType(source, R.id.horileft, "field 'horileft'", LinearLayout.class);
+    target.veritop = Utils.findRequiredViewAsType(source, R.id.veritop, "field 'veritop'", LinearLayout.class);
+    target.page2_top = Utils.findRequiredViewAsType(source, R.id.page2_top, "field 'page2_top'", RelativeLayout.class);
+    target.page2_bottom = Utils.findRequiredViewAsType(source, R.id.page2_bottom, "field 'page2_bottom'", LinearLayout.class);
     // Bound as a plain View like the three above, so no class is enforced for this id or the next
     // one.
-    target.mgoLiveChatViewerTextbox = Utils.findRequiredView(source, R.ViewIds.goLiveChatViewerTextbox, "field 'mgoLiveChatViewerTextbox'");
-    target.mgoLiveSlideViewer = Utils.findRequiredView(source, R.ViewIds.goLiveSlideViewer, "field 'mgoLiveSlideViewer'");
+    target.mgoLiveChatViewerTextbox = Utils.findRequiredView(source, R.id.goLiveChatViewerTextbox, "field 'mgoLiveChatViewerTextbox'");
+    target.mgoLiveSlideViewer = Utils.findRequiredView(source, R.id.goLiveSlideViewer, "field 'mgoLiveSlideViewer'");
     // One of two seek bars with similar names. goLivePlaySeekBar comes from the goLivePlaySeekBar
     // id. mgoLiveSeekBar, further down, comes from goLiveSeekBar.
-    target.goLivePlaySeekBar = Utils.findRequiredViewAsType(source, R.ViewIds.goLivePlaySeekBar, "field 'goLivePlaySeekBar'", SeekBar.class);
-    target.bgvideovolumecontrol = Utils.findRequiredViewAsType(source, R.ViewIds.bgvideovolumecontrol, "field 'bgvideovolumecontrol'", LinearLayout.class);
-    target.bgvideovolumeplus = Utils.findRequiredViewAsType(source, R.ViewIds.bgvideovolumeplus, "field 'bgvideovolumeplus'", ImageView.class);
-    target.bgvideovolumeminus = Utils.findRequiredViewAsType(source, R.ViewIds.bgvideovolumeminus, "field 'bgvideovolumeminus'", ImageView.class);
-    target.gamebtn1 = Utils.findRequiredViewAsType(source, R.ViewIds.gamebtn1, "field 'gamebtn1'", ImageView.class);
-    target.gamebtn2 = Utils.findRequiredViewAsType(source, R.ViewIds.gamebtn2, "field 'gamebtn2'", ImageView.class);
-    target.gamebtn3 = Utils.findRequiredViewAsType(source, R.ViewIds.gamebtn3, "field 'gamebtn3'", ImageView.class);
-    target.gamebtn4 = Utils.findRequiredViewAsType(source, R.ViewIds.gamebtn4, "field 'gamebtn4'", ImageView.class);
-    target.gamebtn5 = Utils.findRequiredViewAsType(source, R.ViewIds.gamebtn5, "field 'gamebtn5'", ImageView.class);
-    target.gamebtn6 = Utils.findRequiredViewAsType(source, R.ViewIds.gamebtn6, "field 'gamebtn6'", ImageView.class);
-    target.gamebtn7 = Utils.findRequiredViewAsType(source, R.ViewIds.gamebtn7, "field 'gamebtn7'", ImageView.class);
-    target.gamebtn8 = Utils.findRequiredViewAsType(source, R.ViewIds.gamebtn8, "field 'gamebtn8'", ImageView.class);
-    target.gamebtn9 = Utils.findRequiredViewAsType(source, R.ViewIds.gamebtn9, "field 'gamebtn9'", ImageView.class);
+    target.goLivePlaySeekBar = Utils.findRequiredViewAsType(source, R.id.goLivePlaySeekBar, "field 'goLivePlaySeekBar'", SeekBar.class);
+    target.bgvideovolumecontrol = Utils.findRequiredViewAsType(source, R.id.bgvideovolumecontrol, "field 'bgvideovolumecontrol'", LinearLayout.class);
+    target.bgvideovolumeplus = Utils.findRequiredViewAsType(source, R.id.bgvideovolumeplus, "field 'bgvideovolumeplus'", ImageView.class);
+    target.bgvideovolumeminus = Utils.findRequiredViewAsType(source, R.id.bgvideovolumeminus, "field 'bgvideovolumeminus'", ImageView.class);
+    target.gamebtn1 = Utils.findRequiredViewAsType(source, R.id.gamebtn1, "field 'gamebtn1'", ImageView.class);
+    target.gamebtn2 = Utils.findRequiredViewAsType(source, R.id.gamebtn2, "field 'gamebtn2'", ImageView.class);
+    target.gamebtn3 = Utils.findRequiredViewAsType(source, R.id.gamebtn3, "field 'gamebtn3'", ImageView.class);
+    target.gamebtn4 = Utils.findRequiredViewAsType(source, R.id.gamebtn4, "field 'gamebtn4'", ImageView.class);
+    target.gamebtn5 = Utils.findRequiredViewAsType(source, R.id.gamebtn5, "field 'gamebtn5'", ImageView.class);
+    target.gamebtn6 = Utils.findRequiredViewAsType(source, R.id.gamebtn6, "field 'gamebtn6'", ImageView.class);
+    target.gamebtn7 = Utils.findRequiredViewAsType(source, R.id.gamebtn7, "field 'gamebtn7'", ImageView.class);
+    target.gamebtn8 = Utils.findRequiredViewAsType(source, R.id.gamebtn8, "field 'gamebtn8'", ImageView.class);
+    target.gamebtn9 = Utils.findRequiredViewAsType(source, R.id.gamebtn9, "field 'gamebtn9'", ImageView.class);
     // mgoLiveSeekBar is bound to the goLiveSeekBar id, not the play seek bar above.
-    target.mgoLiveSeekBar = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveSeekBar, "field 'mgoLiveSeekBar'", SeekBar.class);
-    target.parentview = Utils.findRequiredViewAsType(source, R.ViewIds.parentview, "field 'parentview'", RelativeLayout.class);
-    target.viewtime = Utils.findRequiredViewAsType(source, R.ViewIds.viewtime, "field 'viewtime'", TextView.class);
+    target.mgoLiveSeekBar = Utils.findRequiredViewAsType(source, R.id.goLiveSeekBar, "field 'mgoLiveSeekBar'", SeekBar.class);
+    target.parentview = Utils.findRequiredViewAsType(source, R.id.parentview, "field 'parentview'", RelativeLayout.class);
+    target.viewtime = Utils.findRequiredViewAsType(source, R.id.viewtime, "field 'viewtime'", TextView.class);
     // mSelfView is bound to the self_container id and must be a FrameLayout.
-    target.mSelfView = Utils.findRequiredViewAsType(source, R.ViewIds.self_container, "field 'mSelfView'", FrameLayout.class);
+    target.mSelfView = Utils.findRequiredViewAsType(source, R.id.self_container, "field 'mSelfView'", FrameLayout.class);
     // mSmallView is bound to the video_view_list id and must be a RecyclerView.
-    target.mSmallView = Utils.findRequiredViewAsType(source, R.ViewIds.video_view_list, "field 'mSmallView'", RecyclerView.class);
-    target.pkView = Utils.findRequiredViewAsType(source, R.ViewIds.pkView, "field 'pkView'", RelativeLayout.class);
-    target.hostImageView = Utils.findRequiredViewAsType(source, R.ViewIds.hostImageView, "field 'hostImageView'", ImageView.class);
-    target.cohostImageView = Utils.findRequiredViewAsType(source, R.ViewIds.cohostImageView, "field 'cohostImageView'", ImageView.class);
-    target.pkprogress = Utils.findRequiredViewAsType(source, R.ViewIds.pkprogress, "field 'pkprogress'", ProgressBar.class);
-    target.hostgiftsamount = Utils.findRequiredViewAsType(source, R.ViewIds.hostgiftsamount, "field 'hostgiftsamount'", TextView.class);
-    target.cohostgiftsamount = Utils.findRequiredViewAsType(source, R.ViewIds.cohostgiftsamount, "field 'cohostgiftsamount'", TextView.class);
-    target.pktimer = Utils.findRequiredViewAsType(source, R.ViewIds.pktimer, "field 'pktimer'", TextView.class);
-    target.pkresulttv = Utils.findRequiredViewAsType(source, R.ViewIds.pkresulttv, "field 'pkresulttv'", TextView.class);
-    target.agorabeautyview = Utils.findRequiredViewAsType(source, R.ViewIds.agorabeautyview, "field 'agorabeautyview'", RelativeLayout.class);
+    target.mSmallView = Utils.findRequiredViewAsType(source, R.id.video_view_list, "field 'mSmallView'", RecyclerView.class);
+    target.pkView = Utils.findRequiredViewAsType(source, R.id.pkView, "field 'pkView'", RelativeLayout.class);
+    target.hostImageView = Utils.findRequiredViewAsType(source, R.id.hostImageView, "field 'hostImageView'", ImageView.class);
+    target.cohostImageView = Utils.findRequiredViewAsType(source, R.id.cohostImageView, "field 'cohostImageView'", ImageView.class);
+    target.pkprogress = Utils.findRequiredViewAsType(source, R.id.pkprogress, "field 'pkprogress'", ProgressBar.class);
+    target.hostgiftsamount = Utils.findRequiredViewAsType(source, R.id.hostgiftsamount, "field 'hostgiftsamount'", TextView.class);
+    target.cohostgiftsamount = Utils.findRequiredViewAsType(source, R.id.cohostgiftsamount, "field 'cohostgiftsamount'", TextView.class);
+    target.pktimer = Utils.findRequiredViewAsType(source, R.id.pktimer, "field 'pktimer'", TextView.class);
+    target.pkresulttv = Utils.findRequiredViewAsType(source, R.id.pkresulttv, "field 'pkresulttv'", TextView.class);
+    target.agorabeautyview = Utils.findRequiredViewAsType(source, R.id.agorabeautyview, "field 'agorabeautyview'", RelativeLayout.class);
     // Despite the name, this id must be a RadioGroup in the layout, since that is the type checked
     // here.
-    target.AgoraToggleParentFrame = Utils.findRequiredViewAsType(source, R.ViewIds.AgoraToggleParentFrame, "field 'AgoraToggleParentFrame'", RadioGroup.class);
-    target.lighteningseek = Utils.findRequiredViewAsType(source, R.ViewIds.lighteningseek, "field 'lighteningseek'", SeekBar.class);
-    target.smoothnessseek = Utils.findRequiredViewAsType(source, R.ViewIds.smoothnessseek, "field 'smoothnessseek'", SeekBar.class);
-    target.rednessseek = Utils.findRequiredViewAsType(source, R.ViewIds.rednessseek, "field 'rednessseek'", SeekBar.class);
+    target.AgoraToggleParentFrame = Utils.findRequiredViewAsType(source, R.id.AgoraToggleParentFrame, "field 'AgoraToggleParentFrame'", RadioGroup.class);
+    target.lighteningseek = Utils.findRequiredViewAsType(source, R.id.lighteningseek, "field 'lighteningseek'", SeekBar.class);
+    target.smoothnessseek = Utils.findRequiredViewAsType(source, R.id.smoothnessseek, "field 'smoothnessseek'", SeekBar.class);
+    target.rednessseek = Utils.findRequiredViewAsType(source, R.id.rednessseek, "field 'rednessseek'", SeekBar.class);
     // The three buttons must be Button or a subclass. An ImageView with the same id fails the type
     // check.
-    target.agorabeautyok = Utils.findRequiredViewAsType(source, R.ViewIds.agorabeautyok, "field 'agorabeautyok'", Button.class);
-    target.agorabeautycancel = Utils.findRequiredViewAsType(source, R.ViewIds.agorabeautycancel, "field 'agorabeautycancel'", Button.class);
-    target.agorabeautyremove = Utils.findRequiredViewAsType(source, R.ViewIds.agorabeautyremove, "field 'agorabeautyremove'", Button.class);
-    target.extrapayview = Utils.findRequiredViewAsType(source, R.ViewIds.extrapayview, "field 'extrapayview'", RelativeLayout.class);
-    target.googlepayiv = Utils.findRequiredViewAsType(source, R.ViewIds.googlepayiv, "field 'googlepayiv'", ImageView.class);
-    target.visamasteriv = Utils.findRequiredViewAsType(source, R.ViewIds.visamasteriv, "field 'visamasteriv'", ImageView.class);
-    target.visamastertv = Utils.findRequiredViewAsType(source, R.ViewIds.visamastertv, "field 'visamastertv'", TextView.class);
-    target.cancelpaymentbtn = Utils.findRequiredViewAsType(source, R.ViewIds.cancelpaymentbtn, "field 'cancelpaymentbtn'", ImageView.class);
-    target.targetsticker = Utils.findRequiredViewAsType(source, R.ViewIds.targetsticker, "field 'targetsticker'", RelativeLayout.class);
+    target.agorabeautyok = Utils.findRequiredViewAsType(source, R.id.agorabeautyok, "field 'agorabeautyok'", Button.class);
+    target.agorabeautycancel = Utils.findRequiredViewAsType(source, R.id.agorabeautycancel, "field 'agorabeautycancel'", Button.class);
+    target.agorabeautyremove = Utils.findRequiredViewAsType(source, R.id.agorabeautyremove, "field 'agorabeautyremove'", Button.class);
+    target.extrapayview = Utils.findRequiredViewAsType(source, R.id.extrapayview, "field 'extrapayview'", RelativeLayout.class);
+    target.googlepayiv = Utils.findRequiredViewAsType(source, R.id.googlepayiv, "field 'googlepayiv'", ImageView.class);
+    target.visamasteriv = Utils.findRequiredViewAsType(source, R.id.visamasteriv, "field 'visamasteriv'", ImageView.class);
+    target.visamastertv = Utils.findRequiredViewAsType(source, R.id.visamastertv, "field 'visamastertv'", TextView.class);
+    target.cancelpaymentbtn = Utils.findRequiredViewAsType(source, R.id.cancelpaymentbtn, "field 'cancelpaymentbtn'", ImageView.class);
+    target.targetsticker = Utils.findRequiredViewAsType(source, R.id.targetsticker, "field 'targetsticker'", RelativeLayout.class);
     // Typed as a plain EditText, unlike the chat inputs above, which require CustomEditText.
-    target.targetstickerET = Utils.findRequiredViewAsType(source, R.ViewIds.targetstickerET, "field 'targetstickerET'", EditText.class);
-    target.closesticker = Utils.findRequiredViewAsType(source, R.ViewIds.closesticker, "field 'closesticker'", ImageView.class);
-    target.systemAngBaoView = Utils.findRequiredViewAsType(source, R.ViewIds.systemAngBaoView, "field 'systemAngBaoView'", RelativeLayout.class);
+    target.targetstickerET = Utils.findRequiredViewAsType(source, R.id.targetstickerET, "field 'targetstickerET'", EditText.class);
+    target.closesticker = Utils.findRequiredViewAsType(source, R.id.closesticker, "field 'closesticker'", ImageView.class);
+    target.systemAngBaoView = Utils.findRequiredViewAsType(source, R.id.systemAngBaoView, "field 'systemAngBaoView'", RelativeLayout.class);
   }
 
   /**

@@ -26,13 +26,13 @@ public class ReferAdapter$ItemTypeViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.referimage = Utils.findRequiredViewAsType(source, R.ViewIds.referimage, "field 'referimage'", ImageView.class);
-    target.showID = Utils.findRequiredViewAsType(source, R.ViewIds.showID, "field 'showID'", TextView.class);
+    target.referimage = Utils.findRequiredViewAsType(source, R.id.referimage, "field 'referimage'", ImageView.class);
+    target.showID = Utils.findRequiredViewAsType(source, R.id.showID, "field 'showID'", TextView.class);
     // refername must be a CustomTextView in the layout, not just any TextView.
-    target.refername = Utils.findRequiredViewAsType(source, R.ViewIds.refername, "field 'refername'", CustomTextView.class);
-    target.coinlayout = Utils.findRequiredViewAsType(source, R.ViewIds.coinlayout, "field 'coinlayout'", RelativeLayout.class);
-    target.coinsearns = Utils.findRequiredViewAsType(source, R.ViewIds.coinsearns, "field 'coinsearns'", TextView.class);
-    target.datein = Utils.findRequiredViewAsType(source, R.ViewIds.datein, "field 'datein'", TextView.class);
+    target.refername = Utils.findRequiredViewAsType(source, R.id.refername, "field 'refername'", CustomTextView.class);
+    target.coinlayout = Utils.findRequiredViewAsType(source, R.id.coinlayout, "field 'coinlayout'", RelativeLayout.class);
+    target.coinsearns = Utils.findRequiredViewAsType(source, R.id.coinsearns, "field 'coinsearns'", TextView.class);
+    target.datein = Utils.findRequiredViewAsType(source, R.id.datein, "field 'datein'", TextView.class);
   }
 
   @Override

@@ -86,17 +86,17 @@ public class ReferAdapter extends RecyclerView.Adapter {
 
     class ItemTypeViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.referimage)
+        @BindView(R.id.referimage)
         ImageView referimage;
-        @BindView(R.ViewIds.showID)
+        @BindView(R.id.showID)
         TextView showID;
-        @BindView(R.ViewIds.refername)
+        @BindView(R.id.refername)
         CustomTextView refername;
-        @BindView(R.ViewIds.coinlayout)
+        @BindView(R.id.coinlayout)
         RelativeLayout coinlayout;
-        @BindView(R.ViewIds.coinsearns)
+        @BindView(R.id.coinsearns)
         TextView coinsearns;
-        @BindView(R.ViewIds.datein)
+        @BindView(R.id.datein)
         TextView datein;
 
         public ItemTypeViewHolder(View itemView) {
@@ -110,7 +110,7 @@ public class ReferAdapter extends RecyclerView.Adapter {
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.ViewIds.progressBar1);
+            progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
         }
     }
 

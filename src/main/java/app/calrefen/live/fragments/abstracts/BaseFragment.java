@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.calrefen.live.R;
-import app.calrefen.live.R.ViewIds;
 import app.calrefen.live.fragments.dashboard.stream.NonArtistGoLiveOverlayFragment;
 import app.calrefen.live.interfaces.OnBackPressListener;
 
@@ -27,17 +26,17 @@ public abstract class BaseFragment extends Fragment implements OnBackPressListen
      * restores the previous fragment.
      */
     public void  gotoNextFragment(final Fragment fragment){
-        FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         if(fragment instanceof NonArtistGoLiveOverlayFragment){
             // The overlay rises from the bottom with no exit or pop-enter animation (0), and
             // slides back down when popped.
             transaction.setCustomAnimations(R.anim.slide_in_from_bottom,0,0,R.anim.slide_out_to_bottom);
-            if(getLifecycleActivity().findViewById(ViewIds.main_layout) != null) getLifecycleActivity().findViewById(ViewIds.main_layout).setBackgroundColor(getResources().getColor(R.color.grey_dark));
+            if(getActivity().findViewById(R.id.main_layout) != null) getActivity().findViewById(R.id.main_layout).setBackgroundColor(getResources().getColor(R.color.grey_dark));
         }else{
             transaction.setCustomAnimations(R.anim.slide_in_from_right,R.anim.slide_out_to_left,R.anim.slide_in_from_left,R.anim.slide_out_to_right);
-            if(getLifecycleActivity().findViewById(ViewIds.main_layout) != null) getLifecycleActivity().findViewById(ViewIds.main_layout).setBackgroundColor(getResources().getColor(R.color.dimwhite));
+            if(getActivity().findViewById(R.id.main_layout) != null) getActivity().findViewById(R.id.main_layout).setBackgroundColor(getResources().getColor(R.color.dimwhite));
         }
-        transaction.replace(ViewIds.fragmentContainer, fragment);
+        transaction.replace(R.id.fragmentContainer, fragment);
         transaction.addToBackStack("");
         // Commits even after the activity saved its state; the change can then be lost if the
         // activity is recreated.
@@ -49,19 +48,19 @@ public abstract class BaseFragment extends Fragment implements OnBackPressListen
      * to it.
      */
     public void gotoNextFragmentWithBackStack(final Fragment fragment, String name){
-        FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         if(fragment instanceof NonArtistGoLiveOverlayFragment){
             transaction.setCustomAnimations(R.anim.slide_in_from_bottom,0,0,R.anim.slide_out_to_bottom);
-            if(getLifecycleActivity().findViewById(ViewIds.main_layout) != null){
-                getLifecycleActivity().findViewById(ViewIds.main_layout).setBackgroundColor(getResources().getColor(R.color.grey_dark));
+            if(getActivity().findViewById(R.id.main_layout) != null){
+                getActivity().findViewById(R.id.main_layout).setBackgroundColor(getResources().getColor(R.color.grey_dark));
             }
         }else{
             transaction.setCustomAnimations(R.anim.slide_in_from_right,R.anim.slide_out_to_left,R.anim.slide_in_from_left,R.anim.slide_out_to_right);
-            if(getLifecycleActivity().findViewById(ViewIds.main_layout) != null){
-                getLifecycleActivity().findViewById(ViewIds.main_layout).setBackgroundColor(getResources().getColor(R.color.dimwhite));
+            if(getActivity().findViewById(R.id.main_layout) != null){
+                getActivity().findViewById(R.id.main_layout).setBackgroundColor(getResources().getColor(R.color.dimwhite));
             }
         }
-        transaction.replace(ViewIds.fragmentContainer, fragment);
+        transaction.replace(R.id.fragmentContainer, fragment);
         transaction.addToBackStack(name);
         transaction.commitAllowingStateLoss();
     }

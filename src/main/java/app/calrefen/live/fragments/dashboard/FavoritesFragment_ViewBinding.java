@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.calrefen.live.R.ViewIds;
+import app.calrefen.live.R;
 import app.calrefen.live.utils.customviews.CustomTextView;
 
 import butterknife.Unbinder;
@@ -28,16 +28,16 @@ public class FavoritesFragment_ViewBinding implements Unbinder {
 
     // Each lookup is required: a missing id or a view of another type throws, naming the field, so
     // a layout change fails here at bind time.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, ViewIds.rv_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.rv_swipe_refresh_tv = Utils.findRequiredViewAsType(source, ViewIds.rv_swipe_refresh_tv, "field 'rv_swipe_refresh_tv'", SwipeRefreshLayout.class);
-    target.noResultTextView = Utils.findRequiredViewAsType(source, ViewIds.noResultTextView, "field 'noResultTextView'", CustomTextView.class);
-    target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, ViewIds.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
-    target.btnBack = Utils.findRequiredViewAsType(source, ViewIds.btnBack, "field 'btnBack'", ImageView.class);
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, ViewIds.mToolbarTitle, "field 'mToolbarTitle'", CustomTextView.class);
-    target.messageOptions = Utils.findRequiredViewAsType(source, ViewIds.messageOptions, "field 'messageOptions'", LinearLayout.class);
-    target.friends_RB = Utils.findRequiredViewAsType(source, ViewIds.friends_RB, "field 'friends_RB'", RadioButton.class);
-    target.unread_RB = Utils.findRequiredViewAsType(source, ViewIds.unread_RB, "field 'unread_RB'", RadioButton.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rv_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.rv_swipe_refresh_tv = Utils.findRequiredViewAsType(source, R.id.rv_swipe_refresh_tv, "field 'rv_swipe_refresh_tv'", SwipeRefreshLayout.class);
+    target.noResultTextView = Utils.findRequiredViewAsType(source, R.id.noResultTextView, "field 'noResultTextView'", CustomTextView.class);
+    target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, R.id.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.mToolbarTitle, "field 'mToolbarTitle'", CustomTextView.class);
+    target.messageOptions = Utils.findRequiredViewAsType(source, R.id.messageOptions, "field 'messageOptions'", LinearLayout.class);
+    target.friends_RB = Utils.findRequiredViewAsType(source, R.id.friends_RB, "field 'friends_RB'", RadioButton.class);
+    target.unread_RB = Utils.findRequiredViewAsType(source, R.id.unread_RB, "field 'unread_RB'", RadioButton.class);
   }
 
   @Override

@@ -25,12 +25,12 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
     this.target = target;
 
-    target.btnSearch = Utils.findRequiredViewAsType(source, R.ViewIds.btnSearch, "field 'btnSearch'", ImageView.class);
-    target.btnMore = Utils.findRequiredViewAsType(source, R.ViewIds.btnMore, "field 'btnMore'", ImageView.class);
-    target.mHomeTabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.mHomeTabLayout, "field 'mHomeTabLayout'", TabLayout.class);
+    target.btnSearch = Utils.findRequiredViewAsType(source, R.id.btnSearch, "field 'btnSearch'", ImageView.class);
+    target.btnMore = Utils.findRequiredViewAsType(source, R.id.btnMore, "field 'btnMore'", ImageView.class);
+    target.mHomeTabLayout = Utils.findRequiredViewAsType(source, R.id.mHomeTabLayout, "field 'mHomeTabLayout'", TabLayout.class);
     // Field name and id differ: the pager comes from mHomeChildPager.
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.ViewIds.mHomeChildPager, "field 'mViewPager'", ViewPager.class);
-    target.viewTopLayer = Utils.findRequiredView(source, R.ViewIds.viewTopLayer, "field 'viewTopLayer'");
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mHomeChildPager, "field 'mViewPager'", ViewPager.class);
+    target.viewTopLayer = Utils.findRequiredView(source, R.id.viewTopLayer, "field 'viewTopLayer'");
   }
 
   @Override

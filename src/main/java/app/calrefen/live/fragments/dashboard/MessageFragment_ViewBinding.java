@@ -28,26 +28,26 @@ public class MessageFragment_ViewBinding implements Unbinder {
   public MessageFragment_ViewBinding(MessageFragment target, View source) {
     this.target = target;
 
-    target.btnBack = Utils.findRequiredViewAsType(source, R.ViewIds.btnBack, "field 'btnBack'", ImageView.class);
-    target.messageOptions = Utils.findRequiredViewAsType(source, R.ViewIds.messageOptions, "field 'messageOptions'", LinearLayout.class);
-    target.messageFriends_LL = Utils.findRequiredViewAsType(source, R.ViewIds.messageFriends_LL, "field 'messageFriends_LL'", LinearLayout.class);
-    target.messageUnread_LL = Utils.findRequiredViewAsType(source, R.ViewIds.messageUnread_LL, "field 'messageUnread_LL'", LinearLayout.class);
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.mToolbarTitle, "field 'mToolbarTitle'", TextView.class);
-    target.messageSelection = Utils.findRequiredViewAsType(source, R.ViewIds.messageSelection, "field 'messageSelection'", RadioGroup.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
+    target.messageOptions = Utils.findRequiredViewAsType(source, R.id.messageOptions, "field 'messageOptions'", LinearLayout.class);
+    target.messageFriends_LL = Utils.findRequiredViewAsType(source, R.id.messageFriends_LL, "field 'messageFriends_LL'", LinearLayout.class);
+    target.messageUnread_LL = Utils.findRequiredViewAsType(source, R.id.messageUnread_LL, "field 'messageUnread_LL'", LinearLayout.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.mToolbarTitle, "field 'mToolbarTitle'", TextView.class);
+    target.messageSelection = Utils.findRequiredViewAsType(source, R.id.messageSelection, "field 'messageSelection'", RadioGroup.class);
     // The field mRecyclerView is bound from the id recyclerView.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.swipe_refresh = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_refresh, "field 'swipe_refresh'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.swipe_refresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipe_refresh'", SwipeRefreshLayout.class);
     // This id must resolve to a SwipeRefreshLayout; any other view class fails the cast at bind
     // time.
-    target.rv_swipe_refresh_tv = Utils.findRequiredViewAsType(source, R.ViewIds.rv_swipe_refresh_tv, "field 'rv_swipe_refresh_tv'", SwipeRefreshLayout.class);
-    target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, R.ViewIds.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
-    target.notificationtab = Utils.findRequiredViewAsType(source, R.ViewIds.notificationtab, "field 'notificationtab'", TextView.class);
+    target.rv_swipe_refresh_tv = Utils.findRequiredViewAsType(source, R.id.rv_swipe_refresh_tv, "field 'rv_swipe_refresh_tv'", SwipeRefreshLayout.class);
+    target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, R.id.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
+    target.notificationtab = Utils.findRequiredViewAsType(source, R.id.notificationtab, "field 'notificationtab'", TextView.class);
     // Bound as a plain View with no type check, so the layout may use any view class for the
     // underline.
-    target.notificationUnderline = Utils.findRequiredView(source, R.ViewIds.notificationUnderline, "field 'notificationUnderline'");
-    target.messagetab = Utils.findRequiredViewAsType(source, R.ViewIds.messagetab, "field 'messagetab'", TextView.class);
-    target.messageUnderline = Utils.findRequiredView(source, R.ViewIds.messageUnderline, "field 'messageUnderline'");
-    target.btnBackFront = Utils.findRequiredViewAsType(source, R.ViewIds.btnBackFront, "field 'btnBackFront'", LinearLayout.class);
+    target.notificationUnderline = Utils.findRequiredView(source, R.id.notificationUnderline, "field 'notificationUnderline'");
+    target.messagetab = Utils.findRequiredViewAsType(source, R.id.messagetab, "field 'messagetab'", TextView.class);
+    target.messageUnderline = Utils.findRequiredView(source, R.id.messageUnderline, "field 'messageUnderline'");
+    target.btnBackFront = Utils.findRequiredViewAsType(source, R.id.btnBackFront, "field 'btnBackFront'", LinearLayout.class);
   }
 
   /**

@@ -139,9 +139,9 @@ public class GoLiveBeautyDialog extends BottomSheetDialogFragment implements Vie
             // Divides by 10.0 so a partial page is counted. For example, 21 filters give ceil(2.1)
             // = 3 pages, while integer division would give 2.
             int NUM_PAGES = (int) Math.ceil(filtersBOList.size() / 10.0d);
-            indicatorViews = addIndicators(getLifecycleActivity(), indicators, NUM_PAGES);
+            indicatorViews = addIndicators(getActivity(), indicators, NUM_PAGES);
 
-            slideViewAdapter = new FiltersSlideViewAdapter(getLifecycleActivity(), filtersBOList);
+            slideViewAdapter = new FiltersSlideViewAdapter(getActivity(), filtersBOList);
             filtersVP.setAdapter(slideViewAdapter);
 
             filtersVP.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -161,7 +161,7 @@ public class GoLiveBeautyDialog extends BottomSheetDialogFragment implements Vie
 
                     try {
                         // NUM_PAGES is the page count captured when the listener was built.
-                        moveIndicator(getLifecycleActivity(), NUM_PAGES, indicatorViews, position);
+                        moveIndicator(getActivity(), NUM_PAGES, indicatorViews, position);
 
                         // Refresh the neighbouring pages so their selection state stays in sync
                         if (position == 0) {
@@ -229,7 +229,7 @@ public class GoLiveBeautyDialog extends BottomSheetDialogFragment implements Vie
         // a CoordinatorLayout and throws otherwise.
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
         CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
-        ((View) contentView.getParent()).setBackgroundColor(ContextCompat.getColor(getLifecycleActivity(), android.R.color.transparent));
+        ((View) contentView.getParent()).setBackgroundColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
 
         // The instanceof test already rejects null.
         if (behavior != null && behavior instanceof BottomSheetBehavior) {

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.calrefen.live.R.ViewIds;
+import app.calrefen.live.R;
 import app.calrefen.live.utils.customviews.CustomTextView;
 
 import butterknife.Unbinder;
@@ -25,14 +25,14 @@ public class GoLiveBroadcastGiftReceivedDialog_ViewBinding implements Unbinder {
 
     // Each lookup is required, so a layout missing one of these IDs, or using another view type,
     // fails at bind time instead of later.
-    target.giftsRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.giftsRecyclerView, "field 'giftsRecyclerView'", RecyclerView.class);
-    target.noGiftImageView = Utils.findRequiredViewAsType(source, ViewIds.noGiftImageView, "field 'noGiftImageView'", ImageView.class);
-    target.noGiftMessageTextView = Utils.findRequiredViewAsType(source, ViewIds.noGiftMessageTextView, "field 'noGiftMessageTextView'", CustomTextView.class);
-    target.btnUse = Utils.findRequiredViewAsType(source, ViewIds.btnUse, "field 'btnUse'", Button.class);
-    target.giftsRecyclerViewParentFrame = Utils.findRequiredViewAsType(source, ViewIds.giftsRecyclerViewParentFrame, "field 'giftsRecyclerViewParentFrame'", RelativeLayout.class);
-    target.giftTextView = Utils.findRequiredViewAsType(source, ViewIds.giftTextView, "field 'giftTextView'", CustomTextView.class);
-    target.rewardsTextView = Utils.findRequiredViewAsType(source, ViewIds.rewardsTextView, "field 'rewardsTextView'", CustomTextView.class);
-    target.bagsTextView = Utils.findRequiredViewAsType(source, ViewIds.bagsTextView, "field 'bagsTextView'", CustomTextView.class);
+    target.giftsRecyclerView = Utils.findRequiredViewAsType(source, R.id.giftsRecyclerView, "field 'giftsRecyclerView'", RecyclerView.class);
+    target.noGiftImageView = Utils.findRequiredViewAsType(source, R.id.noGiftImageView, "field 'noGiftImageView'", ImageView.class);
+    target.noGiftMessageTextView = Utils.findRequiredViewAsType(source, R.id.noGiftMessageTextView, "field 'noGiftMessageTextView'", CustomTextView.class);
+    target.btnUse = Utils.findRequiredViewAsType(source, R.id.btnUse, "field 'btnUse'", Button.class);
+    target.giftsRecyclerViewParentFrame = Utils.findRequiredViewAsType(source, R.id.giftsRecyclerViewParentFrame, "field 'giftsRecyclerViewParentFrame'", RelativeLayout.class);
+    target.giftTextView = Utils.findRequiredViewAsType(source, R.id.giftTextView, "field 'giftTextView'", CustomTextView.class);
+    target.rewardsTextView = Utils.findRequiredViewAsType(source, R.id.rewardsTextView, "field 'rewardsTextView'", CustomTextView.class);
+    target.bagsTextView = Utils.findRequiredViewAsType(source, R.id.bagsTextView, "field 'bagsTextView'", CustomTextView.class);
   }
 
   @Override

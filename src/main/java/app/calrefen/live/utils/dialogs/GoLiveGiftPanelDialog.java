@@ -244,8 +244,8 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
             // ten gifts per page
             final int pageCount = (int) Math.ceil(giftPanelBOs_.size() / 10d);
             // For example, 23 gifts make 3 pages and therefore 3 indicator dots.
-            indicatorDots = addIndicators(getLifecycleActivity(), indicators, pageCount);
-            giftsSlideAdapter = new GiftsSlideViewAdapter(getLifecycleActivity(), giftPanelBOs_, bubbleView, btnSubmit);
+            indicatorDots = addIndicators(getActivity(), indicators, pageCount);
+            giftsSlideAdapter = new GiftsSlideViewAdapter(getActivity(), giftPanelBOs_, bubbleView, btnSubmit);
             giftsVP.setAdapter(giftsSlideAdapter);
             giftsVP.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -262,7 +262,7 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
                     try {
                         // Only the pages next to the new one are refreshed, since those are the
                         // ones the pager keeps alongside it.
-                        moveIndicator(getLifecycleActivity(), pageCount, indicatorDots, nextPagePosition);
+                        moveIndicator(getActivity(), pageCount, indicatorDots, nextPagePosition);
                         // refresh the selection state of the neighbouring pages
                         if (nextPagePosition == 0) {
                             if (giftsSlideAdapter.getGiftPageList().get(nextPagePosition + 1) != null) {
@@ -337,11 +337,11 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.addGiftCount:
-                showGiftCount(getLifecycleActivity(), view, 0);
+                showGiftCount(getActivity(), view, 0);
                 break;
 
             case R.id.addGiftoutCount:
-                showGiftCount(getLifecycleActivity(), view, 1);
+                showGiftCount(getActivity(), view, 1);
                 break;
 
             // Posts the purchase request first, then closes the panel.
@@ -441,7 +441,7 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
                             GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("SHOW_PURCHASE_COINS"));
                             // Unlike the coins button, this branch keeps the panel open after
                             // asking for a purchase.
-                            Utils.showToast(getLifecycleActivity(), getString(R.string.not_enough_coins));
+                            Utils.showToast(getActivity(), getString(R.string.not_enough_coins));
                         }
                     }
                 } catch (Exception e) {
@@ -490,7 +490,7 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
                             dismiss();
                         } else {
                             GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("SHOW_PURCHASE_COINS"));
-                            Utils.showToast(getLifecycleActivity(), getString(R.string.not_enough_coins));
+                            Utils.showToast(getActivity(), getString(R.string.not_enough_coins));
                         }
                     }
                 } catch (Exception e) {
@@ -602,7 +602,7 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(parent);
         // A peek height of the full screen height makes the sheet open fully expanded rather than
         // half way.
-        bottomSheetBehavior.setPeekHeight(Utils.getScreenHeight(getLifecycleActivity()));
+        bottomSheetBehavior.setPeekHeight(Utils.getScreenHeight(getActivity()));
         // The translucent status flag is only applied on API 21 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window w = getDialog().getWindow();

@@ -37,37 +37,37 @@ public class GoLiveGiftPanelDialog_ViewBinding implements Unbinder {
   public GoLiveGiftPanelDialog_ViewBinding(GoLiveGiftPanelDialog target, View source) {
     this.target = target;
 
-    target.giftPanelTopTextView = Utils.findRequiredViewAsType(source, R.ViewIds.giftPanelTopTextView, "field 'giftPanelTopTextView'", TextView.class);
-    target.levelstart = Utils.findRequiredViewAsType(source, R.ViewIds.levelstart, "field 'levelstart'", TextView.class);
-    target.levelend = Utils.findRequiredViewAsType(source, R.ViewIds.levelend, "field 'levelend'", TextView.class);
-    target.levelongoing = Utils.findRequiredViewAsType(source, R.ViewIds.levelongoing, "field 'levelongoing'", TextView.class);
-    target.levelprogress = Utils.findRequiredViewAsType(source, R.ViewIds.levelprogress, "field 'levelprogress'", ProgressBar.class);
-    target.giftsRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.giftsRecyclerView, "field 'giftsRecyclerView'", RecyclerView.class);
-    target.giftCardParent = Utils.findRequiredViewAsType(source, R.ViewIds.giftCardParent, "field 'giftCardParent'", LinearLayout.class);
-    target.btnSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.btnSubmit, "field 'btnSubmit'", Button.class);
-    target.btngiftangbao = Utils.findRequiredViewAsType(source, R.ViewIds.btngiftangbao, "field 'btngiftangbao'", Button.class);
-    target.chips = Utils.findRequiredViewAsType(source, R.ViewIds.chips, "field 'chips'", ImageView.class);
-    target.addGiftCount = Utils.findRequiredViewAsType(source, R.ViewIds.addGiftCount, "field 'addGiftCount'", ImageView.class);
-    target.giftCountTV = Utils.findRequiredViewAsType(source, R.ViewIds.giftCountTV, "field 'giftCountTV'", CustomTextView.class);
-    target.addGiftoutCount = Utils.findRequiredViewAsType(source, R.ViewIds.addGiftoutCount, "field 'addGiftoutCount'", ImageView.class);
-    target.giftoutModeTV = Utils.findRequiredViewAsType(source, R.ViewIds.giftoutModeTV, "field 'giftoutModeTV'", CustomTextView.class);
-    target.bubbleView = Utils.findRequiredViewAsType(source, R.ViewIds.bubbleView, "field 'bubbleView'", BubbleViewAnimation.class);
-    target.indicators = Utils.findRequiredViewAsType(source, R.ViewIds.indicators, "field 'indicators'", LinearLayout.class);
-    target.coinsParentTV = Utils.findRequiredViewAsType(source, R.ViewIds.coinsParentTV, "field 'coinsParentTV'", LinearLayout.class);
-    target.giftsVP = Utils.findRequiredViewAsType(source, R.ViewIds.giftsVP, "field 'giftsVP'", ViewPager.class);
-    target.rechargeTV = Utils.findRequiredViewAsType(source, R.ViewIds.rechargeTV, "field 'rechargeTV'", CustomTextView.class);
-    target.memberchips = Utils.findRequiredViewAsType(source, R.ViewIds.memberchips, "field 'memberchips'", CustomTextView.class);
-    target.memberchipsview = Utils.findRequiredViewAsType(source, R.ViewIds.memberchipsview, "field 'memberchipsview'", LinearLayout.class);
-    target.giftsboxframe = Utils.findRequiredViewAsType(source, R.ViewIds.giftsboxframe, "field 'giftsboxframe'", RelativeLayout.class);
-    target.framesframe = Utils.findRequiredViewAsType(source, R.ViewIds.framesframe, "field 'framesframe'", RelativeLayout.class);
-    target.eventsframe = Utils.findRequiredViewAsType(source, R.ViewIds.eventsframe, "field 'eventsframe'", RelativeLayout.class);
-    target.arframe = Utils.findRequiredViewAsType(source, R.ViewIds.arframe, "field 'arframe'", RelativeLayout.class);
+    target.giftPanelTopTextView = Utils.findRequiredViewAsType(source, R.id.giftPanelTopTextView, "field 'giftPanelTopTextView'", TextView.class);
+    target.levelstart = Utils.findRequiredViewAsType(source, R.id.levelstart, "field 'levelstart'", TextView.class);
+    target.levelend = Utils.findRequiredViewAsType(source, R.id.levelend, "field 'levelend'", TextView.class);
+    target.levelongoing = Utils.findRequiredViewAsType(source, R.id.levelongoing, "field 'levelongoing'", TextView.class);
+    target.levelprogress = Utils.findRequiredViewAsType(source, R.id.levelprogress, "field 'levelprogress'", ProgressBar.class);
+    target.giftsRecyclerView = Utils.findRequiredViewAsType(source, R.id.giftsRecyclerView, "field 'giftsRecyclerView'", RecyclerView.class);
+    target.giftCardParent = Utils.findRequiredViewAsType(source, R.id.giftCardParent, "field 'giftCardParent'", LinearLayout.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
+    target.btngiftangbao = Utils.findRequiredViewAsType(source, R.id.btngiftangbao, "field 'btngiftangbao'", Button.class);
+    target.chips = Utils.findRequiredViewAsType(source, R.id.chips, "field 'chips'", ImageView.class);
+    target.addGiftCount = Utils.findRequiredViewAsType(source, R.id.addGiftCount, "field 'addGiftCount'", ImageView.class);
+    target.giftCountTV = Utils.findRequiredViewAsType(source, R.id.giftCountTV, "field 'giftCountTV'", CustomTextView.class);
+    target.addGiftoutCount = Utils.findRequiredViewAsType(source, R.id.addGiftoutCount, "field 'addGiftoutCount'", ImageView.class);
+    target.giftoutModeTV = Utils.findRequiredViewAsType(source, R.id.giftoutModeTV, "field 'giftoutModeTV'", CustomTextView.class);
+    target.bubbleView = Utils.findRequiredViewAsType(source, R.id.bubbleView, "field 'bubbleView'", BubbleViewAnimation.class);
+    target.indicators = Utils.findRequiredViewAsType(source, R.id.indicators, "field 'indicators'", LinearLayout.class);
+    target.coinsParentTV = Utils.findRequiredViewAsType(source, R.id.coinsParentTV, "field 'coinsParentTV'", LinearLayout.class);
+    target.giftsVP = Utils.findRequiredViewAsType(source, R.id.giftsVP, "field 'giftsVP'", ViewPager.class);
+    target.rechargeTV = Utils.findRequiredViewAsType(source, R.id.rechargeTV, "field 'rechargeTV'", CustomTextView.class);
+    target.memberchips = Utils.findRequiredViewAsType(source, R.id.memberchips, "field 'memberchips'", CustomTextView.class);
+    target.memberchipsview = Utils.findRequiredViewAsType(source, R.id.memberchipsview, "field 'memberchipsview'", LinearLayout.class);
+    target.giftsboxframe = Utils.findRequiredViewAsType(source, R.id.giftsboxframe, "field 'giftsboxframe'", RelativeLayout.class);
+    target.framesframe = Utils.findRequiredViewAsType(source, R.id.framesframe, "field 'framesframe'", RelativeLayout.class);
+    target.eventsframe = Utils.findRequiredViewAsType(source, R.id.eventsframe, "field 'eventsframe'", RelativeLayout.class);
+    target.arframe = Utils.findRequiredViewAsType(source, R.id.arframe, "field 'arframe'", RelativeLayout.class);
     // These four are bound as plain View, so any view type in the layout is accepted for them.
-    target.giftsboxUnderline = Utils.findRequiredView(source, R.ViewIds.giftsboxUnderline, "field 'giftsboxUnderline'");
-    target.framesUnderline = Utils.findRequiredView(source, R.ViewIds.framesUnderline, "field 'framesUnderline'");
-    target.eventsUnderline = Utils.findRequiredView(source, R.ViewIds.eventsUnderline, "field 'eventsUnderline'");
-    target.arUnderline = Utils.findRequiredView(source, R.ViewIds.arUnderline, "field 'arUnderline'");
-    target.gamelayout = Utils.findRequiredViewAsType(source, R.ViewIds.gamelayout, "field 'gamelayout'", LinearLayout.class);
+    target.giftsboxUnderline = Utils.findRequiredView(source, R.id.giftsboxUnderline, "field 'giftsboxUnderline'");
+    target.framesUnderline = Utils.findRequiredView(source, R.id.framesUnderline, "field 'framesUnderline'");
+    target.eventsUnderline = Utils.findRequiredView(source, R.id.eventsUnderline, "field 'eventsUnderline'");
+    target.arUnderline = Utils.findRequiredView(source, R.id.arUnderline, "field 'arUnderline'");
+    target.gamelayout = Utils.findRequiredViewAsType(source, R.id.gamelayout, "field 'gamelayout'", LinearLayout.class);
   }
 
   /**

@@ -62,25 +62,25 @@ public class GoLiveHomeProfileDialog extends BottomSheetDialogFragment implement
    UserBO loggedInUser;
    StreamBO stream;
    UserBO user;
-   @BindView(R.ViewIds.btnBlockUser)
+   @BindView(R.id.btnBlockUser)
    ImageView btnBlockUser;
-   @BindView(R.ViewIds.diamondsCountBoxTextView)
+   @BindView(R.id.diamondsCountBoxTextView)
    CustomTextView diamondsCountBoxTextView;
-   @BindView(R.ViewIds.followArtistParent)
+   @BindView(R.id.followArtistParent)
    LinearLayout followArtistParent;
-   @BindView(R.ViewIds.followTextView)
+   @BindView(R.id.followTextView)
    TextView followTextView;
-   @BindView(R.ViewIds.mProfileImageView)
+   @BindView(R.id.mProfileImageView)
    ImageView mProfileImageView;
-   @BindView(R.ViewIds.profileIDTextView)
+   @BindView(R.id.profileIDTextView)
    CustomTextView profileIDTextView;
-   @BindView(R.ViewIds.profileNameTextView)
+   @BindView(R.id.profileNameTextView)
    CustomTextView profileNameTextView;
-   @BindView(R.ViewIds.profileParent)
+   @BindView(R.id.profileParent)
    LinearLayout profileParent;
-   @BindView(R.ViewIds.topSpenderIV)
+   @BindView(R.id.topSpenderIV)
    ImageView topSpenderIV;
-   @BindView(R.ViewIds.userLevelBoxTextView)
+   @BindView(R.id.userLevelBoxTextView)
    CustomTextView userLevelBoxTextView;
    /**
     * Only TYPE_USERBO is ever compared against. Any other type value makes the dialog read from
@@ -329,7 +329,7 @@ public class GoLiveHomeProfileDialog extends BottomSheetDialogFragment implement
 
                idBuilder.append(value);
                idTextView.setText(idBuilder.toString());
-               Context activity = this.getLifecycleActivity();
+               Context activity = this.getActivity();
                if (this.type == TYPE_USERBO) {
                   value = this.user.getProfilePictureUrl();
                } else {
@@ -396,7 +396,7 @@ public class GoLiveHomeProfileDialog extends BottomSheetDialogFragment implement
 
             idBuilder.append(value);
             idTextView.setText(idBuilder.toString());
-            Context activity = this.getLifecycleActivity();
+            Context activity = this.getActivity();
             if (this.type == TYPE_USERBO) {
                value = this.user.getProfilePictureUrl();
             } else {
@@ -417,11 +417,11 @@ public class GoLiveHomeProfileDialog extends BottomSheetDialogFragment implement
       switch(view.getId()) {
       // Dismisses first, then posts BlockUser on a background thread. The id is parsed as an int,
       // so a non-numeric id or one beyond int range throws NumberFormatException here.
-      case R.ViewIds.btnBlockUser:
+      case R.id.btnBlockUser:
          this.dismiss();
          (new CallEventBusAsyncTask()).execute(Integer.parseInt(this.type == TYPE_USERBO ? this.user.id : this.stream.user_details.id));
          return;
-      case R.ViewIds.followArtistParent:
+      case R.id.followArtistParent:
          // Ids are compared as strings, and following oneself is refused with a snackbar. The
          // direction comes from the current is_follow: "1" sends unfollow, anything else sends
          // follow.
@@ -435,26 +435,26 @@ public class GoLiveHomeProfileDialog extends BottomSheetDialogFragment implement
                }
 
                if (isFollow) {
-                  this.fanFollowNetworkCall(this.getLifecycleActivity(), this.type == TYPE_USERBO ? this.user.id : this.stream.getUser_details().getId(), false, UserSharedPreference.readUserToken());
+                  this.fanFollowNetworkCall(this.getActivity(), this.type == TYPE_USERBO ? this.user.id : this.stream.getUser_details().getId(), false, UserSharedPreference.readUserToken());
                } else {
-                  this.fanFollowNetworkCall(this.getLifecycleActivity(), this.type == TYPE_USERBO ? this.user.id : this.stream.getUser_details().getId(), true, UserSharedPreference.readUserToken());
+                  this.fanFollowNetworkCall(this.getActivity(), this.type == TYPE_USERBO ? this.user.id : this.stream.getUser_details().getId(), true, UserSharedPreference.readUserToken());
                }
             }
          } else {
-            SnackBarUtil.showSnackbar(this.getLifecycleActivity(), this.getString(R.string.cant_follow_self), false);
+            SnackBarUtil.showSnackbar(this.getActivity(), this.getString(R.string.cant_follow_self), false);
          }
          break;
       // Navigates only when hosted in GoLiveStreamActivity. Elsewhere the tap just dismisses.
-      case R.ViewIds.profileParent:
+      case R.id.profileParent:
          this.dismiss();
-         if (this.getLifecycleActivity() instanceof GoLiveStreamActivity) {
-            ((GoLiveStreamActivity)this.getLifecycleActivity()).gotoNextFragment(FanProfileViewFragment.newInstance(this.user, this.stream, (String)null, this.type, true));
+         if (this.getActivity() instanceof GoLiveStreamActivity) {
+            ((GoLiveStreamActivity)this.getActivity()).gotoNextFragment(FanProfileViewFragment.newInstance(this.user, this.stream, (String)null, this.type, true));
          }
          break;
-      case R.ViewIds.topSpenderIV:
+      case R.id.topSpenderIV:
          this.dismiss();
-         if (this.getLifecycleActivity() instanceof GoLiveStreamActivity) {
-            ((GoLiveStreamActivity)this.getLifecycleActivity()).gotoNextFragment(BroadcastersFragment.newInstance(2));
+         if (this.getActivity() instanceof GoLiveStreamActivity) {
+            ((GoLiveStreamActivity)this.getActivity()).gotoNextFragment(BroadcastersFragment.newInstance(2));
          }
       }
 
@@ -485,7 +485,7 @@ public class GoLiveHomeProfileDialog extends BottomSheetDialogFragment implement
       // the cast throws. The parent is made transparent so only the inflated layout's own
       // background shows.
       CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams)((View)contentView.getParent()).getLayoutParams()).getBehavior();
-      ((View)contentView.getParent()).setBackgroundColor(ContextCompat.getColor(this.getLifecycleActivity(), android.R.color.transparent));
+      ((View)contentView.getParent()).setBackgroundColor(ContextCompat.getColor(this.getActivity(), android.R.color.transparent));
       if (behavior != null && behavior instanceof BottomSheetBehavior) {
          ((BottomSheetBehavior)behavior).setBottomSheetCallback(this.bottomSheetCallback);
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import app.calrefen.live.R.ViewIds;
+import app.calrefen.live.R;
 import app.calrefen.live.utils.customviews.CustomTextView;
 
 import butterknife.Unbinder;
@@ -27,16 +27,16 @@ public class GoLiveHomeProfileDialog_ViewBinding implements Unbinder {
 
         // Each lookup throws if source has no view with this id or the view is not of the given
         // class. The quoted field name is used in that error message.
-        target.mProfileImageView = Utils.findRequiredViewAsType(source, ViewIds.mProfileImageView, "field 'mProfileImageView'", ImageView.class);
-        target.profileNameTextView = Utils.findRequiredViewAsType(source, ViewIds.profileNameTextView, "field 'profileNameTextView'", CustomTextView.class);
-        target.profileIDTextView = Utils.findRequiredViewAsType(source, ViewIds.profileIDTextView, "field 'profileIDTextView'", CustomTextView.class);
-        target.userLevelBoxTextView = Utils.findRequiredViewAsType(source, ViewIds.userLevelBoxTextView, "field 'userLevelBoxTextView'", CustomTextView.class);
-        target.diamondsCountBoxTextView = Utils.findRequiredViewAsType(source, ViewIds.diamondsCountBoxTextView, "field 'diamondsCountBoxTextView'", CustomTextView.class);
-        target.followArtistParent = Utils.findRequiredViewAsType(source, ViewIds.followArtistParent, "field 'followArtistParent'", LinearLayout.class);
-        target.followTextView = Utils.findRequiredViewAsType(source, ViewIds.followTextView, "field 'followTextView'", TextView.class);
-        target.profileParent = Utils.findRequiredViewAsType(source, ViewIds.profileParent, "field 'profileParent'", LinearLayout.class);
-        target.topSpenderIV = Utils.findRequiredViewAsType(source, ViewIds.topSpenderIV, "field 'topSpenderIV'", ImageView.class);
-        target.btnBlockUser = Utils.findRequiredViewAsType(source, ViewIds.btnBlockUser, "field 'btnBlockUser'", ImageView.class);
+        target.mProfileImageView = Utils.findRequiredViewAsType(source, R.id.mProfileImageView, "field 'mProfileImageView'", ImageView.class);
+        target.profileNameTextView = Utils.findRequiredViewAsType(source, R.id.profileNameTextView, "field 'profileNameTextView'", CustomTextView.class);
+        target.profileIDTextView = Utils.findRequiredViewAsType(source, R.id.profileIDTextView, "field 'profileIDTextView'", CustomTextView.class);
+        target.userLevelBoxTextView = Utils.findRequiredViewAsType(source, R.id.userLevelBoxTextView, "field 'userLevelBoxTextView'", CustomTextView.class);
+        target.diamondsCountBoxTextView = Utils.findRequiredViewAsType(source, R.id.diamondsCountBoxTextView, "field 'diamondsCountBoxTextView'", CustomTextView.class);
+        target.followArtistParent = Utils.findRequiredViewAsType(source, R.id.followArtistParent, "field 'followArtistParent'", LinearLayout.class);
+        target.followTextView = Utils.findRequiredViewAsType(source, R.id.followTextView, "field 'followTextView'", TextView.class);
+        target.profileParent = Utils.findRequiredViewAsType(source, R.id.profileParent, "field 'profileParent'", LinearLayout.class);
+        target.topSpenderIV = Utils.findRequiredViewAsType(source, R.id.topSpenderIV, "field 'topSpenderIV'", ImageView.class);
+        target.btnBlockUser = Utils.findRequiredViewAsType(source, R.id.btnBlockUser, "field 'btnBlockUser'", ImageView.class);
     }
 
     @Override

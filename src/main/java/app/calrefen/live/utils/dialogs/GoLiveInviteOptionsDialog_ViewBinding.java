@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.calrefen.live.R.ViewIds;
+import app.calrefen.live.R;
 import app.calrefen.live.utils.customviews.CustomTextView;
 
 import butterknife.Unbinder;
@@ -21,8 +21,8 @@ public class GoLiveInviteOptionsDialog_ViewBinding implements Unbinder {
 
         // The field mRecyclerView maps to the id recyclerView. Renaming either side must keep this
         // pairing.
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.goLiveInviteForLive = Utils.findRequiredViewAsType(source, ViewIds.goLiveInviteForLive, "field 'goLiveInviteForLive'", CustomTextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.goLiveInviteForLive = Utils.findRequiredViewAsType(source, R.id.goLiveInviteForLive, "field 'goLiveInviteForLive'", CustomTextView.class);
     }
 
     @Override

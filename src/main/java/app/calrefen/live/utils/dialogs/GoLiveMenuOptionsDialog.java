@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
 import app.calrefen.live.R;
-import app.calrefen.live.R.ViewIds;
 import app.calrefen.live.utils.eventbus.Events;
 import app.calrefen.live.utils.eventbus.GlobalBus;
 
@@ -30,16 +29,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  */
 @SuppressLint("ValidFragment")
 public class GoLiveMenuOptionsDialog extends BottomSheetDialogFragment implements View.OnClickListener {
-    @BindView(ViewIds.option1DialogSticker1)
+    @BindView(R.id.option1DialogSticker1)
     ImageView option1DialogSticker1;
 
-    @BindView(ViewIds.option1DialogSticker2)
+    @BindView(R.id.option1DialogSticker2)
     ImageView option1DialogSticker2;
 
-    @BindView(ViewIds.option1DialogSticker3)
+    @BindView(R.id.option1DialogSticker3)
     ImageView option1DialogSticker3;
 
-    @BindView(ViewIds.option1DialogSticker4)
+    @BindView(R.id.option1DialogSticker4)
     ImageView option1DialogSticker4;
 
     public interface ClickListeners {
@@ -63,24 +62,24 @@ public class GoLiveMenuOptionsDialog extends BottomSheetDialogFragment implement
     public void onClick(View v) {
         // Only the four sticker ids have an action. Any other id does nothing.
         switch (v.getId()) {
-            case ViewIds.option1DialogSticker1:
+            case R.id.option1DialogSticker1:
                 // The label names the chosen sticker. Dismissing after posting closes the sheet
                 // once per choice.
                 GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("Sticker1"));
                 dismiss();
                 break;
 
-            case ViewIds.option1DialogSticker2:
+            case R.id.option1DialogSticker2:
                 GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("Sticker2"));
                 dismiss();
                 break;
 
-            case ViewIds.option1DialogSticker3:
+            case R.id.option1DialogSticker3:
                 GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("Sticker3"));
                 dismiss();
                 break;
 
-            case ViewIds.option1DialogSticker4:
+            case R.id.option1DialogSticker4:
                 GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("Sticker4"));
                 dismiss();
                 break;
@@ -105,7 +104,7 @@ public class GoLiveMenuOptionsDialog extends BottomSheetDialogFragment implement
         // to sit in a CoordinatorLayout.
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
         CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
-        ((View) contentView.getParent()).setBackgroundColor(ContextCompat.getColor(getLifecycleActivity(), android.R.color.transparent));
+        ((View) contentView.getParent()).setBackgroundColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
         // The hide-to-dismiss callback is attached only when the behavior is a
         // BottomSheetBehavior.
         if (behavior != null && behavior instanceof BottomSheetBehavior) {

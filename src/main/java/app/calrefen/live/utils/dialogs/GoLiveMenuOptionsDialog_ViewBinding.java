@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import app.calrefen.live.R.ViewIds;
+import app.calrefen.live.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -22,10 +22,10 @@ public class GoLiveMenuOptionsDialog_ViewBinding implements Unbinder {
     public GoLiveMenuOptionsDialog_ViewBinding(GoLiveMenuOptionsDialog target, View source) {
         this.target = target;
 
-        target.option1DialogSticker1 = Utils.findRequiredViewAsType(source, ViewIds.option1DialogSticker1, "field 'option1DialogSticker1'", ImageView.class);
-        target.option1DialogSticker2 = Utils.findRequiredViewAsType(source, ViewIds.option1DialogSticker2, "field 'option1DialogSticker2'", ImageView.class);
-        target.option1DialogSticker3 = Utils.findRequiredViewAsType(source, ViewIds.option1DialogSticker3, "field 'option1DialogSticker3'", ImageView.class);
-        target.option1DialogSticker4 = Utils.findRequiredViewAsType(source, ViewIds.option1DialogSticker4, "field 'option1DialogSticker4'", ImageView.class);
+        target.option1DialogSticker1 = Utils.findRequiredViewAsType(source, R.id.option1DialogSticker1, "field 'option1DialogSticker1'", ImageView.class);
+        target.option1DialogSticker2 = Utils.findRequiredViewAsType(source, R.id.option1DialogSticker2, "field 'option1DialogSticker2'", ImageView.class);
+        target.option1DialogSticker3 = Utils.findRequiredViewAsType(source, R.id.option1DialogSticker3, "field 'option1DialogSticker3'", ImageView.class);
+        target.option1DialogSticker4 = Utils.findRequiredViewAsType(source, R.id.option1DialogSticker4, "field 'option1DialogSticker4'", ImageView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.calrefen.live.R.ViewIds;
+import app.calrefen.live.R;
 import app.calrefen.live.utils.customviews.CustomTextView;
 
 import butterknife.Unbinder;
@@ -26,12 +26,12 @@ public class GoLiveViewersSummaryDialog_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup fails at bind time if the id is absent from the source view or has a
         // different type.
-        target.currentViewersRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.currentViewersRecyclerView, "field 'currentViewersRecyclerView'", RecyclerView.class);
-        target.currentViewersTextView = Utils.findRequiredViewAsType(source, ViewIds.currentViewersTextView, "field 'currentViewersTextView'", CustomTextView.class);
-        target.ll_no_result = Utils.findRequiredViewAsType(source, ViewIds.ll_no_result, "field 'll_no_result'", LinearLayout.class);
-        target.noResultTextView = Utils.findRequiredViewAsType(source, ViewIds.noResultTextView, "field 'noResultTextView'", CustomTextView.class);
-        target.noResultTextView_ = Utils.findRequiredViewAsType(source, ViewIds.noResultTextView_, "field 'noResultTextView_'", CustomTextView.class);
-        target.tickleallImageview = Utils.findRequiredViewAsType(source, ViewIds.tickleallImageview, "field 'tickleallImageview'", ImageView.class);
+        target.currentViewersRecyclerView = Utils.findRequiredViewAsType(source, R.id.currentViewersRecyclerView, "field 'currentViewersRecyclerView'", RecyclerView.class);
+        target.currentViewersTextView = Utils.findRequiredViewAsType(source, R.id.currentViewersTextView, "field 'currentViewersTextView'", CustomTextView.class);
+        target.ll_no_result = Utils.findRequiredViewAsType(source, R.id.ll_no_result, "field 'll_no_result'", LinearLayout.class);
+        target.noResultTextView = Utils.findRequiredViewAsType(source, R.id.noResultTextView, "field 'noResultTextView'", CustomTextView.class);
+        target.noResultTextView_ = Utils.findRequiredViewAsType(source, R.id.noResultTextView_, "field 'noResultTextView_'", CustomTextView.class);
+        target.tickleallImageview = Utils.findRequiredViewAsType(source, R.id.tickleallImageview, "field 'tickleallImageview'", ImageView.class);
     }
 
     /**

@@ -29,7 +29,7 @@ public class PromoPopup_ViewBinding implements Unbinder {
   public PromoPopup_ViewBinding(PromoPopup target, View source) {
     this.target = target;
 
-    target.tvPromo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_promo, "field 'tvPromo'", TextView.class);
+    target.tvPromo = Utils.findRequiredViewAsType(source, R.id.tv_promo, "field 'tvPromo'", TextView.class);
   }
 
   @Override

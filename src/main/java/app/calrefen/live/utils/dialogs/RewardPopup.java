@@ -24,11 +24,11 @@ import com.bumptech.glide.Glide;
 
 public class RewardPopup extends Dialog {
 
-    @BindView(R.ViewIds.tv_promo)
+    @BindView(R.id.tv_promo)
     TextView tvPromo;
-    @BindView(R.ViewIds.imageView)
+    @BindView(R.id.imageView)
     ImageView imageView;
-    @BindView(R.ViewIds.btnclaim)
+    @BindView(R.id.btnclaim)
     Button btnclaim;
     UserBO user;
     boolean claimed=false;

@@ -31,9 +31,9 @@ public class RewardPopup_ViewBinding implements Unbinder {
   public RewardPopup_ViewBinding(RewardPopup target, View source) {
     this.target = target;
 
-    target.tvPromo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_promo, "field 'tvPromo'", TextView.class);
-    target.imageView = Utils.findRequiredViewAsType(source, R.ViewIds.imageView, "field 'imageView'", ImageView.class);
-    target.btnclaim = Utils.findRequiredViewAsType(source, R.ViewIds.btnclaim, "field 'btnclaim'", Button.class);
+    target.tvPromo = Utils.findRequiredViewAsType(source, R.id.tv_promo, "field 'tvPromo'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.btnclaim = Utils.findRequiredViewAsType(source, R.id.btnclaim, "field 'btnclaim'", Button.class);
   }
 
   @Override

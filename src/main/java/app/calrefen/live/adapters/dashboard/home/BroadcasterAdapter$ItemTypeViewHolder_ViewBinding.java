@@ -29,12 +29,12 @@ public class BroadcasterAdapter$ItemTypeViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.broadcasterPosition_TV = Utils.findRequiredViewAsType(source, R.ViewIds.broadcasterPosition_TV, "field 'broadcasterPosition_TV'", TextView.class);
-    target.broadcasterName_TV = Utils.findRequiredViewAsType(source, R.ViewIds.broadcasterName_TV, "field 'broadcasterName_TV'", TextView.class);
-    target.IndexBottom = Utils.findRequiredViewAsType(source, R.ViewIds.IndexBottom, "field 'IndexBottom'", LinearLayout.class);
-    target.contribute = Utils.findRequiredViewAsType(source, R.ViewIds.contribute, "field 'contribute'", TextView.class);
-    target.diamondimg = Utils.findRequiredViewAsType(source, R.ViewIds.diamondimg, "field 'diamondimg'", ImageView.class);
-    target.broadcasterImageBottom = Utils.findRequiredViewAsType(source, R.ViewIds.broadcasterImageBottom, "field 'broadcasterImageBottom'", ImageView.class);
+    target.broadcasterPosition_TV = Utils.findRequiredViewAsType(source, R.id.broadcasterPosition_TV, "field 'broadcasterPosition_TV'", TextView.class);
+    target.broadcasterName_TV = Utils.findRequiredViewAsType(source, R.id.broadcasterName_TV, "field 'broadcasterName_TV'", TextView.class);
+    target.IndexBottom = Utils.findRequiredViewAsType(source, R.id.IndexBottom, "field 'IndexBottom'", LinearLayout.class);
+    target.contribute = Utils.findRequiredViewAsType(source, R.id.contribute, "field 'contribute'", TextView.class);
+    target.diamondimg = Utils.findRequiredViewAsType(source, R.id.diamondimg, "field 'diamondimg'", ImageView.class);
+    target.broadcasterImageBottom = Utils.findRequiredViewAsType(source, R.id.broadcasterImageBottom, "field 'broadcasterImageBottom'", ImageView.class);
   }
 
   @Override

@@ -30,25 +30,25 @@ public class BroadcasterAdapter$TopItemTypeViewHolder_ViewBinding implements Unb
       BroadcasterAdapter.TopItemTypeViewHolder target, View source) {
     this.target = target;
 
-    target.firstIndex = Utils.findRequiredViewAsType(source, R.ViewIds.firstIndex, "field 'firstIndex'", LinearLayout.class);
-    target.broadcasterTopParent = Utils.findRequiredViewAsType(source, R.ViewIds.broadcasterTopParent, "field 'broadcasterTopParent'", LinearLayout.class);
-    target.secondIndex = Utils.findRequiredViewAsType(source, R.ViewIds.secondIndex, "field 'secondIndex'", LinearLayout.class);
-    target.thirdIndex = Utils.findRequiredViewAsType(source, R.ViewIds.thirdIndex, "field 'thirdIndex'", LinearLayout.class);
-    target.broadcasterImageFirst_IV = Utils.findRequiredViewAsType(source, R.ViewIds.broadcasterImageFirst_IV, "field 'broadcasterImageFirst_IV'", ImageView.class);
-    target.broadcasterImageSecond_IV = Utils.findRequiredViewAsType(source, R.ViewIds.broadcasterImageSecond_IV, "field 'broadcasterImageSecond_IV'", ImageView.class);
-    target.broadcasterImageThird_IV = Utils.findRequiredViewAsType(source, R.ViewIds.broadcasterImageThird_IV, "field 'broadcasterImageThird_IV'", ImageView.class);
-    target.broadcasterNameFirst_TV = Utils.findRequiredViewAsType(source, R.ViewIds.broadcasterNameFirst_TV, "field 'broadcasterNameFirst_TV'", TextView.class);
-    target.broadcasterNameSecond_TV = Utils.findRequiredViewAsType(source, R.ViewIds.broadcasterNameSecond_TV, "field 'broadcasterNameSecond_TV'", TextView.class);
-    target.broadcasterNameThird_TV = Utils.findRequiredViewAsType(source, R.ViewIds.broadcasterNameThird_TV, "field 'broadcasterNameThird_TV'", TextView.class);
-    target.broadcasterPositionFirst_TV = Utils.findRequiredViewAsType(source, R.ViewIds.broadcasterPositionFirst_TV, "field 'broadcasterPositionFirst_TV'", TextView.class);
-    target.broadcasterPositionSecond_TV = Utils.findRequiredViewAsType(source, R.ViewIds.broadcasterPositionSecond_TV, "field 'broadcasterPositionSecond_TV'", TextView.class);
-    target.broadcasterPositionThird_TV = Utils.findRequiredViewAsType(source, R.ViewIds.broadcasterPositionThird_TV, "field 'broadcasterPositionThird_TV'", TextView.class);
-    target.firstdiamondacount = Utils.findRequiredViewAsType(source, R.ViewIds.firstdiamondacount, "field 'firstdiamondacount'", TextView.class);
-    target.seconddiamondacount = Utils.findRequiredViewAsType(source, R.ViewIds.seconddiamondacount, "field 'seconddiamondacount'", TextView.class);
-    target.thirddiamondacount = Utils.findRequiredViewAsType(source, R.ViewIds.thirddiamondacount, "field 'thirddiamondacount'", TextView.class);
-    target.firstdiamondacountimg = Utils.findRequiredViewAsType(source, R.ViewIds.firstdiamondacountimg, "field 'firstdiamondacountimg'", ImageView.class);
-    target.seconddiamondacountimg = Utils.findRequiredViewAsType(source, R.ViewIds.seconddiamondacountimg, "field 'seconddiamondacountimg'", ImageView.class);
-    target.thirddiamondacountimg = Utils.findRequiredViewAsType(source, R.ViewIds.thirddiamondacountimg, "field 'thirddiamondacountimg'", ImageView.class);
+    target.firstIndex = Utils.findRequiredViewAsType(source, R.id.firstIndex, "field 'firstIndex'", LinearLayout.class);
+    target.broadcasterTopParent = Utils.findRequiredViewAsType(source, R.id.broadcasterTopParent, "field 'broadcasterTopParent'", LinearLayout.class);
+    target.secondIndex = Utils.findRequiredViewAsType(source, R.id.secondIndex, "field 'secondIndex'", LinearLayout.class);
+    target.thirdIndex = Utils.findRequiredViewAsType(source, R.id.thirdIndex, "field 'thirdIndex'", LinearLayout.class);
+    target.broadcasterImageFirst_IV = Utils.findRequiredViewAsType(source, R.id.broadcasterImageFirst_IV, "field 'broadcasterImageFirst_IV'", ImageView.class);
+    target.broadcasterImageSecond_IV = Utils.findRequiredViewAsType(source, R.id.broadcasterImageSecond_IV, "field 'broadcasterImageSecond_IV'", ImageView.class);
+    target.broadcasterImageThird_IV = Utils.findRequiredViewAsType(source, R.id.broadcasterImageThird_IV, "field 'broadcasterImageThird_IV'", ImageView.class);
+    target.broadcasterNameFirst_TV = Utils.findRequiredViewAsType(source, R.id.broadcasterNameFirst_TV, "field 'broadcasterNameFirst_TV'", TextView.class);
+    target.broadcasterNameSecond_TV = Utils.findRequiredViewAsType(source, R.id.broadcasterNameSecond_TV, "field 'broadcasterNameSecond_TV'", TextView.class);
+    target.broadcasterNameThird_TV = Utils.findRequiredViewAsType(source, R.id.broadcasterNameThird_TV, "field 'broadcasterNameThird_TV'", TextView.class);
+    target.broadcasterPositionFirst_TV = Utils.findRequiredViewAsType(source, R.id.broadcasterPositionFirst_TV, "field 'broadcasterPositionFirst_TV'", TextView.class);
+    target.broadcasterPositionSecond_TV = Utils.findRequiredViewAsType(source, R.id.broadcasterPositionSecond_TV, "field 'broadcasterPositionSecond_TV'", TextView.class);
+    target.broadcasterPositionThird_TV = Utils.findRequiredViewAsType(source, R.id.broadcasterPositionThird_TV, "field 'broadcasterPositionThird_TV'", TextView.class);
+    target.firstdiamondacount = Utils.findRequiredViewAsType(source, R.id.firstdiamondacount, "field 'firstdiamondacount'", TextView.class);
+    target.seconddiamondacount = Utils.findRequiredViewAsType(source, R.id.seconddiamondacount, "field 'seconddiamondacount'", TextView.class);
+    target.thirddiamondacount = Utils.findRequiredViewAsType(source, R.id.thirddiamondacount, "field 'thirddiamondacount'", TextView.class);
+    target.firstdiamondacountimg = Utils.findRequiredViewAsType(source, R.id.firstdiamondacountimg, "field 'firstdiamondacountimg'", ImageView.class);
+    target.seconddiamondacountimg = Utils.findRequiredViewAsType(source, R.id.seconddiamondacountimg, "field 'seconddiamondacountimg'", ImageView.class);
+    target.thirddiamondacountimg = Utils.findRequiredViewAsType(source, R.id.thirddiamondacountimg, "field 'thirddiamondacountimg'", ImageView.class);
   }
 
   @Override

@@ -399,22 +399,22 @@ public class BroadcasterAdapter extends RecyclerView.Adapter {
      */
     class ItemTypeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView(R.ViewIds.broadcasterPosition_TV)
+        @BindView(R.id.broadcasterPosition_TV)
         TextView broadcasterPosition_TV;
 
-        @BindView(R.ViewIds.broadcasterName_TV)
+        @BindView(R.id.broadcasterName_TV)
         TextView broadcasterName_TV;
 
-        @BindView(R.ViewIds.IndexBottom)
+        @BindView(R.id.IndexBottom)
         LinearLayout IndexBottom;
 
-        @BindView(R.ViewIds.contribute)
+        @BindView(R.id.contribute)
         TextView contribute;
 
-        @BindView(R.ViewIds.diamondimg)
+        @BindView(R.id.diamondimg)
         ImageView diamondimg;
 
-        @BindView(R.ViewIds.broadcasterImageBottom)
+        @BindView(R.id.broadcasterImageBottom)
         ImageView broadcasterImageBottom;
 
         public ItemTypeViewHolder(View view) {
@@ -428,7 +428,7 @@ public class BroadcasterAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
-                case R.ViewIds.IndexBottom:
+                case R.id.IndexBottom:
                     if (clickListener != null)
                         clickListener.onRowClick(view, getAdapterPosition());
                     break;
@@ -445,7 +445,7 @@ public class BroadcasterAdapter extends RecyclerView.Adapter {
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.ViewIds.progressBar1);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar1);
         }
     }
 
@@ -455,49 +455,49 @@ public class BroadcasterAdapter extends RecyclerView.Adapter {
      * slots apart by the view it receives.
      */
     class TopItemTypeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView(R.ViewIds.firstIndex)
+        @BindView(R.id.firstIndex)
         LinearLayout firstIndex;
-        @BindView(R.ViewIds.broadcasterTopParent)
+        @BindView(R.id.broadcasterTopParent)
         LinearLayout broadcasterTopParent;
-        @BindView(R.ViewIds.secondIndex)
+        @BindView(R.id.secondIndex)
         LinearLayout secondIndex;
-        @BindView(R.ViewIds.thirdIndex)
+        @BindView(R.id.thirdIndex)
         LinearLayout thirdIndex;
-        @BindView(R.ViewIds.broadcasterImageFirst_IV)
+        @BindView(R.id.broadcasterImageFirst_IV)
         ImageView broadcasterImageFirst_IV;
-        @BindView(R.ViewIds.broadcasterImageSecond_IV)
+        @BindView(R.id.broadcasterImageSecond_IV)
         ImageView broadcasterImageSecond_IV;
-        @BindView(R.ViewIds.broadcasterImageThird_IV)
+        @BindView(R.id.broadcasterImageThird_IV)
         ImageView broadcasterImageThird_IV;
-        @BindView(R.ViewIds.broadcasterNameFirst_TV)
+        @BindView(R.id.broadcasterNameFirst_TV)
         TextView broadcasterNameFirst_TV;
-        @BindView(R.ViewIds.broadcasterNameSecond_TV)
+        @BindView(R.id.broadcasterNameSecond_TV)
         TextView broadcasterNameSecond_TV;
-        @BindView(R.ViewIds.broadcasterNameThird_TV)
+        @BindView(R.id.broadcasterNameThird_TV)
         TextView broadcasterNameThird_TV;
-        @BindView(R.ViewIds.broadcasterPositionFirst_TV)
+        @BindView(R.id.broadcasterPositionFirst_TV)
         TextView broadcasterPositionFirst_TV;
-        @BindView(R.ViewIds.broadcasterPositionSecond_TV)
+        @BindView(R.id.broadcasterPositionSecond_TV)
         TextView broadcasterPositionSecond_TV;
-        @BindView(R.ViewIds.broadcasterPositionThird_TV)
+        @BindView(R.id.broadcasterPositionThird_TV)
         TextView broadcasterPositionThird_TV;
 
-        @BindView(R.ViewIds.firstdiamondacount)
+        @BindView(R.id.firstdiamondacount)
         TextView firstdiamondacount;
 
-        @BindView(R.ViewIds.seconddiamondacount)
+        @BindView(R.id.seconddiamondacount)
         TextView seconddiamondacount;
 
-        @BindView(R.ViewIds.thirddiamondacount)
+        @BindView(R.id.thirddiamondacount)
         TextView thirddiamondacount;
 
-        @BindView(R.ViewIds.firstdiamondacountimg)
+        @BindView(R.id.firstdiamondacountimg)
         ImageView firstdiamondacountimg;
 
-        @BindView(R.ViewIds.seconddiamondacountimg)
+        @BindView(R.id.seconddiamondacountimg)
         ImageView seconddiamondacountimg;
 
-        @BindView(R.ViewIds.thirddiamondacountimg)
+        @BindView(R.id.thirddiamondacountimg)
         ImageView thirddiamondacountimg;
 
         public TopItemTypeViewHolder(View view) {
@@ -516,23 +516,23 @@ public class BroadcasterAdapter extends RecyclerView.Adapter {
             // Each handled case passes the clicked view along, since the position alone does not
             // identify which slot was tapped.
             switch (view.getId()) {
-                case R.ViewIds.firstIndex:
+                case R.id.firstIndex:
                     if (clickListener != null)
                         clickListener.onRowClick(view, getAdapterPosition());
                     break;
-                case R.ViewIds.secondIndex:
+                case R.id.secondIndex:
                     if (clickListener != null)
                         clickListener.onRowClick(view, getAdapterPosition());
                     break;
-                case R.ViewIds.broadcasterImageFirst_IV:
+                case R.id.broadcasterImageFirst_IV:
                     if (clickListener != null)
                         clickListener.onRowClick(view, getAdapterPosition());
                     break;
-                case R.ViewIds.broadcasterImageSecond_IV:
+                case R.id.broadcasterImageSecond_IV:
                     if (clickListener != null)
                         clickListener.onRowClick(view, getAdapterPosition());
                     break;
-                case R.ViewIds.broadcasterImageThird_IV:
+                case R.id.broadcasterImageThird_IV:
                     if (clickListener != null)
                         clickListener.onRowClick(view, getAdapterPosition());
                     break;

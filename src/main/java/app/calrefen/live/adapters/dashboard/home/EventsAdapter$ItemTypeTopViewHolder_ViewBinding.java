@@ -20,7 +20,7 @@ public class EventsAdapter$ItemTypeTopViewHolder_ViewBinding implements Unbinder
     this.target = target;
 
     // This throws if the layout lacks imageEvent or if that view is not an ImageView.
-    target.imageEvent = Utils.findRequiredViewAsType(source, R.ViewIds.imageEvent, "field 'imageEvent'", ImageView.class);
+    target.imageEvent = Utils.findRequiredViewAsType(source, R.id.imageEvent, "field 'imageEvent'", ImageView.class);
   }
 
   @Override

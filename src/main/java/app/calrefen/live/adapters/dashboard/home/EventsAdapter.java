@@ -127,16 +127,16 @@ public class EventsAdapter extends RecyclerView.Adapter {
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            progressBar = itemView.findViewById(R.ViewIds.progressBar1);
+            progressBar = itemView.findViewById(R.id.progressBar1);
         }
     }
 
     class ItemTypeTopViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView(R.ViewIds.imageEvent) ImageView imageEvent;
+        @BindView(R.id.imageEvent) ImageView imageEvent;
 
         public ItemTypeTopViewHolder(View itemView) {
             super(itemView);
-            imageEvent = itemView.findViewById(R.ViewIds.imageEvent);
+            imageEvent = itemView.findViewById(R.id.imageEvent);
 
             // Only taps on the image trigger a row click; the rest of the row has no listener.
             imageEvent.setOnClickListener(this);
@@ -144,7 +144,7 @@ public class EventsAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.ViewIds.imageEvent) {
+            if (v.getId() == R.id.imageEvent) {
                 if (clickListener != null) {
                     // The position can be RecyclerView.NO_POSITION (-1) while a removal awaits
                     // layout, and it is passed on unchecked.

@@ -24,11 +24,11 @@ public class BroadcastAdapter$ItemTypeViewHolder_ViewBinding implements Unbinder
 
     // Each lookup throws if the view is missing from the layout or has a different type, so the
     // holder never keeps a null field.
-    target.mParentFrame = Utils.findRequiredViewAsType(source, R.ViewIds.mParentFrame, "field 'mParentFrame'", RelativeLayout.class);
-    target.iconImageView = Utils.findRequiredViewAsType(source, R.ViewIds.iconImageView, "field 'iconImageView'", ImageView.class);
-    target.titleTextView = Utils.findRequiredViewAsType(source, R.ViewIds.titleTextView, "field 'titleTextView'", CustomTextView.class);
-    target.contentTextView = Utils.findRequiredViewAsType(source, R.ViewIds.contentTextView, "field 'contentTextView'", CustomTextView.class);
-    target.datetime = Utils.findRequiredViewAsType(source, R.ViewIds.datetime, "field 'datetime'", TextView.class);
+    target.mParentFrame = Utils.findRequiredViewAsType(source, R.id.mParentFrame, "field 'mParentFrame'", RelativeLayout.class);
+    target.iconImageView = Utils.findRequiredViewAsType(source, R.id.iconImageView, "field 'iconImageView'", ImageView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'", CustomTextView.class);
+    target.contentTextView = Utils.findRequiredViewAsType(source, R.id.contentTextView, "field 'contentTextView'", CustomTextView.class);
+    target.datetime = Utils.findRequiredViewAsType(source, R.id.datetime, "field 'datetime'", TextView.class);
   }
 
   @Override

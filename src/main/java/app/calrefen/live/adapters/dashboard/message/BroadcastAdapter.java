@@ -186,22 +186,22 @@ public class BroadcastAdapter extends RecyclerView.Adapter {
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            progressBar = itemView.findViewById(R.ViewIds.progressBar1);
+            progressBar = itemView.findViewById(R.id.progressBar1);
         }
     }
 
 
     class ItemTypeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView(R.ViewIds.mParentFrame)
+        @BindView(R.id.mParentFrame)
         RelativeLayout mParentFrame;
-        @BindView(R.ViewIds.iconImageView)
+        @BindView(R.id.iconImageView)
         ImageView iconImageView;
-        @BindView(R.ViewIds.titleTextView)
+        @BindView(R.id.titleTextView)
         CustomTextView titleTextView;
-        @BindView(R.ViewIds.contentTextView)
+        @BindView(R.id.contentTextView)
         CustomTextView contentTextView;
-        @BindView(R.ViewIds.datetime)
+        @BindView(R.id.datetime)
         TextView datetime;
 
 
@@ -214,7 +214,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.ViewIds.mParentFrame) {
+            if (v.getId() == R.id.mParentFrame) {
                 if (clickListener != null) {
                     // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while the row is
                     // being removed or rebound.

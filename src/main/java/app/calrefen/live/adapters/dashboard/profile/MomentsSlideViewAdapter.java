@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.calrefen.live.R;
-import app.calrefen.live.ViewIds;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -53,7 +52,7 @@ public class MomentsSlideViewAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.layout_moment_slider, container, false);
-        ImageView imageView = view.findViewById(ViewIds.im_slider);
+        ImageView imageView = view.findViewById(R.id.im_slider);
         // Loading through the application context keeps the request from being tied to the hosting
         // screen's lifecycle. The placeholder also shows on failure, and corners are rounded by 10
         // px.

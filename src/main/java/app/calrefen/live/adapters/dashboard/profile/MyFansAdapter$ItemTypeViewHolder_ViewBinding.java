@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import app.calrefen.live.ViewIds;
+import app.calrefen.live.R;
 import app.calrefen.live.utils.customviews.CustomTextView;
 
 import butterknife.Unbinder;
@@ -26,11 +26,11 @@ public class MyFansAdapter$ItemTypeViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the item view or the view has a different type,
     // so the item layout must hold all five ids.
-    target.mFanParentFrame = Utils.findRequiredViewAsType(source, ViewIds.mFanParentFrame, "field 'mFanParentFrame'", RelativeLayout.class);
-    target.fanImageView = Utils.findRequiredViewAsType(source, ViewIds.fanImageView, "field 'fanImageView'", ImageView.class);
-    target.fanNameCustomTextView = Utils.findRequiredViewAsType(source, ViewIds.fanNameCustomTextView, "field 'fanNameCustomTextView'", CustomTextView.class);
-    target.btnFanFollow = Utils.findRequiredViewAsType(source, ViewIds.btnFanFollow, "field 'btnFanFollow'", ImageView.class);
-    target.fanParentFrame = Utils.findRequiredViewAsType(source, ViewIds.fanParentFrame, "field 'fanParentFrame'", RelativeLayout.class);
+    target.mFanParentFrame = Utils.findRequiredViewAsType(source, R.id.mFanParentFrame, "field 'mFanParentFrame'", RelativeLayout.class);
+    target.fanImageView = Utils.findRequiredViewAsType(source, R.id.fanImageView, "field 'fanImageView'", ImageView.class);
+    target.fanNameCustomTextView = Utils.findRequiredViewAsType(source, R.id.fanNameCustomTextView, "field 'fanNameCustomTextView'", CustomTextView.class);
+    target.btnFanFollow = Utils.findRequiredViewAsType(source, R.id.btnFanFollow, "field 'btnFanFollow'", ImageView.class);
+    target.fanParentFrame = Utils.findRequiredViewAsType(source, R.id.fanParentFrame, "field 'fanParentFrame'", RelativeLayout.class);
   }
 
   @Override

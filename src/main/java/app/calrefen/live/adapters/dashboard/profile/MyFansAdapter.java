@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calrefen.live.R;
-import app.calrefen.live.ViewIds;
 import app.calrefen.live.interfaces.OnLoadMoreListener;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.utils.Utils;
@@ -41,15 +40,15 @@ public class MyFansAdapter extends RecyclerView.Adapter {
 
     class ItemTypeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView(ViewIds.mFanParentFrame)
+        @BindView(R.id.mFanParentFrame)
         RelativeLayout mFanParentFrame;
-        @BindView(ViewIds.fanImageView)
+        @BindView(R.id.fanImageView)
         ImageView fanImageView;
-        @BindView(ViewIds.fanNameCustomTextView)
+        @BindView(R.id.fanNameCustomTextView)
         CustomTextView fanNameCustomTextView;
-        @BindView(ViewIds.btnFanFollow)
+        @BindView(R.id.btnFanFollow)
         ImageView btnFanFollow;
-        @BindView(ViewIds.fanParentFrame)
+        @BindView(R.id.fanParentFrame)
         RelativeLayout fanParentFrame;
 
         public ItemTypeViewHolder(View itemView) {
@@ -68,10 +67,10 @@ public class MyFansAdapter extends RecyclerView.Adapter {
             // id. getAdapterPosition can be RecyclerView.NO_POSITION while the row is being
             // removed.
             switch (view.getId()) {
-                case ViewIds.fanNameCustomTextView:
-                case ViewIds.fanImageView:
-                case ViewIds.btnFanFollow:
-                case ViewIds.fanParentFrame:
+                case R.id.fanNameCustomTextView:
+                case R.id.fanImageView:
+                case R.id.btnFanFollow:
+                case R.id.fanParentFrame:
                     if (clickListener != null) {
                         clickListener.onRowClick(view, getAdapterPosition());
                     }
@@ -222,7 +221,7 @@ public class MyFansAdapter extends RecyclerView.Adapter {
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = view.findViewById(ViewIds.progressBar1);
+            progressBar = view.findViewById(R.id.progressBar1);
         }
     }
 

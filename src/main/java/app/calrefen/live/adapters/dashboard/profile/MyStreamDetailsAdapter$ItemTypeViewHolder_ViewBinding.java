@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import app.calrefen.live.ViewIds;
+import app.calrefen.live.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -23,10 +23,10 @@ public class MyStreamDetailsAdapter$ItemTypeViewHolder_ViewBinding implements Un
     this.target = target;
 
     // Each lookup throws if the id is missing from the item view or is not a TextView.
-    target.stream_id = Utils.findRequiredViewAsType(source, ViewIds.stream_id, "field 'stream_id'", TextView.class);
-    target.stream_name = Utils.findRequiredViewAsType(source, ViewIds.stream_name, "field 'stream_name'", TextView.class);
-    target.stream_date = Utils.findRequiredViewAsType(source, ViewIds.stream_date, "field 'stream_date'", TextView.class);
-    target.stream_time = Utils.findRequiredViewAsType(source, ViewIds.stream_time, "field 'stream_time'", TextView.class);
+    target.stream_id = Utils.findRequiredViewAsType(source, R.id.stream_id, "field 'stream_id'", TextView.class);
+    target.stream_name = Utils.findRequiredViewAsType(source, R.id.stream_name, "field 'stream_name'", TextView.class);
+    target.stream_date = Utils.findRequiredViewAsType(source, R.id.stream_date, "field 'stream_date'", TextView.class);
+    target.stream_time = Utils.findRequiredViewAsType(source, R.id.stream_time, "field 'stream_time'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calrefen.live.R;
-import app.calrefen.live.ViewIds;
 import app.calrefen.live.items.StreamDetailsBO;
 import app.calrefen.live.items.UserBO;
 
@@ -33,13 +32,13 @@ public class MyStreamDetailsAdapter extends RecyclerView.Adapter {
 
     class ItemTypeViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(ViewIds.stream_id)
+        @BindView(R.id.stream_id)
         TextView stream_id;
-        @BindView(ViewIds.stream_name)
+        @BindView(R.id.stream_name)
         TextView stream_name;
-        @BindView(ViewIds.stream_date)
+        @BindView(R.id.stream_date)
         TextView stream_date;
-        @BindView(ViewIds.stream_time)
+        @BindView(R.id.stream_time)
         TextView stream_time;
 
         public ItemTypeViewHolder(View itemView) {

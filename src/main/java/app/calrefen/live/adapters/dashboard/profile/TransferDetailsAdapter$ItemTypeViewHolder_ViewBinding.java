@@ -21,11 +21,11 @@ public class TransferDetailsAdapter$ItemTypeViewHolder_ViewBinding implements Un
 
     // Each lookup throws if the id is absent from the layout or is not a TextView; the quoted
     // field name goes into that error.
-    target.tf_id = Utils.findRequiredViewAsType(source, R.ViewIds.tf_id, "field 'tf_id'", TextView.class);
-    target.sender_id = Utils.findRequiredViewAsType(source, R.ViewIds.sender_id, "field 'sender_id'", TextView.class);
-    target.receive_id = Utils.findRequiredViewAsType(source, R.ViewIds.receive_id, "field 'receive_id'", TextView.class);
-    target.datetime = Utils.findRequiredViewAsType(source, R.ViewIds.datetime, "field 'datetime'", TextView.class);
-    target.chips = Utils.findRequiredViewAsType(source, R.ViewIds.chips, "field 'chips'", TextView.class);
+    target.tf_id = Utils.findRequiredViewAsType(source, R.id.tf_id, "field 'tf_id'", TextView.class);
+    target.sender_id = Utils.findRequiredViewAsType(source, R.id.sender_id, "field 'sender_id'", TextView.class);
+    target.receive_id = Utils.findRequiredViewAsType(source, R.id.receive_id, "field 'receive_id'", TextView.class);
+    target.datetime = Utils.findRequiredViewAsType(source, R.id.datetime, "field 'datetime'", TextView.class);
+    target.chips = Utils.findRequiredViewAsType(source, R.id.chips, "field 'chips'", TextView.class);
   }
 
   @Override

@@ -111,19 +111,19 @@ public class TransferDetailsAdapter extends RecyclerView.Adapter {
 
     class ItemTypeViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.ViewIds.tf_id)
+        @BindView(R.id.tf_id)
         TextView tf_id;
 
-        @BindView(R.ViewIds.sender_id)
+        @BindView(R.id.sender_id)
         TextView sender_id;
 
-        @BindView(R.ViewIds.receive_id)
+        @BindView(R.id.receive_id)
         TextView receive_id;
 
-        @BindView(R.ViewIds.datetime)
+        @BindView(R.id.datetime)
         TextView datetime;
 
-        @BindView(R.ViewIds.chips)
+        @BindView(R.id.chips)
         TextView chips;
 
 

@@ -23,9 +23,9 @@ public class WalletGridAdapter$ItemTypeViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.packagebackground = Utils.findRequiredViewAsType(source, R.ViewIds.packagebackground, "field 'packagebackground'", RelativeLayout.class);
-    target.diamondvalue = Utils.findRequiredViewAsType(source, R.ViewIds.diamondvalue, "field 'diamondvalue'", TextView.class);
-    target.diamondprice = Utils.findRequiredViewAsType(source, R.ViewIds.diamondprice, "field 'diamondprice'", TextView.class);
+    target.packagebackground = Utils.findRequiredViewAsType(source, R.id.packagebackground, "field 'packagebackground'", RelativeLayout.class);
+    target.diamondvalue = Utils.findRequiredViewAsType(source, R.id.diamondvalue, "field 'diamondvalue'", TextView.class);
+    target.diamondprice = Utils.findRequiredViewAsType(source, R.id.diamondprice, "field 'diamondprice'", TextView.class);
   }
 
   @Override

@@ -172,17 +172,17 @@ public class WalletGridAdapter extends RecyclerView.Adapter {
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.ViewIds.progressBar1);
+            progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
         }
     }
 
     class ItemTypeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView(R.ViewIds.packagebackground)
+        @BindView(R.id.packagebackground)
         RelativeLayout packagebackground;
-        @BindView(R.ViewIds.diamondvalue)
+        @BindView(R.id.diamondvalue)
         TextView diamondvalue;
-        @BindView(R.ViewIds.diamondprice)
+        @BindView(R.id.diamondprice)
         TextView diamondprice;
         public ItemTypeViewHolder(View itemView) {
             super(itemView);
@@ -193,7 +193,7 @@ public class WalletGridAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            if (view.getId() == R.ViewIds.packagebackground) {
+            if (view.getId() == R.id.packagebackground) {
                 // The position can be RecyclerView.NO_POSITION (-1) while the row is being
                 // removed, and it is passed on unchanged.
                 if (clickListener != null) clickListener.onRowClick(view, getAdapterPosition());

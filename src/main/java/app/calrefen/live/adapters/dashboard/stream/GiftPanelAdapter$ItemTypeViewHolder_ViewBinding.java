@@ -27,14 +27,14 @@ public class GiftPanelAdapter$ItemTypeViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mGiftPanelParentFrame = Utils.findRequiredViewAsType(source, R.ViewIds.mGiftPanelParentFrame, "field 'mGiftPanelParentFrame'", RelativeLayout.class);
-    target.giftPanelParentFrame = Utils.findRequiredViewAsType(source, R.ViewIds.giftPanelParentFrame, "field 'giftPanelParentFrame'", LinearLayout.class);
-    target.giftPanelQuantity = Utils.findRequiredViewAsType(source, R.ViewIds.giftPanelQuantity, "field 'giftPanelQuantity'", CustomTextView.class);
-    target.giftname = Utils.findRequiredViewAsType(source, R.ViewIds.giftname, "field 'giftname'", TextView.class);
-    target.giftPanelImageView = Utils.findRequiredViewAsType(source, R.ViewIds.giftPanelImageView, "field 'giftPanelImageView'", ImageView.class);
-    target.coinsIV = Utils.findRequiredViewAsType(source, R.ViewIds.coinsIV, "field 'coinsIV'", ImageView.class);
-    target.type1 = Utils.findRequiredViewAsType(source, R.ViewIds.type1, "field 'type1'", ImageView.class);
-    target.type2 = Utils.findRequiredViewAsType(source, R.ViewIds.type2, "field 'type2'", ImageView.class);
+    target.mGiftPanelParentFrame = Utils.findRequiredViewAsType(source, R.id.mGiftPanelParentFrame, "field 'mGiftPanelParentFrame'", RelativeLayout.class);
+    target.giftPanelParentFrame = Utils.findRequiredViewAsType(source, R.id.giftPanelParentFrame, "field 'giftPanelParentFrame'", LinearLayout.class);
+    target.giftPanelQuantity = Utils.findRequiredViewAsType(source, R.id.giftPanelQuantity, "field 'giftPanelQuantity'", CustomTextView.class);
+    target.giftname = Utils.findRequiredViewAsType(source, R.id.giftname, "field 'giftname'", TextView.class);
+    target.giftPanelImageView = Utils.findRequiredViewAsType(source, R.id.giftPanelImageView, "field 'giftPanelImageView'", ImageView.class);
+    target.coinsIV = Utils.findRequiredViewAsType(source, R.id.coinsIV, "field 'coinsIV'", ImageView.class);
+    target.type1 = Utils.findRequiredViewAsType(source, R.id.type1, "field 'type1'", ImageView.class);
+    target.type2 = Utils.findRequiredViewAsType(source, R.id.type2, "field 'type2'", ImageView.class);
   }
 
   @Override

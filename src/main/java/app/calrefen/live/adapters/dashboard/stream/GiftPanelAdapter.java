@@ -62,21 +62,21 @@ public class GiftPanelAdapter extends RecyclerView.Adapter {
 
 	class ItemTypeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-		@BindView(R.ViewIds.coinsIV)
+		@BindView(R.id.coinsIV)
 		ImageView coinsIV;
-		@BindView(R.ViewIds.mGiftPanelParentFrame)
+		@BindView(R.id.mGiftPanelParentFrame)
 		RelativeLayout mGiftPanelParentFrame;
-		@BindView(R.ViewIds.giftPanelQuantity)
+		@BindView(R.id.giftPanelQuantity)
 		CustomTextView giftPanelQuantity;
-		@BindView(R.ViewIds.giftPanelParentFrame)
+		@BindView(R.id.giftPanelParentFrame)
 		LinearLayout giftPanelParentFrame;
-		@BindView(R.ViewIds.giftPanelImageView)
+		@BindView(R.id.giftPanelImageView)
 		ImageView giftPanelImageView;
-		@BindView(R.ViewIds.giftname)
+		@BindView(R.id.giftname)
 		TextView giftname;
-		@BindView(R.ViewIds.type1)
+		@BindView(R.id.type1)
 		ImageView type1;
-		@BindView(R.ViewIds.type2)
+		@BindView(R.id.type2)
 		ImageView type2;
 
 		public ItemTypeViewHolder(View itemView) {
@@ -91,7 +91,7 @@ public class GiftPanelAdapter extends RecyclerView.Adapter {
 
 		@Override
 		public void onClick(View v) {
-			if (v.getId() == R.ViewIds.mGiftPanelParentFrame) {
+			if (v.getId() == R.id.mGiftPanelParentFrame) {
 				if (GiftPanelAdapter.this.clickListener != null) {
 					// getAdapterPosition returns -1 (NO_POSITION) while the item is being removed
 					// or the layout is pending.
@@ -106,7 +106,7 @@ public class GiftPanelAdapter extends RecyclerView.Adapter {
 
 		public LoadingViewHolder(View view) {
 			super(view);
-			progressBar = view.findViewById(R.ViewIds.progressBar1);
+			progressBar = view.findViewById(R.id.progressBar1);
 		}
 	}
 

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calrefen.live.R;
-import app.calrefen.live.R.ViewIds;
 import app.calrefen.live.interfaces.OnLoadMoreListener;
 import app.calrefen.live.items.FeaturedBO;
 import app.calrefen.live.utils.customviews.CustomTextView;
@@ -185,16 +184,16 @@ public class GoLiveOptionInviteAdapter extends RecyclerView.Adapter {
 
         public ItemTypeViewHolder(@NonNull View itemView) {
             super(itemView);
-            avatar = itemView.findViewById(ViewIds.optionDialogGuest1IV);
-            text = itemView.findViewById(ViewIds.optionDialogGuest1);
+            avatar = itemView.findViewById(R.id.optionDialogGuest1IV);
+            text = itemView.findViewById(R.id.optionDialogGuest1);
 
-            parent = itemView.findViewById(ViewIds.goLiveInviteListParent);
+            parent = itemView.findViewById(R.id.goLiveInviteListParent);
             parent.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            if (v.getId() == ViewIds.goLiveInviteListParent) {
+            if (v.getId() == R.id.goLiveInviteListParent) {
 
                 // This can be -1 (NO_POSITION) while the row is being removed or rebound.
                 if (clickListener != null) clickListener.onRowClick(getAdapterPosition());
@@ -207,7 +206,7 @@ public class GoLiveOptionInviteAdapter extends RecyclerView.Adapter {
 
         public LoadingViewHolder(@NonNull View itemView) {
             super(itemView);
-            progressBar = itemView.findViewById(ViewIds.progressBar1);
+            progressBar = itemView.findViewById(R.id.progressBar1);
 
         }
     }

@@ -26,9 +26,9 @@ public class GoLiveSlideViewAdapter extends PagerAdapter {
 
         switch (position){
             case 0:
-                return container.findViewById(R.ViewIds.page_one);
+                return container.findViewById(R.id.page_one);
             case 1:
-                return container.findViewById(R.ViewIds.page_two);
+                return container.findViewById(R.id.page_two);
         }
         return container.findViewById(0);
     }

@@ -24,9 +24,9 @@ public class StickersAdapter$ItemTypeViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mStickerParentFrame = Utils.findRequiredViewAsType(source, R.ViewIds.mStickerParentFrame, "field 'mStickerParentFrame'", RelativeLayout.class);
-    target.stickerImageParentFrame = Utils.findRequiredViewAsType(source, R.ViewIds.stickerImageParentFrame, "field 'stickerImageParentFrame'", RelativeLayout.class);
-    target.stickerImageView = Utils.findRequiredViewAsType(source, R.ViewIds.stickerImageView, "field 'stickerImageView'", ImageView.class);
+    target.mStickerParentFrame = Utils.findRequiredViewAsType(source, R.id.mStickerParentFrame, "field 'mStickerParentFrame'", RelativeLayout.class);
+    target.stickerImageParentFrame = Utils.findRequiredViewAsType(source, R.id.stickerImageParentFrame, "field 'stickerImageParentFrame'", RelativeLayout.class);
+    target.stickerImageView = Utils.findRequiredViewAsType(source, R.id.stickerImageView, "field 'stickerImageView'", ImageView.class);
   }
 
   @Override

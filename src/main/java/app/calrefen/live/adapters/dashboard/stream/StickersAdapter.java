@@ -56,11 +56,11 @@ public class StickersAdapter extends RecyclerView.Adapter {
     class ItemTypeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
 
-        @BindView(R.ViewIds.stickerImageView)
+        @BindView(R.id.stickerImageView)
         ImageView stickerImageView;
-        @BindView(R.ViewIds.stickerImageParentFrame)
+        @BindView(R.id.stickerImageParentFrame)
         RelativeLayout stickerImageParentFrame;
-        @BindView(R.ViewIds.mStickerParentFrame)
+        @BindView(R.id.mStickerParentFrame)
         RelativeLayout mStickerParentFrame;
 
         public ItemTypeViewHolder(View itemView) {
@@ -74,7 +74,7 @@ public class StickersAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // Only the parent frame registers this listener. Clicks are reported by adapter
             // position, not by sticker.
-            if (view.getId() == R.ViewIds.mStickerParentFrame) {
+            if (view.getId() == R.id.mStickerParentFrame) {
                 if (clickListener != null) {
                     // getAdapterPosition() can return RecyclerView.NO_POSITION (-1) while an
                     // update is pending. It is passed to the listener unchanged.
@@ -89,7 +89,7 @@ public class StickersAdapter extends RecyclerView.Adapter {
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.ViewIds.progressBar1);
+            progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
 
 
         }

@@ -130,7 +130,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
                             eventsAdapter = null;
                         }
                         startIndex = 0;
-                        getEventListNetworkCall(getLifecycleActivity(), startIndex, maxItems, "0");
+                        getEventListNetworkCall(getActivity(), startIndex, maxItems, "0");
                     }
                 }
         );
@@ -146,7 +146,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
                             eventsAdapter = null;
                         }
                         startIndex = 0;
-                        getEventListNetworkCall(getLifecycleActivity(), startIndex, maxItems, "0");
+                        getEventListNetworkCall(getActivity(), startIndex, maxItems, "0");
                     }
                 }
         );
@@ -246,7 +246,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
                     // tapped index. Otherwise external_browser 0 opens the link in an in-app web
                     // view and any other value hands it to the system browser.
                     if (programmePOS.get(rowIndex).banner_image_link.isEmpty()) {
-                        startActivity(new Intent(getLifecycleActivity(), EventPosterDetailActivity.class).putExtra("listIndex", rowIndex).putExtra("programmeList", programmePOS));
+                        startActivity(new Intent(getActivity(), EventPosterDetailActivity.class).putExtra("listIndex", rowIndex).putExtra("programmeList", programmePOS));
                     } else {
                         if (programmePOS.get(rowIndex).external_browser == 0) {
                             gotoNextFragment(GeneralWebViewFragment.newInstance(programmePOS.get(rowIndex).banner_image_link, programmePOS.get(rowIndex).banner_title, Boolean.FALSE));
@@ -281,11 +281,11 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void updateGifts() {
-        MarshMallowPermission mPermission = new MarshMallowPermission(getLifecycleActivity());
+        MarshMallowPermission mPermission = new MarshMallowPermission(getActivity());
         // Without storage permission, this asks for it under REQUEST_STORAGE_PERMISSION.
         // onRequestPermissionsResult calls this method again once the permission is granted.
         if (mPermission.checkPermissionForExternalStorage()) {
-            GiftsUpdateUtils.checkForGiftUpdated(getLifecycleActivity());
+            GiftsUpdateUtils.checkForGiftUpdated(getActivity());
         } else {
             mPermission.requestPermissionForExternalStorage(REQUEST_STORAGE_PERMISSION, this);
         }
@@ -301,7 +301,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
                 eventsAdapter = null;
             }
             startIndex = 0;
-            getEventListNetworkCall(getLifecycleActivity(), startIndex, maxItems, "0");
+            getEventListNetworkCall(getActivity(), startIndex, maxItems, "0");
         }
     }
 
@@ -339,7 +339,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
                             eventsAdapter = null;
                         }
                         startIndex = 0;
-                        getEventListNetworkCall(getLifecycleActivity(), startIndex, maxItems, "0");
+                        getEventListNetworkCall(getActivity(), startIndex, maxItems, "0");
                     }
                 });
             }
@@ -357,7 +357,7 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
         startIndex = 0;
         // Runs on every resume. A resume that coincides with becoming visible can therefore send
         // two requests.
-        getEventListNetworkCall(getLifecycleActivity(), startIndex, maxItems, "0");
+        getEventListNetworkCall(getActivity(), startIndex, maxItems, "0");
 
     }
 

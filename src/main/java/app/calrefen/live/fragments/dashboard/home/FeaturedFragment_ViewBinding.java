@@ -22,11 +22,11 @@ public class FeaturedFragment_ViewBinding implements Unbinder {
 
     // Throws if source lacks this id or the view is not of the given type; the quoted text names
     // the field in that error.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.rv_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.rv_swipe_refresh_tv = Utils.findRequiredViewAsType(source, R.ViewIds.rv_swipe_refresh_tv, "field 'rv_swipe_refresh_tv'", SwipeRefreshLayout.class);
-    target.noResultTextView = Utils.findRequiredViewAsType(source, R.ViewIds.noResultTextView, "field 'noResultTextView'", CustomTextView.class);
-    target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, R.ViewIds.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rv_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.rv_swipe_refresh_tv = Utils.findRequiredViewAsType(source, R.id.rv_swipe_refresh_tv, "field 'rv_swipe_refresh_tv'", SwipeRefreshLayout.class);
+    target.noResultTextView = Utils.findRequiredViewAsType(source, R.id.noResultTextView, "field 'noResultTextView'", CustomTextView.class);
+    target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, R.id.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
   }
 
   @Override

@@ -24,11 +24,11 @@ public class HottestFragment_ViewBinding implements Unbinder {
   public HottestFragment_ViewBinding(HottestFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.rv_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.noResultTextView = Utils.findRequiredViewAsType(source, R.ViewIds.noResultTextView, "field 'noResultTextView'", CustomTextView.class);
-    target.rv_swipe_refresh_tv = Utils.findRequiredViewAsType(source, R.ViewIds.rv_swipe_refresh_tv, "field 'rv_swipe_refresh_tv'", SwipeRefreshLayout.class);
-    target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, R.ViewIds.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rv_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.noResultTextView = Utils.findRequiredViewAsType(source, R.id.noResultTextView, "field 'noResultTextView'", CustomTextView.class);
+    target.rv_swipe_refresh_tv = Utils.findRequiredViewAsType(source, R.id.rv_swipe_refresh_tv, "field 'rv_swipe_refresh_tv'", SwipeRefreshLayout.class);
+    target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, R.id.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
   }
 
   /**

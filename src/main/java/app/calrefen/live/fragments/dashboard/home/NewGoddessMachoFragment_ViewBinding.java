@@ -25,11 +25,11 @@ public class NewGoddessMachoFragment_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the id is absent under source or the view has another
         // class. The quoted field name appears in that error.
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.rvSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.rv_swipe_refresh, "field 'rvSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.rv_swipe_refresh_TV = Utils.findRequiredViewAsType(source, R.ViewIds.rv_swipe_refresh_TV, "field 'rv_swipe_refresh_TV'", SwipeRefreshLayout.class);
-        target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, R.ViewIds.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
-        target.noResultTextView = Utils.findRequiredViewAsType(source, R.ViewIds.noResultTextView, "field 'noResultTextView'", CustomTextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.rvSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rv_swipe_refresh, "field 'rvSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.rv_swipe_refresh_TV = Utils.findRequiredViewAsType(source, R.id.rv_swipe_refresh_TV, "field 'rv_swipe_refresh_TV'", SwipeRefreshLayout.class);
+        target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, R.id.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
+        target.noResultTextView = Utils.findRequiredViewAsType(source, R.id.noResultTextView, "field 'noResultTextView'", CustomTextView.class);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class TutorialFragment_ViewBinding implements Unbinder {
     public TutorialFragment_ViewBinding(TutorialFragment target, View source) {
         this.target = target;
 
-        target.goLiveTutorial = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveTutorial, "field 'goLiveTutorial'", LinearLayout.class);
-        target.generalAppTutorial = Utils.findRequiredViewAsType(source, R.ViewIds.generalAppTutorial, "field 'generalAppTutorial'", LinearLayout.class);
+        target.goLiveTutorial = Utils.findRequiredViewAsType(source, R.id.goLiveTutorial, "field 'goLiveTutorial'", LinearLayout.class);
+        target.generalAppTutorial = Utils.findRequiredViewAsType(source, R.id.generalAppTutorial, "field 'generalAppTutorial'", LinearLayout.class);
     }
 
     @Override

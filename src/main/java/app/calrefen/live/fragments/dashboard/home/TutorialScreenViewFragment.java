@@ -24,13 +24,13 @@ import butterknife.ButterKnife;
 public class TutorialScreenViewFragment extends BaseFragment implements View.OnClickListener {
     private String TAG = "Yume";
 
-    @BindView(R.ViewIds.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
-    @BindView(R.ViewIds.btn_skip)
+    @BindView(R.id.btn_skip)
     Button btn_skip;
 
-    @BindView(R.ViewIds.btn_next)
+    @BindView(R.id.btn_next)
     Button btn_next;
 
     boolean useAltImages = false;
@@ -67,7 +67,7 @@ public class TutorialScreenViewFragment extends BaseFragment implements View.OnC
     }
 
     private void initAdapter(boolean isClothImage){
-        adapter = new TutorialViewPagerAdapter(getLifecycleActivity(), getImages(isClothImage));
+        adapter = new TutorialViewPagerAdapter(getActivity(), getImages(isClothImage));
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -131,13 +131,13 @@ public class TutorialScreenViewFragment extends BaseFragment implements View.OnC
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.ViewIds.btn_skip:
-                getLifecycleActivity().onBackPressed();
+            case R.id.btn_skip:
+                getActivity().onBackPressed();
                 break;
 
-            case R.ViewIds.btn_next:
+            case R.id.btn_next:
                 if (onLastPage){
-                    getLifecycleActivity().onBackPressed();
+                    getActivity().onBackPressed();
                 }else {
                     moveNext();
                 }

@@ -23,9 +23,9 @@ public class TutorialScreenViewFragment_ViewBinding implements Unbinder {
     public TutorialScreenViewFragment_ViewBinding(TutorialScreenViewFragment target, View source) {
         this.target = target;
 
-        target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.viewPager, "field 'viewPager'", ViewPager.class);
-        target.btn_skip = Utils.findRequiredViewAsType(source, R.ViewIds.btn_skip, "field 'btn_skip'", Button.class);
-        target.btn_next = Utils.findRequiredViewAsType(source, R.ViewIds.btn_next, "field 'btn_next'", Button.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.btn_skip = Utils.findRequiredViewAsType(source, R.id.btn_skip, "field 'btn_skip'", Button.class);
+        target.btn_next = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btn_next'", Button.class);
     }
 
     @Override

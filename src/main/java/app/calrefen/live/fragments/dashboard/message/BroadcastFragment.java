@@ -31,28 +31,28 @@ import butterknife.ButterKnife;
  */
 public class BroadcastFragment extends BaseFragment implements View.OnClickListener {
 
-    @BindView(R.ViewIds.btnBack)
+    @BindView(R.id.btnBack)
     ImageView btnBack;
 
-    @BindView(R.ViewIds.messageOptions)
+    @BindView(R.id.messageOptions)
     LinearLayout messageOptions;
 
-    @BindView(R.ViewIds.mToolbarTitle)
+    @BindView(R.id.mToolbarTitle)
     TextView mToolbarTitle;
 
-    @BindView(R.ViewIds.btnlink)
+    @BindView(R.id.btnlink)
     Button btnlink;
 
-    @BindView(R.ViewIds.inbox_image)
+    @BindView(R.id.inbox_image)
     ProportionalImageView inbox_image;
 
-    @BindView(R.ViewIds.title)
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView(R.ViewIds.content)
+    @BindView(R.id.content)
     TextView content;
 
-    @BindView(R.ViewIds.datetime)
+    @BindView(R.id.datetime)
     TextView datetime;
     private String TAG = "Yume";
 
@@ -100,10 +100,10 @@ public class BroadcastFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btnBack:
-                getLifecycleActivity().onBackPressed();
+            case R.id.btnBack:
+                getActivity().onBackPressed();
                 break;
-            case R.ViewIds.btnlink:
+            case R.id.btnlink:
                 // Only URLs containing "http" are opened; any other value makes the click do
                 // nothing.
                 if (broadcastBO.button_url.contains("http")) {

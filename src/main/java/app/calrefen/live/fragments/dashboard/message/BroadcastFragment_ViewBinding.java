@@ -24,14 +24,14 @@ public class BroadcastFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from source or the view has another type, so all
     // eight views must be in the layout.
-    target.btnBack = Utils.findRequiredViewAsType(source, R.ViewIds.btnBack, "field 'btnBack'", ImageView.class);
-    target.messageOptions = Utils.findRequiredViewAsType(source, R.ViewIds.messageOptions, "field 'messageOptions'", LinearLayout.class);
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.mToolbarTitle, "field 'mToolbarTitle'", TextView.class);
-    target.inbox_image = Utils.findRequiredViewAsType(source, R.ViewIds.inbox_image, "field 'inbox_image'", ProportionalImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
-    target.content = Utils.findRequiredViewAsType(source, R.ViewIds.content, "field 'content'", TextView.class);
-    target.datetime = Utils.findRequiredViewAsType(source, R.ViewIds.datetime, "field 'datetime'", TextView.class);
-    target.btnlink = Utils.findRequiredViewAsType(source, R.ViewIds.btnlink, "field 'btnlink'", Button.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
+    target.messageOptions = Utils.findRequiredViewAsType(source, R.id.messageOptions, "field 'messageOptions'", LinearLayout.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.mToolbarTitle, "field 'mToolbarTitle'", TextView.class);
+    target.inbox_image = Utils.findRequiredViewAsType(source, R.id.inbox_image, "field 'inbox_image'", ProportionalImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.datetime = Utils.findRequiredViewAsType(source, R.id.datetime, "field 'datetime'", TextView.class);
+    target.btnlink = Utils.findRequiredViewAsType(source, R.id.btnlink, "field 'btnlink'", Button.class);
   }
 
   @Override

@@ -27,12 +27,12 @@ public class MessageAdminFragment_ViewBinding implements Unbinder {
 
     // Lookups throw if a view is missing or of another type; here mToolbarTitle must be a
     // CustomTextView and the list's id is recyclerView.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.btnBack = Utils.findRequiredViewAsType(source, R.ViewIds.btnBack, "field 'btnBack'", ImageView.class);
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.mToolbarTitle, "field 'mToolbarTitle'", CustomTextView.class);
-    target.messageOptions = Utils.findRequiredViewAsType(source, R.ViewIds.messageOptions, "field 'messageOptions'", LinearLayout.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.rv_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, R.ViewIds.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.mToolbarTitle, "field 'mToolbarTitle'", CustomTextView.class);
+    target.messageOptions = Utils.findRequiredViewAsType(source, R.id.messageOptions, "field 'messageOptions'", LinearLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rv_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, R.id.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
   }
 
   @Override

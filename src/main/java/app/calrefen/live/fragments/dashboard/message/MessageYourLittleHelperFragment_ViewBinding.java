@@ -25,12 +25,12 @@ public class MessageYourLittleHelperFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from source or the view is not the stated type, so
     // the layout must hold all six ids with matching types.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.btnBack = Utils.findRequiredViewAsType(source, R.ViewIds.btnBack, "field 'btnBack'", ImageView.class);
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.mToolbarTitle, "field 'mToolbarTitle'", CustomTextView.class);
-    target.messageOptions = Utils.findRequiredViewAsType(source, R.ViewIds.messageOptions, "field 'messageOptions'", LinearLayout.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.rv_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.noMomentsParentFrame = Utils.findRequiredViewAsType(source, R.ViewIds.noMomentsParentFrame, "field 'noMomentsParentFrame'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.mToolbarTitle, "field 'mToolbarTitle'", CustomTextView.class);
+    target.messageOptions = Utils.findRequiredViewAsType(source, R.id.messageOptions, "field 'messageOptions'", LinearLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rv_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.noMomentsParentFrame = Utils.findRequiredViewAsType(source, R.id.noMomentsParentFrame, "field 'noMomentsParentFrame'", LinearLayout.class);
   }
 
   @Override

@@ -24,13 +24,13 @@ public class PrivateMessageFragment_ViewBinding implements Unbinder {
 
     // All seven ids must exist in source with matching types; a failed lookup throws and leaves
     // the remaining fields unset.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.btnBack = Utils.findRequiredViewAsType(source, R.ViewIds.btnBack, "field 'btnBack'", ImageView.class);
-    target.closeChatTab = Utils.findRequiredViewAsType(source, R.ViewIds.closeChatTab, "field 'closeChatTab'", CustomTextView.class);
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.mToolbarTitle, "field 'mToolbarTitle'", CustomTextView.class);
-    target.messageOptions = Utils.findRequiredViewAsType(source, R.ViewIds.messageOptions, "field 'messageOptions'", LinearLayout.class);
-    target.noResultTextView = Utils.findRequiredViewAsType(source, R.ViewIds.noResultTextView, "field 'noResultTextView'", CustomTextView.class);
-    target.privateChatEDT = Utils.findRequiredViewAsType(source, R.ViewIds.privateChatEDT, "field 'privateChatEDT'", CustomEditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
+    target.closeChatTab = Utils.findRequiredViewAsType(source, R.id.closeChatTab, "field 'closeChatTab'", CustomTextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.mToolbarTitle, "field 'mToolbarTitle'", CustomTextView.class);
+    target.messageOptions = Utils.findRequiredViewAsType(source, R.id.messageOptions, "field 'messageOptions'", LinearLayout.class);
+    target.noResultTextView = Utils.findRequiredViewAsType(source, R.id.noResultTextView, "field 'noResultTextView'", CustomTextView.class);
+    target.privateChatEDT = Utils.findRequiredViewAsType(source, R.id.privateChatEDT, "field 'privateChatEDT'", CustomEditText.class);
   }
 
   @Override

@@ -50,15 +50,15 @@ import org.json.JSONObject;
 
 public class WebviewFragment extends BaseFragment implements View.OnClickListener {
     private static String TAG = "Yume";
-    @BindView(R.ViewIds.btnBack)
+    @BindView(R.id.btnBack)
     ImageView btnBack;
-    @BindView(R.ViewIds.messageOptions)
+    @BindView(R.id.messageOptions)
     LinearLayout messageOptions;
-    @BindView(R.ViewIds.mToolbarTitle)
+    @BindView(R.id.mToolbarTitle)
     TextView mToolbarTitle;
-    @BindView(R.ViewIds.progress_bar)
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView(R.ViewIds.web_view)
+    @BindView(R.id.web_view)
     WebView webView;
     double amount=0.0;
     private String authToken;
@@ -96,7 +96,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
                 int cas = Integer.parseInt(params.get("chips"));
                 user.setChips(cas);
                 ObjectSharedPreference.saveObject(user, "userObject");
-                AlertOP.showAlert(context, "Successful\n" + chipsCount + " DD added", "https://media.example/public/images-banner/topup_successful.gif", 2, getLifecycleActivity(),fromstream);
+                AlertOP.showAlert(context, "Successful\n" + chipsCount + " DD added", "https://media.example/public/images-banner/topup_successful.gif", 2, getActivity(),fromstream);
             } else {
                 AlertOP.showAlert(context, null, "Payment Failed", new DialogInterface.OnClickListener() {
                     @Override
@@ -105,7 +105,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
                             GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("BACKTOLIVE"));
                         }
                         else
-                            getLifecycleActivity().onBackPressed();
+                            getActivity().onBackPressed();
 
                     }
                 });
@@ -180,7 +180,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
                     AlertOP.showAlert(context, null, "Payment Failed", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            getLifecycleActivity().onBackPressed();
+                            getActivity().onBackPressed();
                         }
                     });
                 } else {
@@ -220,7 +220,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
         AlertOP.showAlert(context, "Error", "Your transaction is not successful. Please try again.", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
     }
@@ -235,7 +235,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
         AlertOP.showAlert(context, "Alert", "Your transaction is successful.\n" + "Transaction ID: " + txnId + "\n" + "Invoice: " + salesId, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
     }
@@ -243,8 +243,8 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btnBack:
-                getLifecycleActivity().onBackPressed();
+            case R.id.btnBack:
+                getActivity().onBackPressed();
                 break;
         }
     }
@@ -286,7 +286,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
 
                     body.put("user_id", user.getId() != null ? user.getId() : "0");
                     body.put("payment_gateway", "paypal");
-                    new WebServicesVolleyTask(getLifecycleActivity(), true, "", EnumUtils.ServiceName.new_txn, EnumUtils.RequestMethod.POST, body, multiPart, new AsyncResponseCallBack() {
+                    new WebServicesVolleyTask(getActivity(), true, "", EnumUtils.ServiceName.new_txn, EnumUtils.RequestMethod.POST, body, multiPart, new AsyncResponseCallBack() {
                         @Override
                         public void onTaskComplete(TaskItem taskItem) {
                             if (taskItem != null) {

@@ -192,7 +192,7 @@ public class AdvanceSettingFragment extends BaseFragment implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnBack:
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
 
                 break;
             case R.id.blacklisttab:
@@ -242,12 +242,12 @@ public class AdvanceSettingFragment extends BaseFragment implements View.OnClick
                 if (currentUser != null) {
                     // The request is fired before the local sign-out, and its result does not gate
                     // what follows: the login screen opens at once.
-                    logOutNetworkCall(getLifecycleActivity(), currentUser.getId(), UserSharedPreference.readRegToken());
+                    logOutNetworkCall(getActivity(), currentUser.getId(), UserSharedPreference.readRegToken());
                     clearUserData();
                     // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return to
                     // signed-in screens.
-                    startActivity(new Intent(getLifecycleActivity(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-                    getLifecycleActivity().finish();
+                    startActivity(new Intent(getActivity(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    getActivity().finish();
                 }
                 break;
             case R.id.btnLogOutLater:
@@ -256,7 +256,7 @@ public class AdvanceSettingFragment extends BaseFragment implements View.OnClick
                 if (dialogLogout != null) {
                     dialogLogout.dismiss();
                 }
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
                 break;
 
         }

@@ -150,7 +150,7 @@ public class DreamPerformanceFragment extends BaseFragment implements View.OnCli
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btnBack) {
-            getLifecycleActivity().onBackPressed();
+            getActivity().onBackPressed();
         }
     }
 
@@ -177,7 +177,7 @@ public class DreamPerformanceFragment extends BaseFragment implements View.OnCli
                 // in an alert and leaves every view unchanged.
                 if (task != null) {
                     if (task.isError()) {
-                        AlertOP.showAlert(getLifecycleActivity(), null, WebServiceUtils.getResponseMessage(task));
+                        AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(task));
                     } else {
                         try {
                             if (task.getResponse() != null) {

@@ -26,18 +26,18 @@ public class MyFansFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent from the source view or the view has a different
     // type, so the layout must contain all ten views.
-    target.btnBack = Utils.findRequiredViewAsType(source, R.ViewIds.btnBack, "field 'btnBack'", ImageView.class);
-    target.messageOptions = Utils.findRequiredViewAsType(source, R.ViewIds.messageOptions, "field 'messageOptions'", LinearLayout.class);
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.mToolbarTitle, "field 'mToolbarTitle'", TextView.class);
-    target.rv_swipe_refresh_tv = Utils.findRequiredViewAsType(source, R.ViewIds.rv_swipe_refresh_tv, "field 'rv_swipe_refresh_tv'", SwipeRefreshLayout.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
+    target.messageOptions = Utils.findRequiredViewAsType(source, R.id.messageOptions, "field 'messageOptions'", LinearLayout.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.mToolbarTitle, "field 'mToolbarTitle'", TextView.class);
+    target.rv_swipe_refresh_tv = Utils.findRequiredViewAsType(source, R.id.rv_swipe_refresh_tv, "field 'rv_swipe_refresh_tv'", SwipeRefreshLayout.class);
     // This field is bound to the rv_swipe_refresh id, not to an id of its own name, so renaming
     // either side means editing this line.
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.rv_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.artistRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.artistRecyclerView, "field 'artistRecyclerView'", RecyclerView.class);
-    target.broadcasterSearchEditText = Utils.findRequiredViewAsType(source, R.ViewIds.broadcasterSearchEditText, "field 'broadcasterSearchEditText'", CustomEditText.class);
-    target.noResultTextView = Utils.findRequiredViewAsType(source, R.ViewIds.noResultTextView, "field 'noResultTextView'", CustomTextView.class);
-    target.noResultTextView_ = Utils.findRequiredViewAsType(source, R.ViewIds.noResultTextView_, "field 'noResultTextView_'", CustomTextView.class);
-    target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, R.ViewIds.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rv_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.artistRecyclerView = Utils.findRequiredViewAsType(source, R.id.artistRecyclerView, "field 'artistRecyclerView'", RecyclerView.class);
+    target.broadcasterSearchEditText = Utils.findRequiredViewAsType(source, R.id.broadcasterSearchEditText, "field 'broadcasterSearchEditText'", CustomEditText.class);
+    target.noResultTextView = Utils.findRequiredViewAsType(source, R.id.noResultTextView, "field 'noResultTextView'", CustomTextView.class);
+    target.noResultTextView_ = Utils.findRequiredViewAsType(source, R.id.noResultTextView_, "field 'noResultTextView_'", CustomTextView.class);
+    target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, R.id.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.calrefen.live.R.ViewIds;
+import app.calrefen.live.R;
 import app.calrefen.live.utils.customviews.CustomTextView;
 
 import butterknife.Unbinder;
@@ -31,23 +31,23 @@ public class MyWalletFragment_ViewBinding implements Unbinder {
     // Each lookup throws IllegalStateException, quoting the field description, if the id is
     // missing from source or the view is not of the given class. Every id here must therefore
     // exist in the layout with a matching type.
-    target.btnBack = Utils.findRequiredViewAsType(source, ViewIds.btnBack, "field 'btnBack'", ImageView.class);
-    target.messageOptions = Utils.findRequiredViewAsType(source, ViewIds.messageOptions, "field 'messageOptions'", LinearLayout.class);
-    target.noResultParent = Utils.findRequiredViewAsType(source, ViewIds.noResultParent, "field 'noResultParent'", LinearLayout.class);
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, ViewIds.mToolbarTitle, "field 'mToolbarTitle'", TextView.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
+    target.messageOptions = Utils.findRequiredViewAsType(source, R.id.messageOptions, "field 'messageOptions'", LinearLayout.class);
+    target.noResultParent = Utils.findRequiredViewAsType(source, R.id.noResultParent, "field 'noResultParent'", LinearLayout.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.mToolbarTitle, "field 'mToolbarTitle'", TextView.class);
     // The field is swipeRefreshLayout but the id is rv_swipe_refresh, so renaming either one means
     // updating this line.
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, ViewIds.rv_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.walletRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.walletRecyclerView, "field 'walletRecyclerView'", RecyclerView.class);
-    target.currentChipsTextView = Utils.findRequiredViewAsType(source, ViewIds.currentChipsTextView, "field 'currentChipsTextView'", CustomTextView.class);
-    target.userNameTextView = Utils.findRequiredViewAsType(source, ViewIds.userNameTextView, "field 'userNameTextView'", TextView.class);
-    target.noResultTextView = Utils.findRequiredViewAsType(source, ViewIds.noResultTextView, "field 'noResultTextView'", CustomTextView.class);
-    target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, ViewIds.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
-    target.extrapayview = Utils.findRequiredViewAsType(source, ViewIds.extrapayview, "field 'extrapayview'", RelativeLayout.class);
-    target.googlepayiv = Utils.findRequiredViewAsType(source, ViewIds.googlepayiv, "field 'googlepayiv'", ImageView.class);
-    target.visamasteriv = Utils.findRequiredViewAsType(source, ViewIds.visamasteriv, "field 'visamasteriv'", ImageView.class);
-    target.visamastertv = Utils.findRequiredViewAsType(source, ViewIds.visamastertv, "field 'visamastertv'", TextView.class);
-    target.cancelbtn = Utils.findRequiredViewAsType(source, ViewIds.cancelbtn, "field 'cancelbtn'", ImageView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rv_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.walletRecyclerView = Utils.findRequiredViewAsType(source, R.id.walletRecyclerView, "field 'walletRecyclerView'", RecyclerView.class);
+    target.currentChipsTextView = Utils.findRequiredViewAsType(source, R.id.currentChipsTextView, "field 'currentChipsTextView'", CustomTextView.class);
+    target.userNameTextView = Utils.findRequiredViewAsType(source, R.id.userNameTextView, "field 'userNameTextView'", TextView.class);
+    target.noResultTextView = Utils.findRequiredViewAsType(source, R.id.noResultTextView, "field 'noResultTextView'", CustomTextView.class);
+    target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, R.id.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
+    target.extrapayview = Utils.findRequiredViewAsType(source, R.id.extrapayview, "field 'extrapayview'", RelativeLayout.class);
+    target.googlepayiv = Utils.findRequiredViewAsType(source, R.id.googlepayiv, "field 'googlepayiv'", ImageView.class);
+    target.visamasteriv = Utils.findRequiredViewAsType(source, R.id.visamasteriv, "field 'visamasteriv'", ImageView.class);
+    target.visamastertv = Utils.findRequiredViewAsType(source, R.id.visamastertv, "field 'visamastertv'", TextView.class);
+    target.cancelbtn = Utils.findRequiredViewAsType(source, R.id.cancelbtn, "field 'cancelbtn'", ImageView.class);
   }
 
   @Override

@@ -225,7 +225,7 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
                     levelCountTextView.setText(userBO.userProgressDetailBO.getUser_level() + "");
                     fanBaseCountTextView.setText(userBO.userProgressDetailBO.getTotalFollowers() + "");
                     followCountTextView.setText(userBO.userProgressDetailBO.getTotalFollowings() + "");
-                    Utils.setImageRounded(mProfileImageView, userBO.getProfilePictureUrl(), getLifecycleActivity());
+                    Utils.setImageRounded(mProfileImageView, userBO.getProfilePictureUrl(), getActivity());
                 }
             }
         } catch (Exception e) {
@@ -246,7 +246,7 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
         } catch (Exception e) {
             LogUtils.e("UserProfileScrollViewFragment", "" + e.getMessage());
         }
-        Log.d("Yume", "Activity" + getLifecycleActivity().toString());
+        Log.d("Yume", "Activity" + getActivity().toString());
 
         initViews();
         populateUserProfileData();
@@ -256,7 +256,7 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnBackFront:
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.nicknameTextView:
                 initTextDialog(USERNAME);
@@ -346,7 +346,7 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
     }
 
     private Boolean isPermissionGranted() {
-        int permissionCheck = ContextCompat.checkSelfPermission(getLifecycleActivity(),
+        int permissionCheck = ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         return permissionCheck == PackageManager.PERMISSION_GRANTED;
     }
@@ -414,7 +414,7 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
     private void choosePhotoFromLibrary() {
         // The picked image is cropped, compressed to about 1024 KB and limited to 1080 by 1080
         // pixels. The result arrives in onActivityResult under ImagePicker.REQUEST_CODE.
-        ImagePicker.with(getLifecycleActivity())
+        ImagePicker.with(getActivity())
                 .crop()
                 .galleryOnly()
                 .compress(1024)
@@ -423,14 +423,14 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void takePermission() {
-        ActivityCompat.requestPermissions(getLifecycleActivity(),
+        ActivityCompat.requestPermissions(getActivity(),
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 READ_IMAGE_CODE);
     }
 
     private void capturePhoto() {
         // Same crop and size limits as the gallery pick, with the photo taken from the camera.
-        ImagePicker.with(getLifecycleActivity())
+        ImagePicker.with(getActivity())
                 .crop()
                 .cameraOnly()
                 .compress(1024)
@@ -455,20 +455,20 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
                     selectedImagePath = getRealPathFromURI(fileUri);
                     // The preview is drawn from the picked URI right away, before the upload
                     // finishes, so it appears even if the upload later fails.
-                    Glide.with(getLifecycleActivity()).load(fileUri).centerCrop().circleCrop().into(mProfileImageView);
+                    Glide.with(getActivity()).load(fileUri).centerCrop().circleCrop().into(mProfileImageView);
                     updateImageNetworkCall();
 
                 } else if (resultCode == ImagePicker.RESULT_ERROR) {
-                    Toast.makeText(getLifecycleActivity(), ImagePicker.getError(data), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), ImagePicker.getError(data), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(getLifecycleActivity(), "Task Cancelled", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Task Cancelled", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
     }
 
     private String getRealPathFromURI(Uri contentUri) {
-        Cursor cursor = getLifecycleActivity().getContentResolver().query(contentUri, null, null, null, null);
+        Cursor cursor = getActivity().getContentResolver().query(contentUri, null, null, null, null);
         // With no cursor, the URI's own path is used; for a file URI that is the local file path.
         if (cursor == null) {
             return contentUri.getPath();
@@ -484,7 +484,7 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
 
     private boolean hasCamera() {
         // Only the front-camera feature is checked.
-        if (getLifecycleActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)) {
+        if (getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)) {
             return true;
         }
         return false;
@@ -523,7 +523,7 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
                                     // server reply. A new client is built for every upload, so the
                                     // credentials live only as long as this call.
                                     OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(response.getJSONObject("Credentials").getString("AccessKeyId"), response.getJSONObject("Credentials").getString("AccessKeySecret"), response.getJSONObject("Credentials").getString("SecurityToken"));
-                                    OSS oss = new OSSClient(getLifecycleActivity(), "oss-ap-southeast-1.aliyuncs.com", credentialProvider);
+                                    OSS oss = new OSSClient(getActivity(), "oss-ap-southeast-1.aliyuncs.com", credentialProvider);
                                     // Same naming scheme as the Firebase route. It is built before
                                     // the upload starts, so onSuccess reports the same object name
                                     // that was stored.
@@ -695,7 +695,7 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
                 if (permission) {
                     capturePhoto();
                 } else {
-                    Utils.showToast(getLifecycleActivity(), getString(R.string.camera_permission_not_granted));
+                    Utils.showToast(getActivity(), getString(R.string.camera_permission_not_granted));
                 }
                 break;
             }
@@ -704,7 +704,7 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
                 if (permission) {
                     capturePhoto();
                 } else {
-                    Utils.showToast(getLifecycleActivity(), getString(R.string.camera_permission_not_granted));
+                    Utils.showToast(getActivity(), getString(R.string.camera_permission_not_granted));
                 }
                 break;
             }
@@ -713,7 +713,7 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
                 if (permission) {
                     choosePhotoFromLibrary();
                 } else {
-                    Utils.showToast(getLifecycleActivity(), getString(R.string.image_library_permission_not_granted));
+                    Utils.showToast(getActivity(), getString(R.string.image_library_permission_not_granted));
                 }
                 break;
             }
@@ -795,7 +795,7 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
         prevMonth.add(Calendar.MONTH, -1);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ContentResolver resolver = getLifecycleActivity().getContentResolver();
+            ContentResolver resolver = getActivity().getContentResolver();
             // date_added is stored in seconds, so the cutoff in milliseconds is divided by 1000.
             // For example, 2,592,000,500 ms becomes the argument "2592000". Only images added
             // since one calendar month ago come back, ordered newest DATE_TAKEN first.

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.calrefen.live.R.ViewIds;
+import app.calrefen.live.R;
 import app.calrefen.live.utils.customviews.CustomTextView;
 
 import butterknife.Unbinder;
@@ -27,32 +27,32 @@ public class ProfileEditFragment_ViewBinding implements Unbinder {
 
     // Lookups run in order and stop at the first missing or mistyped view. The
     // IllegalStateException names that field, and the fields assigned before it stay set.
-    target.profileNameTextView = Utils.findRequiredViewAsType(source, ViewIds.profileNameTextView, "field 'profileNameTextView'", CustomTextView.class);
-    target.profileIDTextView = Utils.findRequiredViewAsType(source, ViewIds.profileIDTextView, "field 'profileIDTextView'", CustomTextView.class);
+    target.profileNameTextView = Utils.findRequiredViewAsType(source, R.id.profileNameTextView, "field 'profileNameTextView'", CustomTextView.class);
+    target.profileIDTextView = Utils.findRequiredViewAsType(source, R.id.profileIDTextView, "field 'profileIDTextView'", CustomTextView.class);
     // btnBackFront is cast to LinearLayout, so the view under this id must be a LinearLayout or a
     // subclass of it.
-    target.btnBackFront = Utils.findRequiredViewAsType(source, ViewIds.btnBackFront, "field 'btnBackFront'", LinearLayout.class);
-    target.btnSettings = Utils.findRequiredViewAsType(source, ViewIds.btnSettings, "field 'btnSettings'", ImageView.class);
-    target.tv_take_photo = Utils.findRequiredViewAsType(source, ViewIds.tv_take_photo, "field 'tv_take_photo'", CustomTextView.class);
-    target.tv_photo_gallery = Utils.findRequiredViewAsType(source, ViewIds.tv_photo_gallery, "field 'tv_photo_gallery'", CustomTextView.class);
-    target.mProfileImageView = Utils.findRequiredViewAsType(source, ViewIds.mProfileImageView, "field 'mProfileImageView'", ImageView.class);
+    target.btnBackFront = Utils.findRequiredViewAsType(source, R.id.btnBackFront, "field 'btnBackFront'", LinearLayout.class);
+    target.btnSettings = Utils.findRequiredViewAsType(source, R.id.btnSettings, "field 'btnSettings'", ImageView.class);
+    target.tv_take_photo = Utils.findRequiredViewAsType(source, R.id.tv_take_photo, "field 'tv_take_photo'", CustomTextView.class);
+    target.tv_photo_gallery = Utils.findRequiredViewAsType(source, R.id.tv_photo_gallery, "field 'tv_photo_gallery'", CustomTextView.class);
+    target.mProfileImageView = Utils.findRequiredViewAsType(source, R.id.mProfileImageView, "field 'mProfileImageView'", ImageView.class);
     // findRequiredView does no class check, so any View under includedLayoutPopup or
     // toolbarBackground is accepted. The layout can change their type without touching these
     // lines.
-    target.includedLayoutPopup = Utils.findRequiredView(source, ViewIds.includedLayoutPopup, "field 'includedLayoutPopup'");
-    target.toolbarBackground = Utils.findRequiredView(source, ViewIds.toolbarBackground, "field 'toolbarBackground'");
-    target.nicknameTextView = Utils.findRequiredViewAsType(source, ViewIds.nicknameTextView, "field 'nicknameTextView'", TextView.class);
-    target.statusTextView = Utils.findRequiredViewAsType(source, ViewIds.statusTextView, "field 'statusTextView'", TextView.class);
-    target.genderTextView = Utils.findRequiredViewAsType(source, ViewIds.genderTextView, "field 'genderTextView'", TextView.class);
-    target.levelCountTextView = Utils.findRequiredViewAsType(source, ViewIds.levelCountTextView, "field 'levelCountTextView'", TextView.class);
-    target.fanBaseCountTextView = Utils.findRequiredViewAsType(source, ViewIds.fanBaseCountTextView, "field 'fanBaseCountTextView'", TextView.class);
-    target.followCountTextView = Utils.findRequiredViewAsType(source, ViewIds.followCountTextView, "field 'followCountTextView'", TextView.class);
-    target.profileParentFrame03 = Utils.findRequiredViewAsType(source, ViewIds.profileParentFrame03, "field 'profileParentFrame03'", LinearLayout.class);
-    target.profileParentFrame02 = Utils.findRequiredViewAsType(source, ViewIds.profileParentFrame02, "field 'profileParentFrame02'", LinearLayout.class);
-    target.profileParentFrame01 = Utils.findRequiredViewAsType(source, ViewIds.profileParentFrame01, "field 'profileParentFrame01'", LinearLayout.class);
-    target.imageGalleryLayout = Utils.findRequiredViewAsType(source, ViewIds.imageGalleryLayout, "field 'imageGalleryLayout'", LinearLayout.class);
-    target.imageGalleryRV = Utils.findRequiredViewAsType(source, ViewIds.imageGalleryRV, "field 'imageGalleryRV'", RecyclerView.class);
-    target.btnGalleryBack = Utils.findRequiredViewAsType(source, ViewIds.btnGalleryBack, "field 'btnGalleryBack'", ImageView.class);
+    target.includedLayoutPopup = Utils.findRequiredView(source, R.id.includedLayoutPopup, "field 'includedLayoutPopup'");
+    target.toolbarBackground = Utils.findRequiredView(source, R.id.toolbarBackground, "field 'toolbarBackground'");
+    target.nicknameTextView = Utils.findRequiredViewAsType(source, R.id.nicknameTextView, "field 'nicknameTextView'", TextView.class);
+    target.statusTextView = Utils.findRequiredViewAsType(source, R.id.statusTextView, "field 'statusTextView'", TextView.class);
+    target.genderTextView = Utils.findRequiredViewAsType(source, R.id.genderTextView, "field 'genderTextView'", TextView.class);
+    target.levelCountTextView = Utils.findRequiredViewAsType(source, R.id.levelCountTextView, "field 'levelCountTextView'", TextView.class);
+    target.fanBaseCountTextView = Utils.findRequiredViewAsType(source, R.id.fanBaseCountTextView, "field 'fanBaseCountTextView'", TextView.class);
+    target.followCountTextView = Utils.findRequiredViewAsType(source, R.id.followCountTextView, "field 'followCountTextView'", TextView.class);
+    target.profileParentFrame03 = Utils.findRequiredViewAsType(source, R.id.profileParentFrame03, "field 'profileParentFrame03'", LinearLayout.class);
+    target.profileParentFrame02 = Utils.findRequiredViewAsType(source, R.id.profileParentFrame02, "field 'profileParentFrame02'", LinearLayout.class);
+    target.profileParentFrame01 = Utils.findRequiredViewAsType(source, R.id.profileParentFrame01, "field 'profileParentFrame01'", LinearLayout.class);
+    target.imageGalleryLayout = Utils.findRequiredViewAsType(source, R.id.imageGalleryLayout, "field 'imageGalleryLayout'", LinearLayout.class);
+    target.imageGalleryRV = Utils.findRequiredViewAsType(source, R.id.imageGalleryRV, "field 'imageGalleryRV'", RecyclerView.class);
+    target.btnGalleryBack = Utils.findRequiredViewAsType(source, R.id.btnGalleryBack, "field 'btnGalleryBack'", ImageView.class);
   }
 
   @Override

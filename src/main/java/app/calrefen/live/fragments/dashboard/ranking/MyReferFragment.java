@@ -162,7 +162,7 @@ public class MyReferFragment extends BaseFragment implements View.OnClickListene
                 if (taskItem != null) {
                     if (taskItem.isError()) {
 
-                        AlertOP.showAlert(getLifecycleActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
+                        AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
                     } else {
                         try {
                             if (taskItem.getResponse() != null) {
@@ -539,7 +539,7 @@ public class MyReferFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         final int id = v.getId();
         if (id == R.id.referbtnBack) {
-            getLifecycleActivity().onBackPressed();
+            getActivity().onBackPressed();
         }
 
     }

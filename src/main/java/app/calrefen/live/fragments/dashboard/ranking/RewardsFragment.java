@@ -226,7 +226,7 @@ public class RewardsFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnBack:
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
                 break;
 
 
@@ -296,7 +296,7 @@ public class RewardsFragment extends BaseFragment implements View.OnClickListene
         AlertOP.showAlert(context, "Alert", "Your transaction is successful.\nTransaction ID: " + tid + "\nInvoice: " + invno, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
     }
@@ -308,7 +308,7 @@ public class RewardsFragment extends BaseFragment implements View.OnClickListene
         AlertOP.showAlert(context, "Error", "Your transaction is not successful. Please try again.", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
     }

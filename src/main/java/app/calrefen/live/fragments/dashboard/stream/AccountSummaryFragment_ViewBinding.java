@@ -35,44 +35,44 @@ public class AccountSummaryFragment_ViewBinding implements Unbinder {
 
     // The quoted string only appears in that exception message, so it names the field rather than
     // the id.
-    target.btnBack = Utils.findRequiredViewAsType(source, R.ViewIds.btnBack, "field 'btnBack'", ImageView.class);
-    target.messageOptions = Utils.findRequiredViewAsType(source, R.ViewIds.messageOptions, "field 'messageOptions'", LinearLayout.class);
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.mToolbarTitle, "field 'mToolbarTitle'", TextView.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
+    target.messageOptions = Utils.findRequiredViewAsType(source, R.id.messageOptions, "field 'messageOptions'", LinearLayout.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.mToolbarTitle, "field 'mToolbarTitle'", TextView.class);
     // The id and the field name differ here: accountSummaryRecyclerView feeds mRecyclerView.
     // Renaming either side means editing this line as well as the layout.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.accountSummaryRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.accountSummaryRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     // The same applies here: swipe_refresh feeds swipeRefreshLayout.
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.profileNameTextView = Utils.findRequiredViewAsType(source, R.ViewIds.profileNameTextView, "field 'profileNameTextView'", CustomTextView.class);
-    target.profileIDTextView = Utils.findRequiredViewAsType(source, R.ViewIds.profileIDTextView, "field 'profileIDTextView'", CustomTextView.class);
-    target.mProfileImageView = Utils.findRequiredViewAsType(source, R.ViewIds.mProfileImageView, "field 'mProfileImageView'", ImageView.class);
-    target.userRankIV = Utils.findRequiredViewAsType(source, R.ViewIds.userRankIV, "field 'userRankIV'", ImageView.class);
-    target.artistRankIV = Utils.findRequiredViewAsType(source, R.ViewIds.artistRankIV, "field 'artistRankIV'", ImageView.class);
-    target.userLevelBoxTextView = Utils.findRequiredViewAsType(source, R.ViewIds.userLevelBoxTextView, "field 'userLevelBoxTextView'", CustomTextView.class);
-    target.diamondsCountBoxTextView = Utils.findRequiredViewAsType(source, R.ViewIds.diamondsCountBoxTextView, "field 'diamondsCountBoxTextView'", CustomTextView.class);
-    target.artistViewParent = Utils.findRequiredViewAsType(source, R.ViewIds.artistViewParent, "field 'artistViewParent'", RelativeLayout.class);
-    target.noResultView = Utils.findRequiredViewAsType(source, R.ViewIds.noResultView, "field 'noResultView'", LinearLayout.class);
-    target.yearBTN = Utils.findRequiredViewAsType(source, R.ViewIds.yearBTN, "field 'yearBTN'", LinearLayout.class);
-    target.todayBTN = Utils.findRequiredViewAsType(source, R.ViewIds.todayBTN, "field 'todayBTN'", LinearLayout.class);
-    target.monthBTN = Utils.findRequiredViewAsType(source, R.ViewIds.monthBTN, "field 'monthBTN'", LinearLayout.class);
-    target.bottomViewParent = Utils.findRequiredViewAsType(source, R.ViewIds.bottomViewParent, "field 'bottomViewParent'", LinearLayout.class);
-    target.bottomViewCashParent = Utils.findRequiredViewAsType(source, R.ViewIds.bottomViewCashParent, "field 'bottomViewCashParent'", LinearLayout.class);
-    target.cashOutNowCancelBTN = Utils.findRequiredViewAsType(source, R.ViewIds.cashOutNowCancelBTN, "field 'cashOutNowCancelBTN'", CustomTextView.class);
-    target.buyChipsBTN = Utils.findRequiredViewAsType(source, R.ViewIds.buyChipsBTN, "field 'buyChipsBTN'", CustomTextView.class);
-    target.cashOutBTN = Utils.findRequiredViewAsType(source, R.ViewIds.cashOutBTN, "field 'cashOutBTN'", CustomTextView.class);
-    target.monthTV = Utils.findRequiredViewAsType(source, R.ViewIds.monthTV, "field 'monthTV'", CustomTextView.class);
-    target.todayTV = Utils.findRequiredViewAsType(source, R.ViewIds.todayTV, "field 'todayTV'", CustomTextView.class);
-    target.yearTV = Utils.findRequiredViewAsType(source, R.ViewIds.yearTV, "field 'yearTV'", CustomTextView.class);
-    target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, R.ViewIds.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
-    target.detailTitleTV = Utils.findRequiredViewAsType(source, R.ViewIds.detailTitleTV, "field 'detailTitleTV'", CustomTextView.class);
-    target.cashOutNowBTN = Utils.findRequiredViewAsType(source, R.ViewIds.cashOutNowBTN, "field 'cashOutNowBTN'", CustomTextView.class);
-    target.witkeyDollarsTV = Utils.findRequiredViewAsType(source, R.ViewIds.witkeyDollarsTV, "field 'witkeyDollarsTV'", CustomTextView.class);
-    target.availableEarningTV = Utils.findRequiredViewAsType(source, R.ViewIds.availableEarningTV, "field 'availableEarningTV'", CustomTextView.class);
-    target.withdrawLimitTV = Utils.findRequiredViewAsType(source, R.ViewIds.withdrawLimitTV, "field 'withdrawLimitTV'", CustomTextView.class);
-    target.amountTV = Utils.findRequiredViewAsType(source, R.ViewIds.amountTV, "field 'amountTV'", CustomTextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.profileNameTextView = Utils.findRequiredViewAsType(source, R.id.profileNameTextView, "field 'profileNameTextView'", CustomTextView.class);
+    target.profileIDTextView = Utils.findRequiredViewAsType(source, R.id.profileIDTextView, "field 'profileIDTextView'", CustomTextView.class);
+    target.mProfileImageView = Utils.findRequiredViewAsType(source, R.id.mProfileImageView, "field 'mProfileImageView'", ImageView.class);
+    target.userRankIV = Utils.findRequiredViewAsType(source, R.id.userRankIV, "field 'userRankIV'", ImageView.class);
+    target.artistRankIV = Utils.findRequiredViewAsType(source, R.id.artistRankIV, "field 'artistRankIV'", ImageView.class);
+    target.userLevelBoxTextView = Utils.findRequiredViewAsType(source, R.id.userLevelBoxTextView, "field 'userLevelBoxTextView'", CustomTextView.class);
+    target.diamondsCountBoxTextView = Utils.findRequiredViewAsType(source, R.id.diamondsCountBoxTextView, "field 'diamondsCountBoxTextView'", CustomTextView.class);
+    target.artistViewParent = Utils.findRequiredViewAsType(source, R.id.artistViewParent, "field 'artistViewParent'", RelativeLayout.class);
+    target.noResultView = Utils.findRequiredViewAsType(source, R.id.noResultView, "field 'noResultView'", LinearLayout.class);
+    target.yearBTN = Utils.findRequiredViewAsType(source, R.id.yearBTN, "field 'yearBTN'", LinearLayout.class);
+    target.todayBTN = Utils.findRequiredViewAsType(source, R.id.todayBTN, "field 'todayBTN'", LinearLayout.class);
+    target.monthBTN = Utils.findRequiredViewAsType(source, R.id.monthBTN, "field 'monthBTN'", LinearLayout.class);
+    target.bottomViewParent = Utils.findRequiredViewAsType(source, R.id.bottomViewParent, "field 'bottomViewParent'", LinearLayout.class);
+    target.bottomViewCashParent = Utils.findRequiredViewAsType(source, R.id.bottomViewCashParent, "field 'bottomViewCashParent'", LinearLayout.class);
+    target.cashOutNowCancelBTN = Utils.findRequiredViewAsType(source, R.id.cashOutNowCancelBTN, "field 'cashOutNowCancelBTN'", CustomTextView.class);
+    target.buyChipsBTN = Utils.findRequiredViewAsType(source, R.id.buyChipsBTN, "field 'buyChipsBTN'", CustomTextView.class);
+    target.cashOutBTN = Utils.findRequiredViewAsType(source, R.id.cashOutBTN, "field 'cashOutBTN'", CustomTextView.class);
+    target.monthTV = Utils.findRequiredViewAsType(source, R.id.monthTV, "field 'monthTV'", CustomTextView.class);
+    target.todayTV = Utils.findRequiredViewAsType(source, R.id.todayTV, "field 'todayTV'", CustomTextView.class);
+    target.yearTV = Utils.findRequiredViewAsType(source, R.id.yearTV, "field 'yearTV'", CustomTextView.class);
+    target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, R.id.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
+    target.detailTitleTV = Utils.findRequiredViewAsType(source, R.id.detailTitleTV, "field 'detailTitleTV'", CustomTextView.class);
+    target.cashOutNowBTN = Utils.findRequiredViewAsType(source, R.id.cashOutNowBTN, "field 'cashOutNowBTN'", CustomTextView.class);
+    target.witkeyDollarsTV = Utils.findRequiredViewAsType(source, R.id.witkeyDollarsTV, "field 'witkeyDollarsTV'", CustomTextView.class);
+    target.availableEarningTV = Utils.findRequiredViewAsType(source, R.id.availableEarningTV, "field 'availableEarningTV'", CustomTextView.class);
+    target.withdrawLimitTV = Utils.findRequiredViewAsType(source, R.id.withdrawLimitTV, "field 'withdrawLimitTV'", CustomTextView.class);
+    target.amountTV = Utils.findRequiredViewAsType(source, R.id.amountTV, "field 'amountTV'", CustomTextView.class);
     // totalsum is looked up as a plain TextView, so any TextView subclass at this id passes the
     // type check.
-    target.totalsum = Utils.findRequiredViewAsType(source, R.ViewIds.totalsum, "field 'totalsum'", TextView.class);
+    target.totalsum = Utils.findRequiredViewAsType(source, R.id.totalsum, "field 'totalsum'", TextView.class);
   }
 
   @Override

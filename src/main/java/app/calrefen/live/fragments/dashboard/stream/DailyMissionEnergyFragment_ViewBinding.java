@@ -25,16 +25,16 @@ public class DailyMissionEnergyFragment_ViewBinding implements Unbinder {
   public DailyMissionEnergyFragment_ViewBinding(DailyMissionEnergyFragment target, View source) {
     this.target = target;
 
-    target.dailyEnergyMissionLinearLayout = Utils.findRequiredViewAsType(source, R.ViewIds.dailyEnergyMissionLinearLayout, "field 'dailyEnergyMissionLinearLayout'", LinearLayout.class);
+    target.dailyEnergyMissionLinearLayout = Utils.findRequiredViewAsType(source, R.id.dailyEnergyMissionLinearLayout, "field 'dailyEnergyMissionLinearLayout'", LinearLayout.class);
     // energyProgressBar is bound as a SeekBar, so the view at this id must be a SeekBar or a
     // subclass of it.
-    target.energyProgressBar = Utils.findRequiredViewAsType(source, R.ViewIds.energyProgressBar, "field 'energyProgressBar'", SeekBar.class);
-    target.complete100EnergyTextView = Utils.findRequiredViewAsType(source, R.ViewIds.complete100EnergyTextView, "field 'complete100EnergyTextView'", CustomTextView.class);
-    target.energyValueTextView = Utils.findRequiredViewAsType(source, R.ViewIds.energyValueTextView, "field 'energyValueTextView'", CustomTextView.class);
-    target.levelPreviousTextView = Utils.findRequiredViewAsType(source, R.ViewIds.levelPreviousTextView, "field 'levelPreviousTextView'", CustomTextView.class);
-    target.complete500EnergyTextView = Utils.findRequiredViewAsType(source, R.ViewIds.complete500EnergyTextView, "field 'complete500EnergyTextView'", CustomTextView.class);
-    target.boxIV = Utils.findRequiredViewAsType(source, R.ViewIds.boxIV, "field 'boxIV'", ImageView.class);
-    target.tornadoIV = Utils.findRequiredViewAsType(source, R.ViewIds.tornadoIV, "field 'tornadoIV'", ImageView.class);
+    target.energyProgressBar = Utils.findRequiredViewAsType(source, R.id.energyProgressBar, "field 'energyProgressBar'", SeekBar.class);
+    target.complete100EnergyTextView = Utils.findRequiredViewAsType(source, R.id.complete100EnergyTextView, "field 'complete100EnergyTextView'", CustomTextView.class);
+    target.energyValueTextView = Utils.findRequiredViewAsType(source, R.id.energyValueTextView, "field 'energyValueTextView'", CustomTextView.class);
+    target.levelPreviousTextView = Utils.findRequiredViewAsType(source, R.id.levelPreviousTextView, "field 'levelPreviousTextView'", CustomTextView.class);
+    target.complete500EnergyTextView = Utils.findRequiredViewAsType(source, R.id.complete500EnergyTextView, "field 'complete500EnergyTextView'", CustomTextView.class);
+    target.boxIV = Utils.findRequiredViewAsType(source, R.id.boxIV, "field 'boxIV'", ImageView.class);
+    target.tornadoIV = Utils.findRequiredViewAsType(source, R.id.tornadoIV, "field 'tornadoIV'", ImageView.class);
   }
 
   @Override

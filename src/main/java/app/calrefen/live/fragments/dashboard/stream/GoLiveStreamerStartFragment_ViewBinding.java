@@ -29,26 +29,26 @@ public class GoLiveStreamerStartFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // overlayView uses the untyped lookup, so any View at this id passes.
-    target.overlayView = Utils.findRequiredView(source, R.ViewIds.overlayView, "field 'overlayView'");
-    target.ll_bottom_icons = Utils.findRequiredViewAsType(source, R.ViewIds.ll_bottom_icons, "field 'll_bottom_icons'", LinearLayout.class);
-    target.entranceView = Utils.findRequiredViewAsType(source, R.ViewIds.entranceView, "field 'entranceView'", LinearLayout.class);
-    target.privateView = Utils.findRequiredViewAsType(source, R.ViewIds.privateView, "field 'privateView'", LinearLayout.class);
-    target.goLiveCancelBTN = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveCancelBTN, "field 'goLiveCancelBTN'", ImageView.class);
-    target.goLiveBTN = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveBTN, "field 'goLiveBTN'", ImageView.class);
-    target.publicBTN = Utils.findRequiredViewAsType(source, R.ViewIds.publicBTN, "field 'publicBTN'", CustomTextView.class);
-    target.privateBTN = Utils.findRequiredViewAsType(source, R.ViewIds.privateBTN, "field 'privateBTN'", CustomTextView.class);
-    target.proceedBTN = Utils.findRequiredViewAsType(source, R.ViewIds.proceedBTN, "field 'proceedBTN'", CustomTextView.class);
-    target.cancelBTN = Utils.findRequiredViewAsType(source, R.ViewIds.cancelBTN, "field 'cancelBTN'", CustomTextView.class);
+    target.overlayView = Utils.findRequiredView(source, R.id.overlayView, "field 'overlayView'");
+    target.ll_bottom_icons = Utils.findRequiredViewAsType(source, R.id.ll_bottom_icons, "field 'll_bottom_icons'", LinearLayout.class);
+    target.entranceView = Utils.findRequiredViewAsType(source, R.id.entranceView, "field 'entranceView'", LinearLayout.class);
+    target.privateView = Utils.findRequiredViewAsType(source, R.id.privateView, "field 'privateView'", LinearLayout.class);
+    target.goLiveCancelBTN = Utils.findRequiredViewAsType(source, R.id.goLiveCancelBTN, "field 'goLiveCancelBTN'", ImageView.class);
+    target.goLiveBTN = Utils.findRequiredViewAsType(source, R.id.goLiveBTN, "field 'goLiveBTN'", ImageView.class);
+    target.publicBTN = Utils.findRequiredViewAsType(source, R.id.publicBTN, "field 'publicBTN'", CustomTextView.class);
+    target.privateBTN = Utils.findRequiredViewAsType(source, R.id.privateBTN, "field 'privateBTN'", CustomTextView.class);
+    target.proceedBTN = Utils.findRequiredViewAsType(source, R.id.proceedBTN, "field 'proceedBTN'", CustomTextView.class);
+    target.cancelBTN = Utils.findRequiredViewAsType(source, R.id.cancelBTN, "field 'cancelBTN'", CustomTextView.class);
     // tokenEDT is bound as a plain EditText, while goLiveIDTV and goLiveTitleTV require
     // CustomEditText. The layout must match each declared type.
-    target.tokenEDT = Utils.findRequiredViewAsType(source, R.ViewIds.tokenEDT, "field 'tokenEDT'", EditText.class);
-    target.accountSummaryBTN = Utils.findRequiredViewAsType(source, R.ViewIds.accountSummaryBTN, "field 'accountSummaryBTN'", CustomTextView.class);
-    target.goLiveIDTV = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveIDTV, "field 'goLiveIDTV'", CustomEditText.class);
-    target.goLiveTitleTV = Utils.findRequiredViewAsType(source, R.ViewIds.goLiveTitleTV, "field 'goLiveTitleTV'", CustomEditText.class);
+    target.tokenEDT = Utils.findRequiredViewAsType(source, R.id.tokenEDT, "field 'tokenEDT'", EditText.class);
+    target.accountSummaryBTN = Utils.findRequiredViewAsType(source, R.id.accountSummaryBTN, "field 'accountSummaryBTN'", CustomTextView.class);
+    target.goLiveIDTV = Utils.findRequiredViewAsType(source, R.id.goLiveIDTV, "field 'goLiveIDTV'", CustomEditText.class);
+    target.goLiveTitleTV = Utils.findRequiredViewAsType(source, R.id.goLiveTitleTV, "field 'goLiveTitleTV'", CustomEditText.class);
     // The camerapreview id feeds surfaceView, so the view there must be a SurfaceView.
-    target.surfaceView = Utils.findRequiredViewAsType(source, R.ViewIds.camerapreview, "field 'surfaceView'", SurfaceView.class);
-    target.vcswitch = Utils.findRequiredViewAsType(source, R.ViewIds.vcswitch, "field 'vcswitch'", Switch.class);
-    target.arswitch = Utils.findRequiredViewAsType(source, R.ViewIds.arswitch, "field 'arswitch'", Switch.class);
+    target.surfaceView = Utils.findRequiredViewAsType(source, R.id.camerapreview, "field 'surfaceView'", SurfaceView.class);
+    target.vcswitch = Utils.findRequiredViewAsType(source, R.id.vcswitch, "field 'vcswitch'", Switch.class);
+    target.arswitch = Utils.findRequiredViewAsType(source, R.id.arswitch, "field 'arswitch'", Switch.class);
   }
 
   @Override

@@ -249,11 +249,11 @@ public class MyRankingFragment extends BaseFragment implements View.OnClickListe
                             rankingAdapter = null;
                         }
                         if (rankingPeriod == dailyRankingType)
-                            getTopSpendersListNetworkCall(getLifecycleActivity(), startIndex, maxItems, 1);
+                            getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, 1);
                         else if (rankingPeriod == weeklyRankingType)
-                            getTopSpendersListNetworkCall(getLifecycleActivity(), startIndex, maxItems, 2);
+                            getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, 2);
                         else
-                            getTopSpendersListNetworkCall(getLifecycleActivity(), startIndex, maxItems, 3);
+                            getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, 3);
                     }
                 }
         );
@@ -278,11 +278,11 @@ public class MyRankingFragment extends BaseFragment implements View.OnClickListe
                     swipeRefreshLayout.setRefreshing(true);
                     startIndex = 0;
                     if (rankingPeriod == dailyRankingType)
-                        getTopSpendersListNetworkCall(getLifecycleActivity(), startIndex, maxItems, 1);
+                        getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, 1);
                     else if (rankingPeriod == weeklyRankingType)
-                        getTopSpendersListNetworkCall(getLifecycleActivity(), startIndex, maxItems, 2);
+                        getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, 2);
                     else if (rankingPeriod == monthlyRankingType)
-                        getTopSpendersListNetworkCall(getLifecycleActivity(), startIndex, maxItems, 3);
+                        getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, 3);
                 }
             });
         }
@@ -402,11 +402,11 @@ public class MyRankingFragment extends BaseFragment implements View.OnClickListe
                             startIndex += 1;
 
                             if (rankingPeriod == dailyRankingType)
-                                getTopSpendersListNetworkCall(getLifecycleActivity(), startIndex, maxItems, 1);
+                                getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, 1);
                             else if (rankingPeriod == weeklyRankingType)
-                                getTopSpendersListNetworkCall(getLifecycleActivity(), startIndex, maxItems, 2);
+                                getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, 2);
                             else
-                                getTopSpendersListNetworkCall(getLifecycleActivity(), startIndex, maxItems, 3);
+                                getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, 3);
 
                         }
                     }
@@ -443,7 +443,7 @@ public class MyRankingFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnBack:
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.noResultRefreshTextView:
                 makeFirstTopBroadcasterCall();

@@ -30,18 +30,18 @@ public class SearchBroadcasterFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent from source or the view has another type, so the
     // layout must hold every one of these views.
-    target.btnBack = Utils.findRequiredViewAsType(source, R.ViewIds.btnBack, "field 'btnBack'", ImageView.class);
-    target.messageOptions = Utils.findRequiredViewAsType(source, R.ViewIds.messageOptions, "field 'messageOptions'", LinearLayout.class);
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.mToolbarTitle, "field 'mToolbarTitle'", TextView.class);
-    target.rv_swipe_refresh_tv = Utils.findRequiredViewAsType(source, R.ViewIds.rv_swipe_refresh_tv, "field 'rv_swipe_refresh_tv'", SwipeRefreshLayout.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
+    target.messageOptions = Utils.findRequiredViewAsType(source, R.id.messageOptions, "field 'messageOptions'", LinearLayout.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.mToolbarTitle, "field 'mToolbarTitle'", TextView.class);
+    target.rv_swipe_refresh_tv = Utils.findRequiredViewAsType(source, R.id.rv_swipe_refresh_tv, "field 'rv_swipe_refresh_tv'", SwipeRefreshLayout.class);
     // The field name differs from its view id rv_swipe_refresh; rv_swipe_refresh_tv above is a
     // separate view.
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.rv_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.artistRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.artistRecyclerView, "field 'artistRecyclerView'", RecyclerView.class);
-    target.broadcasterSearchEditText = Utils.findRequiredViewAsType(source, R.ViewIds.broadcasterSearchEditText, "field 'broadcasterSearchEditText'", CustomEditText.class);
-    target.noResultTextView = Utils.findRequiredViewAsType(source, R.ViewIds.noResultTextView, "field 'noResultTextView'", CustomTextView.class);
-    target.noResultTextView_ = Utils.findRequiredViewAsType(source, R.ViewIds.noResultTextView_, "field 'noResultTextView_'", CustomTextView.class);
-    target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, R.ViewIds.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rv_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.artistRecyclerView = Utils.findRequiredViewAsType(source, R.id.artistRecyclerView, "field 'artistRecyclerView'", RecyclerView.class);
+    target.broadcasterSearchEditText = Utils.findRequiredViewAsType(source, R.id.broadcasterSearchEditText, "field 'broadcasterSearchEditText'", CustomEditText.class);
+    target.noResultTextView = Utils.findRequiredViewAsType(source, R.id.noResultTextView, "field 'noResultTextView'", CustomTextView.class);
+    target.noResultTextView_ = Utils.findRequiredViewAsType(source, R.id.noResultTextView_, "field 'noResultTextView_'", CustomTextView.class);
+    target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, R.id.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
   }
 
   @Override

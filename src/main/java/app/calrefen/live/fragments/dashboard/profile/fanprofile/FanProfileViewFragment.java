@@ -299,7 +299,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                 @Override
                 public void run() {
                     startIndex = 0;
-                    getUserMomentsListNetworkCall(getLifecycleActivity(), startIndex, maxItems, viewType==TYPE_USERBO?friendBO.id:viewType==TYPE_STREAMBO?streamBO.user_details.id:momentBO.user_details.id);
+                    getUserMomentsListNetworkCall(getActivity(), startIndex, maxItems, viewType==TYPE_USERBO?friendBO.id:viewType==TYPE_STREAMBO?streamBO.user_details.id:momentBO.user_details.id);
                 }
             });
         }
@@ -314,7 +314,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                     public void onRefresh() {
                         // Pull-to-refresh restarts from page 0, so the response replaces the list.
                         startIndex = 0;
-                        getUserMomentsListNetworkCall(getLifecycleActivity(), startIndex, maxItems, viewType==TYPE_USERBO?friendBO.id:viewType==TYPE_STREAMBO?streamBO.user_details.id:momentBO.user_details.id);
+                        getUserMomentsListNetworkCall(getActivity(), startIndex, maxItems, viewType==TYPE_USERBO?friendBO.id:viewType==TYPE_STREAMBO?streamBO.user_details.id:momentBO.user_details.id);
                     }
                 }
         );
@@ -344,7 +344,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                             // The third page therefore sends offset 2 with limit maxItems: it
                             // counts pages, not items.
                             startIndex++;
-                            getUserMomentsListNetworkCall(getLifecycleActivity(), startIndex, maxItems, viewType==TYPE_USERBO?friendBO.getId():viewType==TYPE_STREAMBO?streamBO.user_details.getId():momentBO.user_details.getId());
+                            getUserMomentsListNetworkCall(getActivity(), startIndex, maxItems, viewType==TYPE_USERBO?friendBO.getId():viewType==TYPE_STREAMBO?streamBO.user_details.getId():momentBO.user_details.getId());
                         }
 
                     }
@@ -510,7 +510,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                             follow.setImageDrawable(context.getResources().getDrawable(R.drawable.add_follow));
                         }
                         Log.d(TAG, "profileurl" + friendBO.profilePictureUrl);
-                        Utils.setImageRounded(userProfileImageView, friendBO.getProfilePictureUrl(), getLifecycleActivity());
+                        Utils.setImageRounded(userProfileImageView, friendBO.getProfilePictureUrl(), getActivity());
                     }
                 }
             }
@@ -534,7 +534,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
 
                         Log.d(TAG, "profileurl" + streamBO.user_details.profilePictureUrl);
 
-                        Utils.setImageRounded(userProfileImageView, streamBO.user_details.getProfilePictureUrl(), getLifecycleActivity());
+                        Utils.setImageRounded(userProfileImageView, streamBO.user_details.getProfilePictureUrl(), getActivity());
                     }
                 }
             }
@@ -558,7 +558,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
 
                         Log.d(TAG, "profileurl" + momentBO.user_details.profilePictureUrl);
 
-                        Utils.setImageRounded(userProfileImageView, momentBO.user_details.getProfilePictureUrl(), getLifecycleActivity());
+                        Utils.setImageRounded(userProfileImageView, momentBO.user_details.getProfilePictureUrl(), getActivity());
 
 
                     }
@@ -596,7 +596,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                                 // the later id lookups read.
                                 momentBO = moments.get(position);
                                 selectedMomentPosition = position;
-                                new EditDeleteMomentDialog().show(getLifecycleActivity().getSupportFragmentManager(), "EditMoments");
+                                new EditDeleteMomentDialog().show(getActivity().getSupportFragmentManager(), "EditMoments");
                                 break;
 
                             case R.id.flagbtn:
@@ -611,7 +611,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                                 try {
                                     startActivity(Intent.createChooser(emailIntent, "Send mail..."));
                                 } catch (ActivityNotFoundException ex) {
-                                    Toast.makeText(getLifecycleActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                                 }
                                 break;
 
@@ -623,7 +623,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                                     // otherwise. On success, the response handler maps these two
                                     // codes back to adding or removing one like.
                                     String type = likeButton.isLiked() ? "60" : "70";
-                                    setUserLikeDislikeNetworkCall(getLifecycleActivity(), type, "" + moments.get(position).getMoment_id(), viewType==TYPE_USERBO?friendBO.getId():viewType==TYPE_STREAMBO?streamBO.user_details.getId():momentBO.user_details.getId(), position);
+                                    setUserLikeDislikeNetworkCall(getActivity(), type, "" + moments.get(position).getMoment_id(), viewType==TYPE_USERBO?friendBO.getId():viewType==TYPE_STREAMBO?streamBO.user_details.getId():momentBO.user_details.getId(), position);
                                 } catch (Exception e) {
                                     LogUtils.e("setUpFeaturedRecycler", "" + e.getMessage());
                                 }
@@ -937,15 +937,15 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
 
                                                 GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("BACKTOLIVE"));
                                             } else{
-                                                Log.d(TAG, "Activity:"+getLifecycleActivity().toString());
-                                                getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                                                Log.d(TAG, "Activity:"+getActivity().toString());
+                                                getActivity().getSupportFragmentManager().popBackStack();
                                             }
                                         }
                                         else if (viewType == TYPE_STREAMBO) {
                                             GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("BACKTOLIVE"));
                                         }
                                         else if (viewType == TYPE_MOMENTBO) {
-                                            getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                                            getActivity().getSupportFragmentManager().popBackStack();
                                         }
                                     }
                                 };
@@ -970,7 +970,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
             if (fragmentMessage.getMessage().equals("EDIT")) {
                 gotoNextFragment(UserMoments.newInstance(momentBO,"EDIT"));
             } else {
-                deleteUserMomentNetworkCall(getLifecycleActivity(), "" + momentBO.getMoment_id(), viewType==TYPE_USERBO?friendBO.id:viewType==TYPE_STREAMBO?streamBO.user_details.getId():momentBO.user_details.id, selectedMomentPosition);
+                deleteUserMomentNetworkCall(getActivity(), "" + momentBO.getMoment_id(), viewType==TYPE_USERBO?friendBO.id:viewType==TYPE_STREAMBO?streamBO.user_details.getId():momentBO.user_details.id, selectedMomentPosition);
             }
         }
     }
@@ -1027,7 +1027,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
         if (requestCode == shareRequestCode && resultCode == Activity.RESULT_OK) {
             // The share chooser reported success. The action for sharedMomentId is sent with code
             // "50"; position 0 is passed but is not used by that code path.
-            setUserLikeDislikeNetworkCall(getLifecycleActivity(), "50", "" + sharedMomentId, viewType==TYPE_USERBO?friendBO.id:viewType==TYPE_STREAMBO?streamBO.user_details.getId():momentBO.user_details.id, 0);
+            setUserLikeDislikeNetworkCall(getActivity(), "50", "" + sharedMomentId, viewType==TYPE_USERBO?friendBO.id:viewType==TYPE_STREAMBO?streamBO.user_details.getId():momentBO.user_details.id, 0);
         }
     }
 
@@ -1039,23 +1039,23 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                 if (viewType == TYPE_USERBO) {
                     // is_follow "1" means the tap unfollows; any other value follows.
                     if (friendBO.getIs_follow().equals("1")) {
-                        fanFollowNetworkCall(getLifecycleActivity(), friendBO.id, false, UserSharedPreference.readUserToken());
+                        fanFollowNetworkCall(getActivity(), friendBO.id, false, UserSharedPreference.readUserToken());
                     } else {
-                        fanFollowNetworkCall(getLifecycleActivity(), friendBO.id, true, UserSharedPreference.readUserToken());
+                        fanFollowNetworkCall(getActivity(), friendBO.id, true, UserSharedPreference.readUserToken());
                     }
                 }
                 else if (viewType == TYPE_STREAMBO) {
                     if (streamBO.user_details.getIs_follow().equals("1")) {
-                        fanFollowNetworkCall(getLifecycleActivity(), streamBO.user_details.id, false, UserSharedPreference.readUserToken());
+                        fanFollowNetworkCall(getActivity(), streamBO.user_details.id, false, UserSharedPreference.readUserToken());
                     } else {
-                        fanFollowNetworkCall(getLifecycleActivity(), streamBO.user_details.id, true, UserSharedPreference.readUserToken());
+                        fanFollowNetworkCall(getActivity(), streamBO.user_details.id, true, UserSharedPreference.readUserToken());
                     }
                 }
                 else {
                     if (momentBO.user_details.getIs_follow().equals("1")) {
-                        fanFollowNetworkCall(getLifecycleActivity(), momentBO.user_details.id, false, UserSharedPreference.readUserToken());
+                        fanFollowNetworkCall(getActivity(), momentBO.user_details.id, false, UserSharedPreference.readUserToken());
                     } else {
-                        fanFollowNetworkCall(getLifecycleActivity(), momentBO.user_details.id, true, UserSharedPreference.readUserToken());
+                        fanFollowNetworkCall(getActivity(), momentBO.user_details.id, true, UserSharedPreference.readUserToken());
                     }
                 }
                 break;
@@ -1080,13 +1080,13 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                 try {
                     startActivity(Intent.createChooser(emailIntent, "Send mail..."));
                 } catch (ActivityNotFoundException ex) {
-                    Toast.makeText(getLifecycleActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
             case R.id.btnSettings:
                 if (isAnonymousUser) {
-                    startActivity(new Intent(getLifecycleActivity(), LoginActivity.class).putExtra("TYPE", "").putExtra("referrer_id", "").putExtra("JSON_DATA", ""));
+                    startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("TYPE", "").putExtra("referrer_id", "").putExtra("JSON_DATA", ""));
                 } else {
                     gotoNextFragment(ProfileEditFragment.newInstance());
                 }
@@ -1098,7 +1098,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
 
             case R.id.dreamergiftboardtab:
                 if (isAnonymousUser) {
-                    startActivity(new Intent(getLifecycleActivity(), LoginActivity.class).putExtra("TYPE", "").putExtra("referrer_id", "").putExtra("JSON_DATA", ""));
+                    startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("TYPE", "").putExtra("referrer_id", "").putExtra("JSON_DATA", ""));
                 } else {
                     gotoNextFragment(MyRankingFragment.newInstance(friendBO,streamBO,momentBO,viewType));
                 }
@@ -1106,7 +1106,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
 
             case R.id.profileParentFrame01:
                 if (isAnonymousUser) {
-                    startActivity(new Intent(getLifecycleActivity(), LoginActivity.class).putExtra("TYPE", "").putExtra("referrer_id", "").putExtra("JSON_DATA", ""));
+                    startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("TYPE", "").putExtra("referrer_id", "").putExtra("JSON_DATA", ""));
                 } else {
                     gotoNextFragment(MyRankingFragment.newInstance(friendBO,streamBO,momentBO,viewType));
                 }
@@ -1122,8 +1122,8 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                         GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("BACKTOLIVE"));
                     }
                     else{
-                        Log.d(TAG, "Activity:"+getLifecycleActivity().toString());
-                        getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                        Log.d(TAG, "Activity:"+getActivity().toString());
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                 }
                 else if (viewType == TYPE_STREAMBO) {
@@ -1132,7 +1132,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                     // user-profile case: fromStream uses the activity's back handling, and
                     // otherwise BACKTOLIVE is posted.
                     if(fromStream){
-                        getLifecycleActivity().onBackPressed();
+                        getActivity().onBackPressed();
                     }
                     else {
                         GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("BACKTOLIVE"));
@@ -1190,7 +1190,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
             case 2:
                 // rewards
                 if (isAnonymousUser) {
-                    startActivity(new Intent(getLifecycleActivity(), LoginActivity.class).putExtra("TYPE", "").putExtra("referrer_id", "").putExtra("JSON_DATA", ""));
+                    startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("TYPE", "").putExtra("referrer_id", "").putExtra("JSON_DATA", ""));
                 } else {
                     gotoNextFragment(RewardsFragment.newInstance(rewards_link, rewards_title, gifts_link, gifts_title));
                 }

@@ -33,7 +33,7 @@ class PurchaseResponseCallback implements AsyncResponseCallBack{
         // A null taskItem is ignored: no alert and no navigation.
         if(taskItem!=null){
             if(taskItem.isError()){
-                AlertOP.showAlert(fragment.getLifecycleActivity(),null, WebServiceUtils.getResponseMessage(taskItem));
+                AlertOP.showAlert(fragment.getActivity(),null, WebServiceUtils.getResponseMessage(taskItem));
             }
             else{
                 // Malformed JSON, or a "Purchase" value that is not an integer, is caught below

@@ -27,13 +27,13 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from source or the view has another type. The quoted
     // string names the field in that error.
-    target.btnCheck = Utils.findRequiredViewAsType(source, R.ViewIds.btnCheck, "field 'btnCheck'", ImageView.class);
-    target.btnBack = Utils.findRequiredViewAsType(source, R.ViewIds.btnBack, "field 'btnBack'", ImageView.class);
-    target.messageOptions = Utils.findRequiredViewAsType(source, R.ViewIds.messageOptions, "field 'messageOptions'", LinearLayout.class);
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.mToolbarTitle, "field 'mToolbarTitle'", TextView.class);
-    target.edtCurrentPassword = Utils.findRequiredViewAsType(source, R.ViewIds.edtCurrentPassword, "field 'edtCurrentPassword'", CustomEditText.class);
-    target.edtAddNewPassword = Utils.findRequiredViewAsType(source, R.ViewIds.edtAddNewPassword, "field 'edtAddNewPassword'", CustomEditText.class);
-    target.edtConfirmNewPassword = Utils.findRequiredViewAsType(source, R.ViewIds.edtConfirmNewPassword, "field 'edtConfirmNewPassword'", CustomEditText.class);
+    target.btnCheck = Utils.findRequiredViewAsType(source, R.id.btnCheck, "field 'btnCheck'", ImageView.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
+    target.messageOptions = Utils.findRequiredViewAsType(source, R.id.messageOptions, "field 'messageOptions'", LinearLayout.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.mToolbarTitle, "field 'mToolbarTitle'", TextView.class);
+    target.edtCurrentPassword = Utils.findRequiredViewAsType(source, R.id.edtCurrentPassword, "field 'edtCurrentPassword'", CustomEditText.class);
+    target.edtAddNewPassword = Utils.findRequiredViewAsType(source, R.id.edtAddNewPassword, "field 'edtAddNewPassword'", CustomEditText.class);
+    target.edtConfirmNewPassword = Utils.findRequiredViewAsType(source, R.id.edtConfirmNewPassword, "field 'edtConfirmNewPassword'", CustomEditText.class);
   }
 
   @Override

@@ -33,41 +33,41 @@ public class ProfileSettingFragment_ViewBinding implements Unbinder {
   public ProfileSettingFragment_ViewBinding(ProfileSettingFragment target, View source) {
     this.target = target;
 
-    target.btnBack = Utils.findRequiredViewAsType(source, R.ViewIds.btnBack, "field 'btnBack'", ImageView.class);
-    target.btnCheck = Utils.findRequiredViewAsType(source, R.ViewIds.btnCheck, "field 'btnCheck'", ImageView.class);
-    target.messageOptions = Utils.findRequiredViewAsType(source, R.ViewIds.messageOptions, "field 'messageOptions'", LinearLayout.class);
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.mToolbarTitle, "field 'mToolbarTitle'", TextView.class);
-    target.profileNameTextView = Utils.findRequiredViewAsType(source, R.ViewIds.profileNameTextView, "field 'profileNameTextView'", CustomTextView.class);
-    target.profileIDTextView = Utils.findRequiredViewAsType(source, R.ViewIds.profileIDTextView, "field 'profileIDTextView'", CustomTextView.class);
-    target.userDobProfile = Utils.findRequiredViewAsType(source, R.ViewIds.userDobProfile, "field 'userDobProfile'", CustomTextView.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
+    target.btnCheck = Utils.findRequiredViewAsType(source, R.id.btnCheck, "field 'btnCheck'", ImageView.class);
+    target.messageOptions = Utils.findRequiredViewAsType(source, R.id.messageOptions, "field 'messageOptions'", LinearLayout.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.mToolbarTitle, "field 'mToolbarTitle'", TextView.class);
+    target.profileNameTextView = Utils.findRequiredViewAsType(source, R.id.profileNameTextView, "field 'profileNameTextView'", CustomTextView.class);
+    target.profileIDTextView = Utils.findRequiredViewAsType(source, R.id.profileIDTextView, "field 'profileIDTextView'", CustomTextView.class);
+    target.userDobProfile = Utils.findRequiredViewAsType(source, R.id.userDobProfile, "field 'userDobProfile'", CustomTextView.class);
     // userSloganProfile is an editable CustomEditText, while userSlogan further down is a
     // CustomTextView. They are separate IDs and separate fields.
-    target.userSloganProfile = Utils.findRequiredViewAsType(source, R.ViewIds.userSloganProfile, "field 'userSloganProfile'", CustomEditText.class);
-    target.userGenderProfile = Utils.findRequiredViewAsType(source, R.ViewIds.userGenderProfile, "field 'userGenderProfile'", CustomTextView.class);
-    target.userCountryProfile = Utils.findRequiredViewAsType(source, R.ViewIds.userCountryProfile, "field 'userCountryProfile'", CustomTextView.class);
-    target.mProfileImageView = Utils.findRequiredViewAsType(source, R.ViewIds.mProfileImageView, "field 'mProfileImageView'", ImageView.class);
-    target.tv_take_photo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_take_photo, "field 'tv_take_photo'", CustomTextView.class);
-    target.tv_photo_gallery = Utils.findRequiredViewAsType(source, R.ViewIds.tv_photo_gallery, "field 'tv_photo_gallery'", CustomTextView.class);
+    target.userSloganProfile = Utils.findRequiredViewAsType(source, R.id.userSloganProfile, "field 'userSloganProfile'", CustomEditText.class);
+    target.userGenderProfile = Utils.findRequiredViewAsType(source, R.id.userGenderProfile, "field 'userGenderProfile'", CustomTextView.class);
+    target.userCountryProfile = Utils.findRequiredViewAsType(source, R.id.userCountryProfile, "field 'userCountryProfile'", CustomTextView.class);
+    target.mProfileImageView = Utils.findRequiredViewAsType(source, R.id.mProfileImageView, "field 'mProfileImageView'", ImageView.class);
+    target.tv_take_photo = Utils.findRequiredViewAsType(source, R.id.tv_take_photo, "field 'tv_take_photo'", CustomTextView.class);
+    target.tv_photo_gallery = Utils.findRequiredViewAsType(source, R.id.tv_photo_gallery, "field 'tv_photo_gallery'", CustomTextView.class);
     // This lookup has no type check, so the field stays a plain View and accepts any view class in
     // the layout.
-    target.includedLayoutPopup = Utils.findRequiredView(source, R.ViewIds.includedLayoutPopup, "field 'includedLayoutPopup'");
-    target.profileSettingParentView = Utils.findRequiredViewAsType(source, R.ViewIds.profileSettingParentView, "field 'profileSettingParentView'", LinearLayout.class);
-    target.tvLoginId = Utils.findRequiredViewAsType(source, R.ViewIds.tvLoginId, "field 'tvLoginId'", TextView.class);
-    target.editUserName = Utils.findRequiredViewAsType(source, R.ViewIds.editUserName, "field 'editUserName'", EditText.class);
-    target.editProfileGender = Utils.findRequiredViewAsType(source, R.ViewIds.editProfileGender, "field 'editProfileGender'", ImageView.class);
-    target.editProfileSlogan = Utils.findRequiredViewAsType(source, R.ViewIds.editProfileSlogan, "field 'editProfileSlogan'", ImageView.class);
-    target.editProfileDOB = Utils.findRequiredViewAsType(source, R.ViewIds.editProfileDOB, "field 'editProfileDOB'", ImageView.class);
-    target.editProfileCountry = Utils.findRequiredViewAsType(source, R.ViewIds.editProfileCountry, "field 'editProfileCountry'", ImageView.class);
-    target.userRankIV = Utils.findRequiredViewAsType(source, R.ViewIds.userRankIV, "field 'userRankIV'", ImageView.class);
-    target.artistRankIV = Utils.findRequiredViewAsType(source, R.ViewIds.artistRankIV, "field 'artistRankIV'", ImageView.class);
-    target.editProfileResetPass = Utils.findRequiredViewAsType(source, R.ViewIds.editProfileResetPass, "field 'editProfileResetPass'", ImageView.class);
+    target.includedLayoutPopup = Utils.findRequiredView(source, R.id.includedLayoutPopup, "field 'includedLayoutPopup'");
+    target.profileSettingParentView = Utils.findRequiredViewAsType(source, R.id.profileSettingParentView, "field 'profileSettingParentView'", LinearLayout.class);
+    target.tvLoginId = Utils.findRequiredViewAsType(source, R.id.tvLoginId, "field 'tvLoginId'", TextView.class);
+    target.editUserName = Utils.findRequiredViewAsType(source, R.id.editUserName, "field 'editUserName'", EditText.class);
+    target.editProfileGender = Utils.findRequiredViewAsType(source, R.id.editProfileGender, "field 'editProfileGender'", ImageView.class);
+    target.editProfileSlogan = Utils.findRequiredViewAsType(source, R.id.editProfileSlogan, "field 'editProfileSlogan'", ImageView.class);
+    target.editProfileDOB = Utils.findRequiredViewAsType(source, R.id.editProfileDOB, "field 'editProfileDOB'", ImageView.class);
+    target.editProfileCountry = Utils.findRequiredViewAsType(source, R.id.editProfileCountry, "field 'editProfileCountry'", ImageView.class);
+    target.userRankIV = Utils.findRequiredViewAsType(source, R.id.userRankIV, "field 'userRankIV'", ImageView.class);
+    target.artistRankIV = Utils.findRequiredViewAsType(source, R.id.artistRankIV, "field 'artistRankIV'", ImageView.class);
+    target.editProfileResetPass = Utils.findRequiredViewAsType(source, R.id.editProfileResetPass, "field 'editProfileResetPass'", ImageView.class);
     // This uses the same untyped lookup as includedLayoutPopup.
-    target.resetPasswordView = Utils.findRequiredView(source, R.ViewIds.resetPasswordView, "field 'resetPasswordView'");
-    target.userSlogan = Utils.findRequiredViewAsType(source, R.ViewIds.userSlogan, "field 'userSlogan'", CustomTextView.class);
-    target.userLevelBoxTextView = Utils.findRequiredViewAsType(source, R.ViewIds.userLevelBoxTextView, "field 'userLevelBoxTextView'", CustomTextView.class);
-    target.diamondsCountBoxTextView = Utils.findRequiredViewAsType(source, R.ViewIds.diamondsCountBoxTextView, "field 'diamondsCountBoxTextView'", CustomTextView.class);
-    target.artistViewParent = Utils.findRequiredViewAsType(source, R.ViewIds.artistViewParent, "field 'artistViewParent'", RelativeLayout.class);
-    target.resetPasswordParentFrame = Utils.findRequiredViewAsType(source, R.ViewIds.resetPasswordParentFrame, "field 'resetPasswordParentFrame'", LinearLayout.class);
+    target.resetPasswordView = Utils.findRequiredView(source, R.id.resetPasswordView, "field 'resetPasswordView'");
+    target.userSlogan = Utils.findRequiredViewAsType(source, R.id.userSlogan, "field 'userSlogan'", CustomTextView.class);
+    target.userLevelBoxTextView = Utils.findRequiredViewAsType(source, R.id.userLevelBoxTextView, "field 'userLevelBoxTextView'", CustomTextView.class);
+    target.diamondsCountBoxTextView = Utils.findRequiredViewAsType(source, R.id.diamondsCountBoxTextView, "field 'diamondsCountBoxTextView'", CustomTextView.class);
+    target.artistViewParent = Utils.findRequiredViewAsType(source, R.id.artistViewParent, "field 'artistViewParent'", RelativeLayout.class);
+    target.resetPasswordParentFrame = Utils.findRequiredViewAsType(source, R.id.resetPasswordParentFrame, "field 'resetPasswordParentFrame'", LinearLayout.class);
   }
 
   /**

@@ -233,8 +233,8 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnBack:
-                if (getLifecycleActivity() != null) {
-                    getLifecycleActivity().onBackPressed();
+                if (getActivity() != null) {
+                    getActivity().onBackPressed();
                 }
                 break;
             case R.id.switchMessageNotification:
