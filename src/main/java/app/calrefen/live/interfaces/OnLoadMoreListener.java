@@ -1,0 +1,5 @@
+package app.calrefen.live.interfaces;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

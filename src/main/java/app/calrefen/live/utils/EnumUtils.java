@@ -1,0 +1,16 @@
+package app.calrefen.live.utils;
+
+public class EnumUtils {
+
+    public enum RequestMethod {
+        GET, POST
+    }
+
+    /** Each constant is the path of a backend service under the server's api/ folder. */
+    public enum ServiceName {
+        app_setting, getAnonymousAccount, all_streams, myranking, new_txn, logout, gethostperformance,
+        updateprofile, uploadfile, updateProfileImage, all_moments, moment_action, follow_user,
+        unfollow_user, add_moments, block_user, updateNotification, check_refer, claimrewards,
+        login
+    }
+}

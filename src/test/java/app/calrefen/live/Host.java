@@ -1,0 +1,246 @@
+package app.calrefen.live;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part of running the app under Robolectric: it starts activities the app starts,
+ * finishes the ones it finishes, lets time pass on the main thread while the network answers,
+ * performs taps, typing and back presses, and prints and draws what is on screen.
+ */
+public class Host {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Intents for screens outside the app (browser, mail, store), in the order they were sent. */
+    public final List<Intent> outside = new ArrayList<>();
+
+    /** Starts the manifest's launcher activity, as a user opening the app does. */
+    public static Host launch() {
+        return launch(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+    }
+
+    public static Host launch(Intent intent) {
+        Host host = new Host();
+        host.start(intent);
+        host.settle();
+        return host;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The dialog on top of the activity, or null. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Lets about half a second of app time and a little real time pass. */
+    public void settle() {
+        for (int i = 0; i < 10; i++) {
+            step(50);
+        }
+    }
+
+    /** Lets time pass until the condition holds; false when it still doesn't after timeoutMs of real time. */
+    public boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        long deadline = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < deadline) {
+            step(50);
+            if (condition.getAsBoolean()) {
+                settle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits until the top activity is of the given class, and returns it. */
+    public <T extends Activity> T waitForActivity(Class<T> type) {
+        if (!waitFor(() -> type.isInstance(top()), 15000)) {
+            throw new AssertionError("expected " + type.getSimpleName() + " on top, found " + screen());
+        }
+        return type.cast(top());
+    }
+
+    /** Lets ms of app time pass on the main thread, starting and finishing activities as asked. */
+    public void step(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            start(next);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (controller.get().isFinishing()) {
+                stack.remove(i);
+                controller.pause().stop().destroy();
+                if (i == stack.size() && i > 0) {
+                    stack.get(i - 1).restart().resume();
+                }
+            }
+        }
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private void start(Intent intent) {
+        String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        Class<? extends Activity> type;
+        try {
+            type = name == null ? null : Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            type = null;
+        }
+        if (type == null || !name.startsWith(RuntimeEnvironment.getApplication().getPackageName())) {
+            outside.add(intent);
+            return;
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                stack.remove(stack.size() - 1).destroy();
+            }
+        }
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** The view with that id name on the dialog on top, else on the top activity. */
+    public View view(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        View view = null;
+        if (dialog() != null) {
+            view = dialog().findViewById(id);
+        }
+        if (view == null && top() != null) {
+            view = top().findViewById(id);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on screen:\n" + screen());
+        }
+        return view;
+    }
+
+    public void tap(String idName) {
+        View view = view(idName);
+        if (!view.performClick()) {
+            throw new IllegalStateException(idName + " did not take the tap");
+        }
+        settle();
+    }
+
+    public void type(String idName, String text) {
+        ((EditText) view(idName)).setText(text);
+        settle();
+    }
+
+    /** Back, as the device's back key gives it: to the dialog on top, else to the activity. */
+    public void back() {
+        if (dialog() != null) {
+            dialog().onBackPressed();
+        } else {
+            top().onBackPressed();
+        }
+        settle();
+    }
+
+    /** The foreground activity, its fragments and every visible view with its id and text. */
+    public String screen() {
+        Activity activity = top();
+        StringBuilder out = new StringBuilder("activity: " + (activity == null ? "none" : activity.getClass().getSimpleName()) + "\n");
+        if (activity instanceof FragmentActivity) {
+            fragments(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), 1, out);
+        }
+        if (activity != null) {
+            dump(activity.getWindow().getDecorView(), 1, out);
+        }
+        if (dialog() != null) {
+            out.append("dialog:\n");
+            dump(dialog().getWindow().getDecorView(), 1, out);
+        }
+        return out.toString();
+    }
+
+    private static void fragments(List<Fragment> fragments, int depth, StringBuilder out) {
+        for (Fragment fragment : fragments) {
+            if (fragment.isAdded() && !fragment.isHidden()) {
+                out.append("  ".repeat(depth)).append("fragment: ").append(fragment.getClass().getSimpleName()).append('\n');
+                fragments(fragment.getChildFragmentManager().getFragments(), depth + 1, out);
+            }
+        }
+    }
+
+    private static void dump(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = "#" + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                id = "";
+            }
+        }
+        boolean text = view instanceof TextView && ((TextView) view).getText().length() > 0;
+        if (!id.isEmpty() || text) {
+            out.append("  ".repeat(depth)).append(view.getClass().getSimpleName()).append(' ').append(id);
+            if (text) {
+                out.append(" \"").append(((TextView) view).getText()).append('"');
+            }
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+
+    /** Draws the screen (the dialog on top when one shows) into target/screenshots/name.png. */
+    public File screenshot(String name) throws Exception {
+        View root = dialog() != null ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screenshots/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

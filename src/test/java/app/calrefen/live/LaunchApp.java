@@ -1,0 +1,51 @@
+package app.calrefen.live;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start: opens the app from its launcher with the backend stand-in running, performs the
+ * actions given in -Dactions, then prints the screen and saves target/screenshots/app.png.
+ * Not a test (surefire's default includes don't match the name); run it with
+ *   mvn -q test -Dtest=LaunchApp -Dactions="tap:btnSignIn,wait:3000"
+ * Actions, separated by commas: tap:<view id>, type:<view id>=<text>, back, wait:<ms>.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LaunchApp {
+
+    @Test
+    public void launch() throws Exception {
+        Host host = Host.launch();
+        host.waitFor(() -> false, 3000);
+        for (String action : System.getProperty("actions", "").split(",")) {
+            action = action.trim();
+            if (action.isEmpty()) {
+                continue;
+            }
+            System.out.println("=== " + action);
+            String argument = action.contains(":") ? action.substring(action.indexOf(':') + 1) : "";
+            if (action.startsWith("tap:")) {
+                host.tap(argument);
+            } else if (action.startsWith("type:")) {
+                host.type(argument.substring(0, argument.indexOf('=')), argument.substring(argument.indexOf('=') + 1));
+            } else if (action.equals("back")) {
+                host.back();
+            } else if (action.startsWith("wait:")) {
+                host.waitFor(() -> false, Long.parseLong(argument));
+            } else {
+                throw new IllegalArgumentException("unknown action " + action);
+            }
+            host.waitFor(() -> false, 1000);
+        }
+        System.out.print(host.screen());
+        for (android.content.Intent intent : host.outside) {
+            System.out.println("opened outside the app: " + intent);
+        }
+        System.out.println("screenshot: " + host.screenshot("app").getAbsolutePath());
+    }
+}
