@@ -2,8 +2,6 @@ package app.calrefen.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -26,6 +24,17 @@ import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
+    private static void settings(String key, String value) {
+        HostApp.backend.data.getAsJsonObject("app_setting").addProperty(key, value);
+    }
+
+    private static void signedIn() {
+        UserBO user = new UserBO();
+        user.id = "1";
+        ObjectSharedPreference.saveObject(user, "userObject");
+        UserSharedPreference.saveIsUserLoggedIn(true);
+    }
+
     @Test
     public void signedOutLaunchStoresSettingsAndOpensLogin() {
         Host host = Host.launch();
@@ -33,5 +42,70 @@ public class AppStartTest {
         AppSettingsBO settings = ObjectSharedPreference.getObject(AppSettingsBO.class, "appSettingsObject");
         assertEquals("1.0.0", settings.getAndroid_version());
         assertEquals("rtmp://127.0.0.1/live/", UserSharedPreference.readLivePlayAddress());
+    }
+
+    @Test
+    public void signedInLaunchOpensDashboardUnlessTheAppIsSwitchedOff() {
+        signedIn();
+        Host.launch().waitForActivity(Dashboard.class);
+
+        settings("app_allow", "0");
+        Host.launch().waitForActivity(LoginActivity.class);
+        assertFalse(UserSharedPreference.readIsUserLoggedIn());
+    }
+
+    @Test
+    public void optionalUpdateCanBeCancelled() {
+        settings("android_version", "1.0.1");
+        Host host = Host.launch();
+        assertTrue(host.waitFor(() -> host.dialog() != null, 10000));
+        host.tap("btncancel");
+        host.waitForActivity(LoginActivity.class);
+    }
+
+    @Test
+    public void forcedUpdateSignsOutAndOnlyOpensTheStore() {
+        signedIn();
+        settings("android_version", "2.0.0");
+        settings("is_lowest_accept_version", "1.5.0");
+        Host host = Host.launch();
+        assertTrue(host.waitFor(() -> host.dialog() != null, 10000));
+        assertFalse(UserSharedPreference.readIsUserLoggedIn());
+        assertEquals(View.GONE, host.view("btncancel").getVisibility());
+        host.back();
+        assertTrue(host.dialog() != null);
+        host.tap("btnupdate");
+        assertEquals(Intent.ACTION_VIEW, host.outside.get(0).getAction());
+        assertTrue(host.outside.get(0).getData().toString().contains(RuntimeEnvironment.getApplication().getPackageName()));
+        assertTrue(host.top() instanceof SplashActivity);
+    }
+
+    @Test
+    public void guestWithStreamDataGetsAnAnonymousAccount() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("type", "1").putExtra("json_data", "5");
+        Dashboard dashboard = Host.launch(intent).waitForActivity(Dashboard.class);
+        assertEquals("5", dashboard.getIntent().getStringExtra("JSON_DATA"));
+        assertEquals("1", dashboard.getIntent().getStringExtra("TYPE"));
+        assertEquals("77", ObjectSharedPreference.getObject(UserBO.class, "userObject").getId());
+        assertFalse(UserSharedPreference.readUserToken().isEmpty());
+    }
+
+    @Test
+    public void signInStoresTheAccountAndOpensTheMainScreen() {
+        Host host = Host.launch();
+        host.waitForActivity(LoginActivity.class);
+        host.tap("btnSignIn");
+        Dashboard dashboard = host.waitForActivity(Dashboard.class);
+        assertTrue(UserSharedPreference.readIsUserLoggedIn());
+        UserBO user = ObjectSharedPreference.getObject(UserBO.class, "userObject");
+        assertEquals(user.getId(), HostApp.backend.list("users").get(3).getAsJsonObject().get("id").getAsString());
+        assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof MainFragment);
+
+        MainFragment.showHideBottomTab(false);
+        assertEquals(View.GONE, host.view("bottomTabs").getVisibility());
+        MainFragment.showHideBottomTab(true);
+        assertEquals(View.VISIBLE, host.view("bottomTabs").getVisibility());
     }
 }
