@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -101,8 +102,9 @@ public class Backend {
         // Addresses in the data are written "{server}..." and point here.
         data = JsonParser.parseString(new String(Files.readAllBytes(HOME.resolve("data.json")),
                 StandardCharsets.UTF_8).replace("{server}", url())).getAsJsonObject();
-        AccountServices.register(this);
         server.createContext("/", this::serve);
+        AccountServices.register(this);
+        PubNubRelay.register(this);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
@@ -114,6 +116,11 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Serves the paths under prefix with the handler, outside the /api/ services. */
+    public void route(String prefix, HttpHandler handler) {
+        server.createContext(prefix, handler);
     }
 
     public void register(String name, Service service) {
