@@ -2,7 +2,7 @@
  * Stand-in for the app's backend server, which can't be had here: a small HTTP server on
  * 127.0.0.1 that answers each service the app calls (POST form fields or GET query under
  * /api/<service name>, the user's token in the "token" header) from real in-memory state, seeded
- * from stubs/backend/data.json. It also serves the images the data names (/images/<name>).
+ * from the files in stubs/backend/data. It also serves the images the data names (/images/<name>).
  * The areas' services are registered from the *Services classes beside it.
  */
 package app.calrefen.live.backend;
@@ -23,6 +23,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -31,7 +32,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 public class Backend {
-    /** Where data.json and images/ lie; tests and the start run from the project folder. */
+    /** Where data/ and images/ lie; tests and the start run from the project folder. */
     static final Path HOME = Paths.get("stubs", "backend");
 
     /** A service: the request's fields and caller in, a JSON answer out (or an ApiError). */
@@ -91,7 +92,7 @@ public class Backend {
     }
 
     public final Gson gson = new Gson();
-    /** The whole state: data.json as loaded, changed in place by the services. */
+    /** The whole state: the data files as loaded, changed in place by the services. */
     public final JsonObject data;
     private final Map<String, Service> services = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
@@ -99,9 +100,22 @@ public class Backend {
 
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // Each area's seed data is a file in data/; lists of the same name are joined.
         // Addresses in the data are written "{server}..." and point here.
-        data = JsonParser.parseString(new String(Files.readAllBytes(HOME.resolve("data.json")),
-                StandardCharsets.UTF_8).replace("{server}", url())).getAsJsonObject();
+        data = new JsonObject();
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(HOME.resolve("data"), "*.json")) {
+            for (Path file : files) {
+                JsonObject part = JsonParser.parseString(new String(Files.readAllBytes(file),
+                        StandardCharsets.UTF_8).replace("{server}", url())).getAsJsonObject();
+                for (String key : part.keySet()) {
+                    if (data.has(key) && data.get(key).isJsonArray()) {
+                        data.getAsJsonArray(key).addAll(part.getAsJsonArray(key));
+                    } else {
+                        data.add(key, part.get(key));
+                    }
+                }
+            }
+        }
         server.createContext("/", this::serve);
         AccountServices.register(this);
         PubNubRelay.register(this);
