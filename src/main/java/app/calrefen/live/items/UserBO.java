@@ -52,6 +52,10 @@ public class UserBO implements Parcelable {
     @SerializedName("user_progress_detail")
     @Expose
     public UserProgressDetailBO userProgressDetailBO;
+    /** 1 when the user is a host (artist). */
+    @SerializedName("is_artist")
+    @Expose
+    public Integer isArtist = 0;
 
     public UserBO() {
     }

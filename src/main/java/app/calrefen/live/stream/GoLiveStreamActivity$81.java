@@ -13,9 +13,11 @@ import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult;
 
 class GoLiveStreamActivity$81 extends SubscribeCallback {
     final GoLiveStreamActivity this$0;
+    final GoLiveStreamActivity activity;
 
     GoLiveStreamActivity$81(GoLiveStreamActivity activity) {
         this.this$0 = activity;
+        this.activity = activity;
     }
 
     public void status(PubNub pubnub, PNStatus status) {

@@ -8,6 +8,7 @@ public class EnumUtils {
 
     /** Each constant is the path of a backend service under the server's api/ folder. */
     public enum ServiceName {
+        all_gifts,
         app_setting, getAnonymousAccount, all_streams, myranking, new_txn, logout, gethostperformance,
         updateprofile, uploadfile, updateProfileImage, all_moments, moment_action, follow_user,
         unfollow_user, add_moments, block_user, updateNotification, check_refer, claimrewards,

@@ -26,6 +26,7 @@ import app.calrefen.live.R;
 import app.calrefen.live.fragments.dashboard.home.broadcasters.BroadcastersFragment;
 import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileViewFragment;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
+import app.calrefen.live.items.MomentBO;
 import app.calrefen.live.items.StreamBO;
 import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
@@ -448,7 +449,7 @@ public class GoLiveHomeProfileDialog extends BottomSheetDialogFragment implement
       case R.id.profileParent:
          this.dismiss();
          if (this.getActivity() instanceof GoLiveStreamActivity) {
-            ((GoLiveStreamActivity)this.getActivity()).gotoNextFragment(FanProfileViewFragment.newInstance(this.user, this.stream, (String)null, this.type, true));
+            ((GoLiveStreamActivity)this.getActivity()).gotoNextFragment(FanProfileViewFragment.newInstance(this.user, this.stream, (MomentBO)null, this.type, true));
          }
          break;
       case R.id.topSpenderIV:

@@ -83,8 +83,16 @@ public class UserSharedPreference {
         SharedPref.save(PUBNUB_PUBLISH_KEY, value);
     }
 
+    public static String readUserPubNubKey() {
+        return SharedPref.read(PUBNUB_PUBLISH_KEY, "");
+    }
+
     public static void saveUserPubNubSubKey(String value) {
         SharedPref.save(PUBNUB_SUBSCRIBE_KEY, value);
+    }
+
+    public static String readUserPubNubSubKey() {
+        return SharedPref.read(PUBNUB_SUBSCRIBE_KEY, "");
     }
 
     public static void saveUserPaymentKey(String value) {
@@ -97,6 +105,10 @@ public class UserSharedPreference {
 
     public static void saveUserStreamChatKey(String value) {
         SharedPref.save(STREAM_CHAT_KEY, value);
+    }
+
+    public static String readUserStreamChatKey() {
+        return SharedPref.read(STREAM_CHAT_KEY, "");
     }
 
     public static void saveLiveStreamAddress(String value) {

@@ -31,15 +31,19 @@ import java.util.List;
 import safety.com.br.android_shake_detector.core.ShakeDetector;
 import safety.com.br.android_shake_detector.core.ShakeOptions;
 
-class ConversationRunnable implements Runnable {
+class GoLiveStreamActivity$81$1 implements Runnable {
     final PNMessageResult val$result;
     final ConversationBO val$conversation;
     final GoLiveStreamActivity$81 owner;
+    final GoLiveStreamActivity$81 this$1;
+    final ConversationBO val$b;
 
-    ConversationRunnable(GoLiveStreamActivity$81 owner, PNMessageResult result, ConversationBO conversation) {
+    GoLiveStreamActivity$81$1(GoLiveStreamActivity$81 owner, PNMessageResult result, ConversationBO conversation) {
         this.owner = owner;
+        this.this$1 = owner;
         val$result = result;
         val$conversation = conversation;
+        this.val$b = conversation;
     }
 
     @Override

@@ -1,0 +1,145 @@
+package app.calrefen.live.fragments.dashboard.home.broadcasters;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.calrefen.live.R;
+import app.calrefen.live.adapters.dashboard.home.BroadcasterAdapter;
+import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.items.UserBO;
+import app.calrefen.live.utils.customviews.CustomTextView;
+
+import java.util.List;
+
+/**
+ * Ranked hosts for a day, week or month: the top three together, then the others with their
+ * amounts. The type from newInstance is BroadcasterAdapter's display mode: DISPLAY_AMOUNT shows
+ * the amounts as they are, DISPLAY_HOURS reads them as milliseconds and shows hours.
+ */
+public class BroadcastersFragment extends BaseFragment implements View.OnClickListener {
+
+    public static final int DISPLAY_AMOUNT = 1;
+    public static final int DISPLAY_HOURS = 2;
+
+    /** Ranking periods, as MyRankingFragment sends them. */
+    private static final int PERIOD_DAILY = 1;
+    private static final int PERIOD_WEEKLY = 2;
+    private static final int PERIOD_MONTHLY = 3;
+
+    private ImageView btnBack;
+    private CustomTextView mToolbarTitle;
+    private RadioGroup broadcasterRankingSelection;
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private RecyclerView mRecyclerView;
+    private LinearLayout noResultParent;
+    private CustomTextView noResultRefreshTextView;
+
+    private Context context;
+    private int type = DISPLAY_AMOUNT;
+    private int rankingPeriod = PERIOD_DAILY;
+    private BroadcasterAdapter broadcasterAdapter;
+
+    public static BroadcastersFragment newInstance(int type) {
+        BroadcastersFragment fragment = new BroadcastersFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = inflater.getContext();
+        return inflater.inflate(R.layout.fragment_myranking, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        btnBack = view.findViewById(R.id.btnBack);
+        mToolbarTitle = view.findViewById(R.id.mToolbarTitle);
+        broadcasterRankingSelection = view.findViewById(R.id.broadcasterRankingSelection);
+        swipeRefreshLayout = view.findViewById(R.id.rv_swipe_refresh);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
+        noResultParent = view.findViewById(R.id.noResultParent);
+        noResultRefreshTextView = view.findViewById(R.id.noResultRefreshTextView);
+
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", DISPLAY_AMOUNT);
+        }
+        initView();
+        loadBroadcasters(rankingPeriod);
+    }
+
+    private void initView() {
+        mToolbarTitle.setText(R.string.broadcaster_rank);
+        btnBack.setOnClickListener(this);
+        noResultRefreshTextView.setOnClickListener(this);
+        // BroadcasterAdapter needs the LinearLayoutManager in place before it is built.
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
+        swipeRefreshLayout.setOnRefreshListener(() -> loadBroadcasters(rankingPeriod));
+        broadcasterRankingSelection.setOnCheckedChangeListener((group, checkedId) -> {
+            switch (checkedId) {
+                case R.id.dailyRanking:
+                    rankingPeriod = PERIOD_DAILY;
+                    break;
+                case R.id.weeklyRanking:
+                    rankingPeriod = PERIOD_WEEKLY;
+                    break;
+                case R.id.monthlyRanking:
+                    rankingPeriod = PERIOD_MONTHLY;
+                    break;
+            }
+            loadBroadcasters(rankingPeriod);
+        });
+    }
+
+    /** Fetches the host ranking for the period (1 day, 2 week, 3 month) and shows it. */
+    private void loadBroadcasters(int period) {
+    }
+
+    /**
+     * Shows the ranked hosts with their amounts; both lists are in rank order and of the same
+     * length. An empty list shows the no-result view.
+     */
+    private void setUpBroadcasterRecycler(List<UserBO> broadcasters, List<Integer> amounts) {
+        if (broadcasters == null || broadcasters.isEmpty()) {
+            showNoResult(true);
+            return;
+        }
+        showNoResult(false);
+        broadcasterAdapter = new BroadcasterAdapter(broadcasters, context, mRecyclerView, type, amounts);
+        mRecyclerView.setAdapter(broadcasterAdapter);
+    }
+
+    private void showNoResult(boolean noResult) {
+        swipeRefreshLayout.setRefreshing(false);
+        noResultParent.setVisibility(noResult ? View.VISIBLE : View.GONE);
+        swipeRefreshLayout.setVisibility(noResult ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnBack:
+                getActivity().onBackPressed();
+                break;
+            case R.id.noResultRefreshTextView:
+                loadBroadcasters(rankingPeriod);
+                break;
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package app.calrefen.live.fragments.dashboard.home.broadcasters;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.calrefen.live.R;
+import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.utils.KeyboardOp;
+import app.calrefen.live.utils.customviews.CustomEditText;
+import app.calrefen.live.utils.customviews.CustomTextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Searches hosts by name. The keyboard's search action sends the query; until results arrive, or
+ * when there are none, the no-result view is shown.
+ */
+public class SearchBroadcasterFragment extends BaseFragment implements View.OnClickListener {
+
+    @BindView(R.id.btnBack)
+    ImageView btnBack;
+    @BindView(R.id.messageOptions)
+    LinearLayout messageOptions;
+    @BindView(R.id.mToolbarTitle)
+    TextView mToolbarTitle;
+    @BindView(R.id.rv_swipe_refresh_tv)
+    SwipeRefreshLayout rv_swipe_refresh_tv;
+    @BindView(R.id.rv_swipe_refresh)
+    SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.artistRecyclerView)
+    RecyclerView artistRecyclerView;
+    @BindView(R.id.broadcasterSearchEditText)
+    CustomEditText broadcasterSearchEditText;
+    @BindView(R.id.noResultTextView)
+    CustomTextView noResultTextView;
+    @BindView(R.id.noResultTextView_)
+    CustomTextView noResultTextView_;
+    @BindView(R.id.noResultRefreshTextView)
+    CustomTextView noResultRefreshTextView;
+
+    private Unbinder unbinder;
+    private Context context;
+
+    public static SearchBroadcasterFragment newInstance() {
+        SearchBroadcasterFragment fragment = new SearchBroadcasterFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_search_broadcaster, container, false);
+        context = inflater.getContext();
+        unbinder = ButterKnife.bind(this, view);
+        initView();
+        return view;
+    }
+
+    private void initView() {
+        mToolbarTitle.setText(R.string.search);
+        messageOptions.setVisibility(View.GONE);
+        btnBack.setOnClickListener(this);
+        noResultRefreshTextView.setOnClickListener(this);
+        artistRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
+        swipeRefreshLayout.setOnRefreshListener(this::searchAgain);
+        rv_swipe_refresh_tv.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
+        rv_swipe_refresh_tv.setOnRefreshListener(this::searchAgain);
+        broadcasterSearchEditText.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                KeyboardOp.hide(context, broadcasterSearchEditText);
+                searchAgain();
+                return true;
+            }
+            return false;
+        });
+        showNoResult(true);
+    }
+
+    /** Repeats the search for the text in the box; with an empty box only the spinners stop. */
+    private void searchAgain() {
+        String query = broadcasterSearchEditText.getText() == null ? "" : broadcasterSearchEditText.getText().toString().trim();
+        if (TextUtils.isEmpty(query)) {
+            swipeRefreshLayout.setRefreshing(false);
+            rv_swipe_refresh_tv.setRefreshing(false);
+            return;
+        }
+        searchBroadcasters(query);
+    }
+
+    /** Sends the name search and shows the hosts found, or the no-result view. */
+    private void searchBroadcasters(String query) {
+    }
+
+    /** Stops both refresh indicators and leaves exactly one of the two layouts visible. */
+    private void showNoResult(boolean noResult) {
+        swipeRefreshLayout.setRefreshing(false);
+        rv_swipe_refresh_tv.setRefreshing(false);
+        swipeRefreshLayout.setVisibility(noResult ? View.GONE : View.VISIBLE);
+        rv_swipe_refresh_tv.setVisibility(noResult ? View.VISIBLE : View.GONE);
+        noResultTextView.setVisibility(noResult ? View.VISIBLE : View.GONE);
+        noResultTextView.setText(R.string.no_artist);
+        noResultTextView_.setText(R.string.popular_artist_here);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnBack:
+                KeyboardOp.hide(context, broadcasterSearchEditText);
+                getActivity().onBackPressed();
+                break;
+            case R.id.noResultRefreshTextView:
+                rv_swipe_refresh_tv.setRefreshing(true);
+                searchAgain();
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+}

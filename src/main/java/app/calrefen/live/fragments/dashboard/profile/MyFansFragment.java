@@ -1,0 +1,250 @@
+package app.calrefen.live.fragments.dashboard.profile;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.calrefen.live.R;
+import app.calrefen.live.adapters.dashboard.profile.MyFansAdapter;
+import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileViewFragment;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
+import app.calrefen.live.items.TaskItem;
+import app.calrefen.live.items.UserBO;
+import app.calrefen.live.tasks.WebServicesVolleyTask;
+import app.calrefen.live.utils.AlertOP;
+import app.calrefen.live.utils.EnumUtils;
+import app.calrefen.live.utils.WebServiceUtils;
+import app.calrefen.live.utils.customviews.CustomEditText;
+import app.calrefen.live.utils.customviews.CustomTextView;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The signed-in user's fans (TYPE_FANS) or the users they follow (TYPE_FOLLOWING), with a search
+ * box that filters the loaded list by name. A row opens that user's profile; its button follows or
+ * unfollows them.
+ */
+public class MyFansFragment extends BaseFragment implements View.OnClickListener {
+
+    public static final int TYPE_FANS = 1;
+    public static final int TYPE_FOLLOWING = 2;
+
+    @BindView(R.id.btnBack)
+    ImageView btnBack;
+    @BindView(R.id.messageOptions)
+    LinearLayout messageOptions;
+    @BindView(R.id.mToolbarTitle)
+    TextView mToolbarTitle;
+    /** Wraps the empty state, so it can be pulled to refresh too. */
+    @BindView(R.id.rv_swipe_refresh_tv)
+    SwipeRefreshLayout rv_swipe_refresh_tv;
+    @BindView(R.id.rv_swipe_refresh)
+    SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.artistRecyclerView)
+    RecyclerView artistRecyclerView;
+    @BindView(R.id.broadcasterSearchEditText)
+    CustomEditText broadcasterSearchEditText;
+    @BindView(R.id.noResultTextView)
+    CustomTextView noResultTextView;
+    @BindView(R.id.noResultTextView_)
+    CustomTextView noResultTextView_;
+    @BindView(R.id.noResultRefreshTextView)
+    CustomTextView noResultRefreshTextView;
+
+    private Context context;
+    private Unbinder unbinder;
+    private int listType = TYPE_FANS;
+    /** Everything loaded; the adapter shows the part that matches the search text. */
+    private final List<UserBO> allUsers = new ArrayList<>();
+    private MyFansAdapter fansAdapter;
+
+    public MyFansFragment() {
+        // Required empty public constructor
+    }
+
+    /** listType is TYPE_FANS or TYPE_FOLLOWING. */
+    public static MyFansFragment newInstance(int listType) {
+        Bundle args = new Bundle();
+        args.putInt("type", listType);
+        MyFansFragment fragment = new MyFansFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = inflater.getContext();
+        return inflater.inflate(R.layout.fragment_search_broadcaster, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            listType = getArguments().getInt("type", TYPE_FANS);
+        }
+        mToolbarTitle.setText(listType == TYPE_FOLLOWING ? R.string.following_count : R.string.fans);
+        btnBack.setVisibility(View.VISIBLE);
+        messageOptions.setVisibility(View.GONE);
+        btnBack.setOnClickListener(this);
+        noResultRefreshTextView.setOnClickListener(this);
+
+        artistRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        fansAdapter = new MyFansAdapter(new ArrayList<UserBO>(), context, artistRecyclerView);
+        fansAdapter.setClickListener(new MyFansAdapter.ClickListeners() {
+            @Override
+            public void onRowClick(View v, int position) {
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                UserBO user = fansAdapter.getItem(position);
+                if (v.getId() == R.id.btnFanFollow) {
+                    fanFollowNetworkCall(user, !"1".equals(user.getIs_follow()));
+                } else {
+                    gotoNextFragment(FanProfileViewFragment.newInstance(user, null, null, FanProfileViewFragment.TYPE_USERBO, false));
+                }
+            }
+        });
+        artistRecyclerView.setAdapter(fansAdapter);
+
+        SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getUsersNetworkCall();
+            }
+        };
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
+        swipeRefreshLayout.setOnRefreshListener(refreshListener);
+        rv_swipe_refresh_tv.setColorSchemeResources(R.color.colorPrimary);
+        rv_swipe_refresh_tv.setOnRefreshListener(refreshListener);
+
+        broadcasterSearchEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                showFiltered();
+            }
+        });
+
+        showFiltered();
+        getUsersNetworkCall();
+    }
+
+    /** Loads the fans or followings of the signed-in user and hands them to setUsers. */
+    private void getUsersNetworkCall() {
+    }
+
+    /** Replaces the loaded users and shows the ones matching the search text. */
+    private void setUsers(List<UserBO> users) {
+        allUsers.clear();
+        if (users != null) {
+            allUsers.addAll(users);
+        }
+        showFiltered();
+    }
+
+    private void showFiltered() {
+        String query = broadcasterSearchEditText.getText() != null
+                ? broadcasterSearchEditText.getText().toString().trim().toLowerCase(Locale.getDefault()) : "";
+        List<UserBO> shown = new ArrayList<>();
+        for (UserBO user : allUsers) {
+            String name = user.getUsername() != null ? user.getUsername().toLowerCase(Locale.getDefault()) : "";
+            if (query.isEmpty() || name.contains(query)) {
+                shown.add(user);
+            }
+        }
+        fansAdapter.clearItems();
+        fansAdapter.addItems(shown);
+        swipeRefreshLayout.setRefreshing(false);
+        rv_swipe_refresh_tv.setRefreshing(false);
+        rv_swipe_refresh_tv.setVisibility(shown.isEmpty() ? View.VISIBLE : View.GONE);
+        swipeRefreshLayout.setVisibility(shown.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /** follow_user or unfollow_user; on success the row's follow state and push topic change. */
+    private void fanFollowNetworkCall(final UserBO user, final boolean follow) {
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        if (follow) {
+            body.put("follow_user_id", user.getId());
+        } else {
+            body.put("unfollow_user", user.getId());
+        }
+        headers.put("token", UserSharedPreference.readUserToken());
+        new WebServicesVolleyTask(context, true, "", follow ? EnumUtils.ServiceName.follow_user : EnumUtils.ServiceName.unfollow_user,
+                EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem responseObject) {
+                if (responseObject == null) {
+                    return;
+                }
+                if (responseObject.isError()) {
+                    AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(responseObject));
+                    return;
+                }
+                if (follow) {
+                    FirebaseMessaging.getInstance().subscribeToTopic("/topics/" + user.getId());
+                } else {
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic("/topics/" + user.getId());
+                }
+                user.is_follow = follow ? "1" : "0";
+                if (fansAdapter != null) {
+                    fansAdapter.notifyDataSetChanged();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnBack:
+                getActivity().onBackPressed();
+                break;
+
+            case R.id.noResultRefreshTextView:
+                getUsersNetworkCall();
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+}

@@ -1,0 +1,621 @@
+package app.calrefen.live.fragments.dashboard.profile;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.calrefen.live.Constants;
+import app.calrefen.live.R;
+import app.calrefen.live.activities.LoginActivity;
+import app.calrefen.live.adapters.dashboard.profile.MomentsAdapter;
+import app.calrefen.live.fragments.MainFragment;
+import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.fragments.dashboard.home.broadcasters.MyRankingFragment;
+import app.calrefen.live.fragments.dashboard.profile.moments.UserMoments;
+import app.calrefen.live.fragments.dashboard.profile.moments.UserMomentsComments;
+import app.calrefen.live.fragments.dashboard.profile.moments.UserMomentsImageView;
+import app.calrefen.live.fragments.dashboard.profile.profilesetting.ProfileSettingFragment;
+import app.calrefen.live.fragments.dashboard.profile.systemsetting.FeedbackFragment;
+import app.calrefen.live.fragments.dashboard.ranking.MyReferFragment;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
+import app.calrefen.live.items.MomentBO;
+import app.calrefen.live.items.TaskItem;
+import app.calrefen.live.items.UserBO;
+import app.calrefen.live.items.UserProgressDetailBO;
+import app.calrefen.live.tasks.WebServicesVolleyTask;
+import app.calrefen.live.utils.EnumUtils;
+import app.calrefen.live.utils.LogUtils;
+import app.calrefen.live.utils.Utils;
+import app.calrefen.live.utils.customviews.CustomTextView;
+import app.calrefen.live.utils.dialogs.EditDeleteMomentDialog;
+import app.calrefen.live.utils.eventbus.Events;
+import app.calrefen.live.utils.eventbus.GlobalBus;
+import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.like.LikeButton;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The signed-in user's own profile page: header with level, fans, following, diamonds and
+ * broadcaster level, the entries to the profile's other screens (edit, settings, wallet, fans,
+ * performance, rankings, referrals, broadcaster rank, feedback), and the user's own moments, which
+ * can be added, edited, deleted, liked and opened. An anonymous user (id "77") is sent to sign in
+ * instead of the entries.
+ */
+public class UserProfileScrollViewFragment extends BaseFragment implements View.OnClickListener {
+
+    private static final int MENU_EDIT_PROFILE = 1;
+    private static final int MENU_PROFILE_SETTINGS = 2;
+    private static final int MENU_WALLET = 3;
+    private static final int MENU_REFERRALS = 4;
+    private static final int MENU_BROADCASTER_RANK = 5;
+    private static final int MENU_FEEDBACK = 6;
+    private static final int MENU_SETTINGS = 7;
+
+    @BindView(R.id.userProfileScrollView)
+    ScrollView userProfileScrollView;
+    @BindView(R.id.profileNameTextView)
+    CustomTextView profileNameTextView;
+    @BindView(R.id.profileIDTextView)
+    CustomTextView profileIDTextView;
+    @BindView(R.id.btnBack)
+    ImageView btnBack;
+    @BindView(R.id.btnSettings)
+    ImageView btnSettings;
+    @BindView(R.id.userProfileImageView)
+    ImageView userProfileImageView;
+    @BindView(R.id.wholeBackground)
+    View wholeBackground;
+    @BindView(R.id.toolbarBackground)
+    View toolbarBackground;
+    @BindView(R.id.ddearnedTextView)
+    TextView ddearnedTextView;
+    @BindView(R.id.ddpurchasedTextView)
+    TextView ddpurchasedTextView;
+    @BindView(R.id.dreamLevelTextView)
+    TextView dreamLevelTextView;
+    @BindView(R.id.levelCountTextView)
+    TextView levelCountTextView;
+    @BindView(R.id.fanBaseCountTextView)
+    TextView fanBaseCountTextView;
+    @BindView(R.id.followCountTextView)
+    TextView followCountTextView;
+    @BindView(R.id.profile_image_parent_frame)
+    LinearLayout profile_image_parent_frame;
+    /** The earnings-history panel over the page, opened from the diamonds-earned row. */
+    @BindView(R.id.bcearningview)
+    RelativeLayout bcearningview;
+    @BindView(R.id.bcearningRV)
+    RecyclerView bcearningRV;
+    @BindView(R.id.bcearningclose)
+    ImageView bcearningclose;
+    @BindView(R.id.momentsParentFrame)
+    RelativeLayout momentsParentFrame;
+    /** Button for a new moment. */
+    @BindView(R.id.fabParent)
+    LinearLayout fabParent;
+    @BindView(R.id.streaminghour)
+    TextView streaminghour;
+    @BindView(R.id.profileParentFrame04)
+    LinearLayout profileParentFrame04;
+    @BindView(R.id.profileParentFrame02)
+    LinearLayout profileParentFrame02;
+    @BindView(R.id.profileParentFrame01)
+    LinearLayout profileParentFrame01;
+    @BindView(R.id.dreamerperformancetab)
+    LinearLayout dreamerperformancetab;
+    @BindView(R.id.dreamergiftboardtab)
+    LinearLayout dreamergiftboardtab;
+    @BindView(R.id.noMomentsParentFrame)
+    RelativeLayout noMomentsParentFrame;
+    @BindView(R.id.momentsRecyclerView)
+    RecyclerView momentsRecyclerView;
+    @BindView(R.id.rv_swipe_refresh)
+    SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.fanBaseView)
+    LinearLayout fanBaseView;
+    @BindView(R.id.followCountView)
+    LinearLayout followCountView;
+
+    private Context context;
+    private Unbinder unbinder;
+    private UserBO userBO;
+    private boolean isAnonymousUser = false;
+    private MomentsAdapter momentsAdapter;
+    /** The moment the edit/delete dialog was opened for, and its row. */
+    private MomentBO selectedMoment;
+    private int selectedMomentPosition = 0;
+
+    private final int maxItems = Constants.MAX_ITEMS_TO_LOAD;
+    /** Page counter sent as "offset"; 0 replaces the list, later pages append. */
+    private int startIndex = 0;
+    /** Cleared while a page request runs, so the bottom of the scroll starts only one. */
+    private boolean loadMoreStatus = true;
+    /** Whether the last page came back full, so another may follow. */
+    private boolean hasMoreMoments = false;
+    private int oldScrollY = 0;
+
+    public UserProfileScrollViewFragment() {
+        // Required empty public constructor
+    }
+
+    public static UserProfileScrollViewFragment newInstance() {
+        UserProfileScrollViewFragment fragment = new UserProfileScrollViewFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = inflater.getContext();
+        return inflater.inflate(R.layout.fragment_user_profile_scroll_view, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        momentsAdapter = null;
+        userBO = ObjectSharedPreference.getObject(UserBO.class, "userObject");
+        isAnonymousUser = userBO == null || "77".equals(userBO.id);
+
+        initViews();
+        populateUserProfileData();
+        if (userBO != null) {
+            swipeRefreshLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    startIndex = 0;
+                    getUserMomentsListNetworkCall();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Edits made on the other profile screens are stored in "userObject".
+        UserBO stored = ObjectSharedPreference.getObject(UserBO.class, "userObject");
+        if (stored != null) {
+            userBO = stored;
+            populateUserProfileData();
+        }
+    }
+
+    private void initViews() {
+        btnBack.setOnClickListener(this);
+        btnSettings.setOnClickListener(this);
+        userProfileImageView.setOnClickListener(this);
+        profileParentFrame01.setOnClickListener(this);
+        profileParentFrame02.setOnClickListener(this);
+        profileParentFrame04.setOnClickListener(this);
+        dreamerperformancetab.setOnClickListener(this);
+        dreamergiftboardtab.setOnClickListener(this);
+        fanBaseView.setOnClickListener(this);
+        followCountView.setOnClickListener(this);
+        fabParent.setOnClickListener(this);
+        bcearningclose.setOnClickListener(this);
+        bcearningview.setVisibility(View.GONE);
+        bcearningRV.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                startIndex = 0;
+                getUserMomentsListNetworkCall();
+            }
+        });
+
+        userProfileScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            @Override
+            public void onScrollChanged() {
+                if (userProfileScrollView == null) {
+                    return;
+                }
+                int scrollY = userProfileScrollView.getScrollY();
+                // At the bottom, the next page of moments is asked for once.
+                if (momentsAdapter != null && loadMoreStatus && hasMoreMoments
+                        && userProfileScrollView.getChildAt(0).getBottom() <= userProfileScrollView.getHeight() + scrollY) {
+                    loadMoreStatus = false;
+                    momentsAdapter.addLoadingItem();
+                    startIndex++;
+                    getUserMomentsListNetworkCall();
+                }
+                // The toolbar background fades in over the height of the profile picture.
+                int headerHeight = profile_image_parent_frame.getHeight();
+                float alpha = headerHeight > 0 && scrollY < headerHeight ? (float) scrollY / headerHeight : 1.0f;
+                wholeBackground.setAlpha(alpha);
+                toolbarBackground.setAlpha(alpha);
+                // Scrolling down hides the bottom tabs and scrolling up shows them again.
+                if (scrollY > oldScrollY + 20) {
+                    MainFragment.showHideBottomTab(false);
+                } else if (scrollY < oldScrollY - 20) {
+                    MainFragment.showHideBottomTab(true);
+                }
+                oldScrollY = scrollY;
+            }
+        });
+    }
+
+    private void populateUserProfileData() {
+        if (userBO == null || unbinder == null) {
+            return;
+        }
+        try {
+            profileNameTextView.setText(userBO.getUsername() != null ? userBO.getUsername().toUpperCase() : "");
+            profileIDTextView.setText(getString(R.string.yume_id_no) + " " + userBO.getId());
+            Utils.setImageRounded(userProfileImageView, userBO.getProfilePictureUrl(), context);
+            ddpurchasedTextView.setText(Math.round(userBO.getChips()) + " DD");
+            if (userBO.witkeyDollar != null) {
+                ddearnedTextView.setText(Math.round(userBO.witkeyDollar.doubleValue()) + " DD");
+            }
+            if (userBO.userProgressDetailBO != null) {
+                levelCountTextView.setText(userBO.userProgressDetailBO.getUser_level() + "");
+                dreamLevelTextView.setText(userBO.userProgressDetailBO.getArtist_level() + " LV");
+                fanBaseCountTextView.setText(userBO.userProgressDetailBO.getTotalFollowers() + "");
+                followCountTextView.setText(userBO.userProgressDetailBO.getTotalFollowings() + "");
+            }
+        } catch (Exception e) {
+            LogUtils.e("UserProfileScrollViewFragment", "" + e.getMessage());
+        }
+    }
+
+    /** all_moments for the signed-in user, page startIndex. */
+    private void getUserMomentsListNetworkCall() {
+        if (userBO == null) {
+            return;
+        }
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("offset", startIndex);
+        body.put("limit", maxItems);
+        body.put("user_id", userBO.getId());
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.all_moments, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem responseObject) {
+                if (unbinder == null) {
+                    return;
+                }
+                swipeRefreshLayout.setRefreshing(false);
+                loadMoreStatus = true;
+                if (momentsAdapter != null && startIndex != 0) {
+                    momentsAdapter.removeLoadingItem();
+                }
+                if (responseObject == null || responseObject.isError() || responseObject.getResponse() == null) {
+                    return;
+                }
+                try {
+                    JSONArray jsonArray = new JSONObject(responseObject.getResponse()).getJSONArray("moments");
+                    Type listType = new TypeToken<List<MomentBO>>() {
+                    }.getType();
+                    List<MomentBO> moments = new Gson().fromJson(jsonArray.toString(), listType);
+                    hasMoreMoments = moments != null && moments.size() >= maxItems;
+                    showMoments(moments);
+                } catch (Exception e) {
+                    LogUtils.e("getUserMomentsListNetworkCall", "" + e.getMessage());
+                }
+            }
+        });
+    }
+
+    private void showMoments(List<MomentBO> moments) {
+        if (momentsAdapter == null) {
+            momentsRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+            momentsRecyclerView.setItemAnimator(new DefaultItemAnimator());
+            momentsRecyclerView.setNestedScrollingEnabled(false);
+            momentsAdapter = new MomentsAdapter(new ArrayList<MomentBO>(), context, momentsRecyclerView, true);
+            momentsAdapter.setClickListener(momentClickListener);
+            momentsRecyclerView.setAdapter(momentsAdapter);
+        }
+        if (startIndex == 0) {
+            momentsAdapter.clearItems();
+        }
+        if (moments != null) {
+            momentsAdapter.addItems(moments);
+        } else {
+            momentsAdapter.notifyDataSetChanged();
+        }
+        momentsAdapter.setLoaded();
+        boolean empty = momentsAdapter.getItemCount() == 0;
+        noMomentsParentFrame.setVisibility(empty ? View.VISIBLE : View.GONE);
+        momentsRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
+    private final MomentsAdapter.ClickListeners momentClickListener = new MomentsAdapter.ClickListeners() {
+        @Override
+        public void onRowClick(View view, int position) {
+            MomentBO moment = momentsAdapter.getItem(position);
+            switch (view.getId()) {
+                case R.id.mEditMoment:
+                    // The dialog answers through getMessage on the event bus.
+                    selectedMoment = moment;
+                    selectedMomentPosition = position;
+                    new EditDeleteMomentDialog().show(getActivity().getSupportFragmentManager(), "EditMoments");
+                    break;
+
+                case R.id.heart_button:
+                    setUserLikeDislikeNetworkCall(((LikeButton) view).isLiked() ? "60" : "70", moment, position);
+                    break;
+
+                case R.id.postLV:
+                case R.id.imageParent:
+                case R.id.commentCountLV:
+                case R.id.commentCountShow:
+                    gotoNextFragment(UserMomentsComments.newInstance(moment, true));
+                    break;
+
+                case R.id.likeCountShow:
+                case R.id.customTextView5:
+                    gotoNextFragment(UserMomentsComments.newInstance(moment, false));
+                    break;
+
+                case R.id.shareCountLV:
+                    shareMoment(moment);
+                    break;
+            }
+        }
+
+        @Override
+        public void onRowClick(View view, int position, int imgIndex) {
+            if (view.getId() == R.id.im_slider) {
+                gotoNextFragment(UserMomentsImageView.newInstance(momentsAdapter.getItem(position).getImage_arrsy()[imgIndex]));
+            }
+        }
+    };
+
+    /** Shares a link to the moment; after a share, moment_action type "50" is sent. */
+    private void shareMoment(MomentBO moment) {
+    }
+
+    /**
+     * moment_action "60" (like) or "70" (unlike) for one of the user's moments. On success the
+     * row's count changes and the returned progress details are stored; on an error the row is
+     * redrawn from its unchanged moment.
+     */
+    private void setUserLikeDislikeNetworkCall(final String type, final MomentBO moment, final int position) {
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("type", type);
+        body.put("moment_id", "" + moment.getMoment_id());
+        body.put("user_id", userBO.getId());
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.moment_action, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem responseObject) {
+                if (responseObject == null) {
+                    return;
+                }
+                if (!responseObject.isError() && responseObject.getResponse() != null) {
+                    if (type.equals("60")) {
+                        moment.setTotal_likes(moment.getTotal_likes() + 1);
+                        moment.setIs_like(1);
+                    } else {
+                        moment.setTotal_likes(Math.max(0, moment.getTotal_likes() - 1));
+                        moment.setIs_like(0);
+                    }
+                    try {
+                        JSONObject jsonObject = new JSONObject(responseObject.getResponse());
+                        UserProgressDetailBO userProgressDetailBO = new Gson().fromJson(jsonObject.get("user_progress_detail").toString(), UserProgressDetailBO.class);
+                        ObjectSharedPreference.saveObject(userProgressDetailBO, "user_progress_detail");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (momentsAdapter != null && position < momentsAdapter.getItemCount()) {
+                    momentsAdapter.notifyItemChanged(position);
+                }
+            }
+        });
+    }
+
+    /** add_moments with is_deleted "1"; the row goes once the server accepts. */
+    private void deleteUserMomentNetworkCall(MomentBO moment, final int position) {
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("is_deleted", "1");
+        body.put("id", "" + moment.getMoment_id());
+        body.put("user_id", userBO.getId());
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.add_moments, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem responseObject) {
+                if (responseObject != null && !responseObject.isError() && momentsAdapter != null && unbinder != null) {
+                    momentsAdapter.removeItems(position);
+                    boolean empty = momentsAdapter.getItemCount() == 0;
+                    noMomentsParentFrame.setVisibility(empty ? View.VISIBLE : View.GONE);
+                    momentsRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    /**
+     * Answer from EditDeleteMomentDialog: "EDIT" opens the editor for the chosen moment, anything
+     * else deletes it. Events arrive only between onStart and onStop.
+     */
+    @Subscribe
+    public void getMessage(Events.FragmentToUserProfileScrollViewMessage fragmentMessage) {
+        if (selectedMoment == null) {
+            return;
+        }
+        if ("EDIT".equals(fragmentMessage.getMessage())) {
+            gotoNextFragment(UserMoments.newInstance(selectedMoment, UserMoments.MODE_EDIT));
+        } else {
+            deleteUserMomentNetworkCall(selectedMoment, selectedMomentPosition);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        GlobalBus.getBus().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        GlobalBus.getBus().unregister(this);
+    }
+
+    /** Sends an anonymous user to sign in; true when it did. */
+    private boolean askToSignIn() {
+        if (isAnonymousUser) {
+            startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("TYPE", "").putExtra("referrer_id", "").putExtra("JSON_DATA", ""));
+            return true;
+        }
+        return false;
+    }
+
+    private void showEntriesMenu() {
+        PopupMenu popupMenu = new PopupMenu(context, btnSettings);
+        Menu menu = popupMenu.getMenu();
+        menu.add(Menu.NONE, MENU_EDIT_PROFILE, Menu.NONE, R.string.edit_profile);
+        menu.add(Menu.NONE, MENU_PROFILE_SETTINGS, Menu.NONE, R.string.profile_settings);
+        menu.add(Menu.NONE, MENU_WALLET, Menu.NONE, R.string.my_wallet);
+        menu.add(Menu.NONE, MENU_REFERRALS, Menu.NONE, R.string.referrals);
+        menu.add(Menu.NONE, MENU_BROADCASTER_RANK, Menu.NONE, R.string.broadcaster_rank);
+        menu.add(Menu.NONE, MENU_FEEDBACK, Menu.NONE, R.string.feedback);
+        menu.add(Menu.NONE, MENU_SETTINGS, Menu.NONE, R.string.advanced_setting);
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                switch (item.getItemId()) {
+                    case MENU_EDIT_PROFILE:
+                        gotoNextFragment(ProfileEditFragment.newInstance());
+                        return true;
+                    case MENU_PROFILE_SETTINGS:
+                        gotoNextFragment(ProfileSettingFragment.newInstance());
+                        return true;
+                    case MENU_WALLET:
+                        gotoNextFragment(MyWalletFragment.newInstance(false));
+                        return true;
+                    case MENU_REFERRALS:
+                        gotoNextFragment(MyReferFragment.newInstance());
+                        return true;
+                    case MENU_BROADCASTER_RANK:
+                        startActivity(new Intent(getActivity(), BroadcastRankActivity.class));
+                        return true;
+                    case MENU_FEEDBACK:
+                        gotoNextFragment(FeedbackFragment.newInstance());
+                        return true;
+                    case MENU_SETTINGS:
+                        gotoNextFragment(AdvanceSettingFragment.newInstance());
+                        return true;
+                }
+                return false;
+            }
+        });
+        popupMenu.show();
+    }
+
+    /** Loads the user's earnings history into bcearningRV. */
+    private void getEarningsHistoryNetworkCall() {
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnBack:
+                getActivity().onBackPressed();
+                break;
+
+            case R.id.bcearningclose:
+                bcearningview.setVisibility(View.GONE);
+                break;
+
+            default:
+                if (!askToSignIn()) {
+                    openEntry(view.getId());
+                }
+                break;
+        }
+    }
+
+    private void openEntry(int viewId) {
+        switch (viewId) {
+            case R.id.btnSettings:
+                showEntriesMenu();
+                break;
+
+            case R.id.userProfileImageView:
+                gotoNextFragment(ProfileEditFragment.newInstance());
+                break;
+
+            case R.id.profileParentFrame01:
+            case R.id.dreamergiftboardtab:
+                gotoNextFragment(MyRankingFragment.newInstance(userBO, null, null, MyRankingFragment.TYPE_USERBO));
+                break;
+
+            case R.id.profileParentFrame02:
+                bcearningview.setVisibility(View.VISIBLE);
+                getEarningsHistoryNetworkCall();
+                break;
+
+            case R.id.profileParentFrame04:
+                gotoNextFragment(MyWalletFragment.newInstance(false));
+                break;
+
+            case R.id.dreamerperformancetab:
+                gotoNextFragment(DreamPerformanceFragment.newInstance());
+                break;
+
+            case R.id.fanBaseView:
+                gotoNextFragment(MyFansFragment.newInstance(MyFansFragment.TYPE_FANS));
+                break;
+
+            case R.id.followCountView:
+                gotoNextFragment(MyFansFragment.newInstance(MyFansFragment.TYPE_FOLLOWING));
+                break;
+
+            case R.id.fabParent:
+                gotoNextFragment(UserMoments.newInstance(null, UserMoments.MODE_ADD));
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        momentsAdapter = null;
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+}

@@ -1,0 +1,587 @@
+package app.calrefen.live.fragments.dashboard.profile.fanprofile;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.calrefen.live.Constants;
+import app.calrefen.live.R;
+import app.calrefen.live.activities.LoginActivity;
+import app.calrefen.live.adapters.dashboard.profile.MomentsAdapter;
+import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.fragments.dashboard.message.PrivateMessageFragment;
+import app.calrefen.live.fragments.dashboard.profile.moments.UserMomentsComments;
+import app.calrefen.live.fragments.dashboard.profile.moments.UserMomentsImageView;
+import app.calrefen.live.fragments.dashboard.profile.profilesetting.ProfileSettingFragment;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
+import app.calrefen.live.items.MomentBO;
+import app.calrefen.live.items.StreamBO;
+import app.calrefen.live.items.TaskItem;
+import app.calrefen.live.items.UserBO;
+import app.calrefen.live.items.UserProgressDetailBO;
+import app.calrefen.live.tasks.WebServicesVolleyTask;
+import app.calrefen.live.utils.AlertOP;
+import app.calrefen.live.utils.EnumUtils;
+import app.calrefen.live.utils.LogUtils;
+import app.calrefen.live.utils.WebServiceUtils;
+import app.calrefen.live.utils.customviews.CustomTextView;
+import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.bumptech.glide.Glide;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.like.LikeButton;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Another user's profile as one scrolling page: picture, name, status, fans, gifts and coins, a
+ * follow and a message button, and three tabs: their moments, their profile details and their
+ * past streams. The more button opens their transfers. A private stream of theirs is bought
+ * through makePurchase after PurchaseResponseCallback has checked the price against the
+ * signed-in user's chips.
+ */
+public class FanProfileScrollViewFragment extends BaseFragment implements View.OnClickListener {
+
+    static final String TAG = "Yume";
+
+    @BindView(R.id.imageFrame)
+    RelativeLayout imageFrame;
+    @BindView(R.id.titleBarParentFrame)
+    RelativeLayout titleBarParentFrame;
+    /** Toolbar background, faded in while the header image scrolls away. */
+    @BindView(R.id.titleBarBackground)
+    ImageView titleBarBackground;
+    @BindView(R.id.fanProfileScrollView)
+    ScrollView fanProfileScrollView;
+    @BindView(R.id.profileNameTextView)
+    CustomTextView profileNameTextView;
+    @BindView(R.id.profileIDTextView)
+    CustomTextView profileIDTextView;
+    @BindView(R.id.fanFollowStatus)
+    CustomTextView fanFollowStatus;
+    @BindView(R.id.giftsCountTextView)
+    CustomTextView giftsCountTextView;
+    @BindView(R.id.btnBack)
+    ImageView btnBack;
+    /** Opens the transfers panel. */
+    @BindView(R.id.btnFilter)
+    ImageView btnFilter;
+    @BindView(R.id.momentsParentFrame)
+    RelativeLayout momentsParentFrame;
+    @BindView(R.id.profileParentFrame)
+    ScrollView profileParentFrame;
+    /** Moments, profile and streams tabs, in this order. */
+    @BindView(R.id.momentsProfileToggleParentFrame)
+    RadioGroup momentsProfileToggleParentFrame;
+    @BindView(R.id.noMomentsParentFrame)
+    RelativeLayout noMomentsParentFrame;
+    @BindView(R.id.momentsRecyclerView)
+    RecyclerView momentsRecyclerView;
+    @BindView(R.id.messageParentFrame)
+    LinearLayout messageParentFrame;
+    @BindView(R.id.followParentFrame)
+    LinearLayout followParentFrame;
+    @BindView(R.id.myStreamsParentFrame)
+    RelativeLayout myStreamsParentFrame;
+    @BindView(R.id.myStreamsRecyclerView)
+    RecyclerView myStreamsRecyclerView;
+    @BindView(R.id.myStreamProgress)
+    ProgressBar myStreamProgress;
+    @BindView(R.id.userProfileImageView)
+    ImageView userProfileImageView;
+    @BindView(R.id.userLevelBoxIV)
+    ImageView userLevelBoxIV;
+    @BindView(R.id.userLevelBoxTextView)
+    CustomTextView userLevelBoxTextView;
+    /** Broadcaster-level badge next to the user level. */
+    @BindView(R.id.imageView2)
+    ImageView imageView2;
+    @BindView(R.id.fanProfileMessage)
+    ImageView fanProfileMessage;
+    @BindView(R.id.userStatusTextView)
+    CustomTextView userStatusTextView;
+    @BindView(R.id.fanBaseCountTextView)
+    CustomTextView fanBaseCountTextView;
+    @BindView(R.id.userChipsTV)
+    CustomTextView userChipsTV;
+    @BindView(R.id.yumeIdTV)
+    CustomTextView yumeIdTV;
+    @BindView(R.id.ageTV)
+    CustomTextView ageTV;
+    @BindView(R.id.userLevelTV)
+    CustomTextView userLevelTV;
+    @BindView(R.id.birthdayTV)
+    CustomTextView birthdayTV;
+    @BindView(R.id.userCityTV)
+    CustomTextView userCityTV;
+    @BindView(R.id.userStarTV)
+    CustomTextView userStarTV;
+    @BindView(R.id.userLevelIV)
+    ImageView userLevelIV;
+    @BindView(R.id.transferview)
+    RelativeLayout transferview;
+    @BindView(R.id.transferclose)
+    ImageView transferclose;
+    @BindView(R.id.rvtransfer)
+    RecyclerView rvtransfer;
+    @BindView(R.id.rv_swipe_refresh)
+    SwipeRefreshLayout swipeRefreshLayout;
+
+    /**
+     * The signed-in user as stored under "userObject"; PurchaseResponseCallback compares its chips
+     * with a stream's price.
+     */
+    UserBO scrollOffset;
+
+    private Context context;
+    private Unbinder unbinder;
+    /** The user whose profile this is. */
+    private UserBO friendBO;
+    private boolean isAnonymousUser = false;
+    private MomentsAdapter momentsAdapter;
+
+    private final int maxItems = Constants.MAX_ITEMS_TO_LOAD;
+    /** Page counter sent as "offset"; 0 replaces the list, later pages append. */
+    private int startIndex = 0;
+    private boolean loadMoreStatus = true;
+    private boolean hasMoreMoments = false;
+
+    public FanProfileScrollViewFragment() {
+        // Required empty public constructor
+    }
+
+    public static FanProfileScrollViewFragment newInstance(UserBO friendBO) {
+        Bundle args = new Bundle();
+        args.putParcelable("OBJECT", friendBO);
+        FanProfileScrollViewFragment fragment = new FanProfileScrollViewFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = inflater.getContext();
+        return inflater.inflate(R.layout.fragment_fan_profile_scroll_view, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        momentsAdapter = null;
+        scrollOffset = ObjectSharedPreference.getObject(UserBO.class, "userObject");
+        isAnonymousUser = scrollOffset == null || "77".equals(scrollOffset.id);
+        if (getArguments() != null) {
+            friendBO = getArguments().getParcelable("OBJECT");
+        }
+
+        initViews();
+        populateUserProfileData();
+        if (friendBO != null) {
+            swipeRefreshLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    startIndex = 0;
+                    getUserMomentsListNetworkCall();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The balance may have changed in the wallet.
+        UserBO stored = ObjectSharedPreference.getObject(UserBO.class, "userObject");
+        if (stored != null) {
+            scrollOffset = stored;
+        }
+    }
+
+    private void initViews() {
+        btnBack.setOnClickListener(this);
+        btnFilter.setOnClickListener(this);
+        followParentFrame.setOnClickListener(this);
+        messageParentFrame.setOnClickListener(this);
+        fanProfileMessage.setOnClickListener(this);
+        transferclose.setOnClickListener(this);
+        transferview.setVisibility(View.GONE);
+        rvtransfer.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        myStreamsRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        myStreamsRecyclerView.setNestedScrollingEnabled(false);
+
+        // Hide follow and message on the signed-in user's own page.
+        boolean ownProfile = friendBO != null && scrollOffset != null && friendBO.getId() != null && friendBO.getId().equals(scrollOffset.getId());
+        followParentFrame.setVisibility(ownProfile ? View.GONE : View.VISIBLE);
+        messageParentFrame.setVisibility(ownProfile ? View.GONE : View.VISIBLE);
+
+        momentsProfileToggleParentFrame.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                showTab(group.indexOfChild(group.findViewById(checkedId)));
+            }
+        });
+        if (momentsProfileToggleParentFrame.getChildCount() > 0) {
+            momentsProfileToggleParentFrame.check(momentsProfileToggleParentFrame.getChildAt(0).getId());
+        }
+        showTab(0);
+
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                startIndex = 0;
+                getUserMomentsListNetworkCall();
+            }
+        });
+
+        fanProfileScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            @Override
+            public void onScrollChanged() {
+                if (fanProfileScrollView == null) {
+                    return;
+                }
+                int scrollY = fanProfileScrollView.getScrollY();
+                if (momentsAdapter != null && loadMoreStatus && hasMoreMoments && momentsParentFrame.getVisibility() == View.VISIBLE
+                        && fanProfileScrollView.getChildAt(0).getBottom() <= fanProfileScrollView.getHeight() + scrollY) {
+                    loadMoreStatus = false;
+                    momentsAdapter.addLoadingItem();
+                    startIndex++;
+                    getUserMomentsListNetworkCall();
+                }
+                int headerHeight = imageFrame.getHeight();
+                titleBarBackground.setAlpha(headerHeight > 0 && scrollY < headerHeight ? (float) scrollY / headerHeight : 1.0f);
+            }
+        });
+    }
+
+    /** 0 moments, 1 profile details, 2 past streams. */
+    private void showTab(int tab) {
+        momentsParentFrame.setVisibility(tab == 0 ? View.VISIBLE : View.GONE);
+        profileParentFrame.setVisibility(tab == 1 ? View.VISIBLE : View.GONE);
+        myStreamsParentFrame.setVisibility(tab == 2 ? View.VISIBLE : View.GONE);
+        if (tab == 2) {
+            getStreamsNetworkCall();
+        }
+    }
+
+    private void populateUserProfileData() {
+        if (friendBO == null) {
+            return;
+        }
+        try {
+            profileNameTextView.setText(friendBO.getUsername() != null ? friendBO.getUsername().toUpperCase() : "");
+            profileIDTextView.setText(getString(R.string.yume_id_no) + " " + friendBO.getId());
+            yumeIdTV.setText(friendBO.getId());
+            userStatusTextView.setText(friendBO.statusText != null ? friendBO.statusText : "");
+            userChipsTV.setText(String.valueOf(Math.round(friendBO.getChips())));
+            showFollowState();
+            Glide.with(context).load(friendBO.getProfilePictureUrl()).centerCrop()
+                    .placeholder(R.drawable.place_holder_videos).error(R.drawable.place_holder_videos)
+                    .into(userProfileImageView);
+            if (friendBO.userProgressDetailBO != null) {
+                int userLevel = friendBO.userProgressDetailBO.getUser_level();
+                userLevelBoxIV.setImageResource(ProfileSettingFragment.userLevelBadge(userLevel));
+                userLevelBoxTextView.setText(userLevel + "");
+                userLevelIV.setImageResource(ProfileSettingFragment.userLevelBadge(userLevel));
+                userLevelTV.setText(userLevel + "");
+                imageView2.setImageResource(ProfileSettingFragment.hostLevelBadge(friendBO.userProgressDetailBO.getArtist_level()));
+                fanBaseCountTextView.setText(friendBO.userProgressDetailBO.getTotalFollowers() + "");
+            }
+        } catch (Exception e) {
+            LogUtils.e("FanProfileScrollViewFragment", "" + e.getMessage());
+        }
+    }
+
+    private void showFollowState() {
+        fanFollowStatus.setText("1".equals(friendBO.getIs_follow()) ? R.string.following : R.string.follow);
+    }
+
+    /** all_moments for the profile's user, page startIndex. */
+    private void getUserMomentsListNetworkCall() {
+        if (friendBO == null) {
+            return;
+        }
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("offset", startIndex);
+        body.put("limit", maxItems);
+        body.put("user_id", friendBO.getId());
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.all_moments, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem responseObject) {
+                if (unbinder == null) {
+                    return;
+                }
+                swipeRefreshLayout.setRefreshing(false);
+                loadMoreStatus = true;
+                if (momentsAdapter != null && startIndex != 0) {
+                    momentsAdapter.removeLoadingItem();
+                }
+                if (responseObject == null || responseObject.isError() || responseObject.getResponse() == null) {
+                    return;
+                }
+                try {
+                    JSONArray jsonArray = new JSONObject(responseObject.getResponse()).getJSONArray("moments");
+                    Type listType = new TypeToken<List<MomentBO>>() {
+                    }.getType();
+                    List<MomentBO> moments = new Gson().fromJson(jsonArray.toString(), listType);
+                    hasMoreMoments = moments != null && moments.size() >= maxItems;
+                    showMoments(moments);
+                } catch (Exception e) {
+                    LogUtils.e("getUserMomentsListNetworkCall", "" + e.getMessage());
+                }
+            }
+        });
+    }
+
+    private void showMoments(List<MomentBO> moments) {
+        if (momentsAdapter == null) {
+            momentsRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+            momentsRecyclerView.setItemAnimator(new DefaultItemAnimator());
+            momentsRecyclerView.setNestedScrollingEnabled(false);
+            momentsAdapter = new MomentsAdapter(new ArrayList<MomentBO>(), context, momentsRecyclerView, false);
+            momentsAdapter.setClickListener(momentClickListener);
+            momentsRecyclerView.setAdapter(momentsAdapter);
+        }
+        if (startIndex == 0) {
+            momentsAdapter.clearItems();
+        }
+        if (moments != null) {
+            momentsAdapter.addItems(moments);
+        } else {
+            momentsAdapter.notifyDataSetChanged();
+        }
+        momentsAdapter.setLoaded();
+        boolean empty = momentsAdapter.getItemCount() == 0;
+        noMomentsParentFrame.setVisibility(empty ? View.VISIBLE : View.GONE);
+        momentsRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
+    private final MomentsAdapter.ClickListeners momentClickListener = new MomentsAdapter.ClickListeners() {
+        @Override
+        public void onRowClick(View view, int position) {
+            MomentBO moment = momentsAdapter.getItem(position);
+            switch (view.getId()) {
+                case R.id.flagbtn:
+                    reportUser();
+                    break;
+
+                case R.id.heart_button:
+                    setUserLikeDislikeNetworkCall(((LikeButton) view).isLiked() ? "60" : "70", moment, position);
+                    break;
+
+                case R.id.postLV:
+                case R.id.imageParent:
+                case R.id.commentCountLV:
+                case R.id.commentCountShow:
+                    gotoNextFragment(UserMomentsComments.newInstance(moment, true));
+                    break;
+
+                case R.id.likeCountShow:
+                case R.id.customTextView5:
+                    gotoNextFragment(UserMomentsComments.newInstance(moment, false));
+                    break;
+
+                case R.id.shareCountLV:
+                    shareMoment(moment);
+                    break;
+            }
+        }
+
+        @Override
+        public void onRowClick(View view, int position, int imgIndex) {
+            if (view.getId() == R.id.im_slider) {
+                gotoNextFragment(UserMomentsImageView.newInstance(momentsAdapter.getItem(position).getImage_arrsy()[imgIndex]));
+            }
+        }
+    };
+
+    /** Shares a link to the moment; after a share, moment_action type "50" is sent. */
+    private void shareMoment(MomentBO moment) {
+    }
+
+    /** moment_action "60"/"70" with user_id the profile's user, as on the other profile screen. */
+    private void setUserLikeDislikeNetworkCall(final String type, final MomentBO moment, final int position) {
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("type", type);
+        body.put("moment_id", "" + moment.getMoment_id());
+        body.put("user_id", friendBO.getId());
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.moment_action, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem responseObject) {
+                if (responseObject == null) {
+                    return;
+                }
+                if (!responseObject.isError() && responseObject.getResponse() != null) {
+                    if (type.equals("60")) {
+                        moment.setTotal_likes(moment.getTotal_likes() + 1);
+                        moment.setIs_like(1);
+                    } else {
+                        moment.setTotal_likes(Math.max(0, moment.getTotal_likes() - 1));
+                        moment.setIs_like(0);
+                    }
+                    try {
+                        JSONObject jsonObject = new JSONObject(responseObject.getResponse());
+                        UserProgressDetailBO userProgressDetailBO = new Gson().fromJson(jsonObject.get("user_progress_detail").toString(), UserProgressDetailBO.class);
+                        ObjectSharedPreference.saveObject(userProgressDetailBO, "user_progress_detail");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (momentsAdapter != null && position < momentsAdapter.getItemCount()) {
+                    momentsAdapter.notifyItemChanged(position);
+                }
+            }
+        });
+    }
+
+    /** follow_user or unfollow_user for the profile's user; on success the state and push topic change. */
+    private void fanFollowNetworkCall(final boolean follow) {
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        if (follow) {
+            body.put("follow_user_id", friendBO.getId());
+        } else {
+            body.put("unfollow_user", friendBO.getId());
+        }
+        headers.put("token", UserSharedPreference.readUserToken());
+        new WebServicesVolleyTask(context, true, "", follow ? EnumUtils.ServiceName.follow_user : EnumUtils.ServiceName.unfollow_user,
+                EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem responseObject) {
+                if (responseObject == null) {
+                    return;
+                }
+                if (responseObject.isError()) {
+                    AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(responseObject));
+                    return;
+                }
+                if (follow) {
+                    FirebaseMessaging.getInstance().subscribeToTopic("/topics/" + friendBO.getId());
+                } else {
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic("/topics/" + friendBO.getId());
+                }
+                friendBO.is_follow = follow ? "1" : "0";
+                if (unbinder != null) {
+                    showFollowState();
+                }
+            }
+        });
+    }
+
+    /** Loads the profile user's past streams into myStreamsRecyclerView, showing myStreamProgress meanwhile. */
+    private void getStreamsNetworkCall() {
+    }
+
+    /** Loads the profile user's chip transfers into rvtransfer. */
+    private void getTransfersNetworkCall() {
+    }
+
+    /**
+     * Buys the private stream bo for the signed-in user (its price in chips is bo's stream id, as
+     * PurchaseResponseCallback reads it), then opens it.
+     */
+    public void makePurchase(StreamBO bo) {
+    }
+
+    private void reportUser() {
+        String[] to = {"admin@support.example"};
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+        emailIntent.setType("message/rfc822");
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Flag/report Objectionable Content");
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "Hi Admin,\n\nI would like to flag/report\n\nUserID:\n\nFlag Reason:\n\nLive Streamer ID:"
+                + friendBO.getId() + "\n\nFrom UserID:" + (scrollOffset != null ? scrollOffset.id : "")
+                + "\nUsername:" + (scrollOffset != null ? scrollOffset.username : ""));
+        try {
+            startActivity(Intent.createChooser(emailIntent, "Send mail..."));
+        } catch (ActivityNotFoundException ex) {
+            Toast.makeText(getActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Sends an anonymous user to sign in; true when it did. */
+    private boolean askToSignIn() {
+        if (isAnonymousUser) {
+            startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("TYPE", "").putExtra("referrer_id", "").putExtra("JSON_DATA", ""));
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnBack:
+                getActivity().onBackPressed();
+                break;
+
+            case R.id.btnFilter:
+                transferview.setVisibility(View.VISIBLE);
+                getTransfersNetworkCall();
+                break;
+
+            case R.id.transferclose:
+                transferview.setVisibility(View.GONE);
+                break;
+
+            case R.id.followParentFrame:
+                if (friendBO != null && !askToSignIn()) {
+                    fanFollowNetworkCall(!"1".equals(friendBO.getIs_follow()));
+                }
+                break;
+
+            case R.id.messageParentFrame:
+            case R.id.fanProfileMessage:
+                if (friendBO != null && !askToSignIn()) {
+                    gotoNextFragment(PrivateMessageFragment.newInstance(friendBO.getId(), true, "", friendBO.getUsername()));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        momentsAdapter = null;
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+}

@@ -1,0 +1,398 @@
+package app.calrefen.live.fragments.dashboard.profile.moments;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import app.calrefen.live.R;
+import app.calrefen.live.adapters.dashboard.profile.MomentsAdapter;
+import app.calrefen.live.adapters.dashboard.profile.MomentsSlideViewAdapter;
+import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
+import app.calrefen.live.items.MomentBO;
+import app.calrefen.live.items.TaskItem;
+import app.calrefen.live.items.UserBO;
+import app.calrefen.live.items.UserProgressDetailBO;
+import app.calrefen.live.tasks.WebServicesVolleyTask;
+import app.calrefen.live.utils.EnumUtils;
+import app.calrefen.live.utils.KeyboardOp;
+import app.calrefen.live.utils.Utils;
+import app.calrefen.live.utils.customviews.CustomTextView;
+import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.gson.Gson;
+import com.like.LikeButton;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * One moment with its poster, text, images, like/comment/share bar and, below, either its
+ * comments (showComments true, with a box to add one) or the users who liked it.
+ */
+public class UserMomentsComments extends BaseFragment implements View.OnClickListener {
+
+    @BindView(R.id.btnBack)
+    ImageView btnBack;
+    @BindView(R.id.btnCheck)
+    ImageView btnCheck;
+    @BindView(R.id.messageOptions)
+    LinearLayout messageOptions;
+    @BindView(R.id.mToolbarTitle)
+    TextView mToolbarTitle;
+    @BindView(R.id.imageParent)
+    LinearLayout imageParent;
+    @BindView(R.id.momentsImagesVP)
+    ViewPager momentsImagesVP;
+    @BindView(R.id.pageIndicators)
+    LinearLayout pageIndicators;
+    @BindView(R.id.likeCountTV)
+    CustomTextView likeCountTV;
+    @BindView(R.id.commentCountTV)
+    CustomTextView commentCountTV;
+    @BindView(R.id.likeButton)
+    LikeButton likeButton;
+    @BindView(R.id.message_button)
+    ImageView message_button;
+    @BindView(R.id.share_button)
+    ImageView share_button;
+    @BindView(R.id.flagbtn)
+    ImageView flagbtn;
+    @BindView(R.id.shareCountLV)
+    LinearLayout shareCountLV;
+    @BindView(R.id.mUserProfileImage)
+    ImageView mUserProfileImage;
+    /** A plain heart kept hidden; likeButton is the one in use. */
+    @BindView(R.id.like_button)
+    ImageView like_button;
+    @BindView(R.id.mUserNameTextView)
+    CustomTextView mUserNameTextView;
+    @BindView(R.id.mLastSeenTextView)
+    CustomTextView mLastSeenTextView;
+    @BindView(R.id.mViewsTextView)
+    CustomTextView mViewsTextView;
+    @BindView(R.id.mFeaturedCardTextView)
+    CustomTextView mFeaturedCardTextView;
+    @BindView(R.id.recyclerViewComments)
+    RecyclerView recyclerViewComments;
+    @BindView(R.id.noResultCommentsFrame)
+    LinearLayout noResultCommentsFrame;
+    @BindView(R.id.commentCountLV)
+    LinearLayout commentCountLV;
+    @BindView(R.id.likeCountLV)
+    LinearLayout likeCountLV;
+    @BindView(R.id.likeParent)
+    LinearLayout likeParent;
+    @BindView(R.id.commentsChatEDT)
+    EditText commentsChatEDT;
+    @BindView(R.id.noResultRefreshTextView)
+    CustomTextView noResultRefreshTextView;
+    @BindView(R.id.noResultTitle)
+    CustomTextView noResultTitle;
+    @BindView(R.id.noResultBody)
+    CustomTextView noResultBody;
+    @BindView(R.id.rv_swipe_refresh)
+    SwipeRefreshLayout swipeRefreshLayout;
+
+    private Context context;
+    private Unbinder unbinder;
+    private MomentBO momentBO;
+    private UserBO userBO;
+    /** True: the list shows comments; false: the users who liked the moment. */
+    private boolean showComments = true;
+
+    public UserMomentsComments() {
+        // Required empty public constructor
+    }
+
+    public static UserMomentsComments newInstance(MomentBO momentBO, boolean showComments) {
+        Bundle args = new Bundle();
+        args.putParcelable("OBJECT", momentBO);
+        args.putBoolean("showComments", showComments);
+        UserMomentsComments fragment = new UserMomentsComments();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = inflater.getContext();
+        return inflater.inflate(R.layout.fragment_user_moments_comments, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            momentBO = getArguments().getParcelable("OBJECT");
+            showComments = getArguments().getBoolean("showComments", true);
+        }
+        userBO = ObjectSharedPreference.getObject(UserBO.class, "userObject");
+
+        btnBack.setVisibility(View.VISIBLE);
+        messageOptions.setVisibility(View.VISIBLE);
+        like_button.setVisibility(View.GONE);
+        recyclerViewComments.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        recyclerViewComments.setNestedScrollingEnabled(false);
+
+        btnBack.setOnClickListener(this);
+        btnCheck.setOnClickListener(this);
+        likeButton.setOnClickListener(this);
+        likeCountLV.setOnClickListener(this);
+        commentCountLV.setOnClickListener(this);
+        message_button.setOnClickListener(this);
+        share_button.setOnClickListener(this);
+        shareCountLV.setOnClickListener(this);
+        flagbtn.setOnClickListener(this);
+        noResultRefreshTextView.setOnClickListener(this);
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadList();
+            }
+        });
+
+        populateMoment();
+        showListMode(showComments);
+    }
+
+    private void populateMoment() {
+        if (momentBO == null) {
+            return;
+        }
+        UserBO poster = momentBO.getUser_details();
+        if (poster != null) {
+            Utils.setImageRounded(mUserProfileImage, poster.getProfilePictureUrl(), context);
+            mUserNameTextView.setText(poster.getUsername());
+        }
+        mLastSeenTextView.setText(momentBO.getCreated_at() != null ? momentBO.getCreated_at() : "");
+        mFeaturedCardTextView.setText(momentBO.getUser_status_text() != null ? momentBO.getUser_status_text() : "");
+        mFeaturedCardTextView.setVisibility(TextUtils.isEmpty(momentBO.getUser_status_text()) ? View.GONE : View.VISIBLE);
+        // The poster does not report on their own moment.
+        boolean mine = userBO != null && poster != null && userBO.getId() != null && userBO.getId().equals(poster.getId());
+        flagbtn.setVisibility(mine ? View.GONE : View.VISIBLE);
+
+        final String[] images = momentBO.getImage_arrsy();
+        if (images.length == 0) {
+            imageParent.setVisibility(View.GONE);
+        } else {
+            imageParent.setVisibility(View.VISIBLE);
+            MomentsSlideViewAdapter slideViewAdapter = new MomentsSlideViewAdapter(context, new ArrayList<>(Arrays.asList(images)));
+            slideViewAdapter.setClickListener(new MomentsSlideViewAdapter.ClickListeners() {
+                @Override
+                public void onItemClick(View v, int position) {
+                    gotoNextFragment(UserMomentsImageView.newInstance(images[position]));
+                }
+            });
+            momentsImagesVP.setAdapter(slideViewAdapter);
+            MomentsAdapter.showPageIndicators(context, pageIndicators, images.length, 0);
+            pageIndicators.setVisibility(images.length > 1 ? View.VISIBLE : View.GONE);
+            momentsImagesVP.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int page) {
+                    MomentsAdapter.showPageIndicators(context, pageIndicators, images.length, page);
+                }
+            });
+        }
+        showCounts();
+    }
+
+    private void showCounts() {
+        likeCountTV.setText(String.valueOf(momentBO.getTotal_likes()));
+        commentCountTV.setText(String.valueOf(momentBO.getTotal_comments()));
+        // The like button flips its own state on a tap, so it is brought in line with is_like
+        // while its listener is detached.
+        likeButton.setOnClickListener(null);
+        if (likeButton.isLiked() != (momentBO.getIs_like() == 1)) {
+            likeButton.performClick();
+        }
+        likeButton.setOnClickListener(this);
+    }
+
+    /** Switches the list between comments (with the comment box) and likers, then loads it. */
+    private void showListMode(boolean comments) {
+        showComments = comments;
+        mToolbarTitle.setText(comments ? R.string.comments : R.string.likes);
+        commentsChatEDT.setVisibility(comments ? View.VISIBLE : View.GONE);
+        btnCheck.setVisibility(comments ? View.VISIBLE : View.GONE);
+        noResultTitle.setText(comments ? R.string.no_comments : R.string.no_likes);
+        noResultBody.setVisibility(comments ? View.VISIBLE : View.GONE);
+        loadList();
+    }
+
+    private void loadList() {
+        showNoResult(true);
+        if (showComments) {
+            getCommentsNetworkCall();
+        } else {
+            getLikedUsersNetworkCall();
+        }
+    }
+
+    private void showNoResult(boolean show) {
+        swipeRefreshLayout.setRefreshing(false);
+        noResultCommentsFrame.setVisibility(show ? View.VISIBLE : View.GONE);
+        recyclerViewComments.setVisibility(show ? View.GONE : View.VISIBLE);
+    }
+
+    /** Loads the moment's comments into recyclerViewComments, or leaves the empty state. */
+    private void getCommentsNetworkCall() {
+    }
+
+    /** Loads the users who liked the moment into recyclerViewComments, or leaves the empty state. */
+    private void getLikedUsersNetworkCall() {
+    }
+
+    /** Adds the typed comment to the moment, then reloads the comments. */
+    private void postCommentNetworkCall(String comment) {
+    }
+
+    /** Shares a link to the moment; after a share, moment_action type "50" is sent. */
+    private void shareMoment() {
+    }
+
+    /**
+     * Sends like ("60") or unlike ("70") for the moment; user_id is the moment's owner, as on the
+     * profile list. On success the count is updated and the returned progress details stored.
+     */
+    private void setUserLikeDislikeNetworkCall(final String type) {
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("type", type);
+        body.put("moment_id", "" + momentBO.getMoment_id());
+        body.put("user_id", momentBO.getUser_details() != null ? momentBO.getUser_details().getId() : momentBO.getUser_id());
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.moment_action, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem responseObject) {
+                if (responseObject == null) {
+                    return;
+                }
+                if (!responseObject.isError() && responseObject.getResponse() != null) {
+                    int totalLikes = momentBO.getTotal_likes();
+                    if (type.equals("60")) {
+                        momentBO.setTotal_likes(totalLikes + 1);
+                        momentBO.setIs_like(1);
+                    } else {
+                        momentBO.setTotal_likes(Math.max(0, totalLikes - 1));
+                        momentBO.setIs_like(0);
+                    }
+                    try {
+                        JSONObject jsonObject = new JSONObject(responseObject.getResponse());
+                        UserProgressDetailBO userProgressDetailBO = new Gson().fromJson(jsonObject.get("user_progress_detail").toString(), UserProgressDetailBO.class);
+                        ObjectSharedPreference.saveObject(userProgressDetailBO, "user_progress_detail");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                // On an error the button goes back to the unchanged is_like.
+                if (unbinder != null) {
+                    showCounts();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnBack:
+                KeyboardOp.hide(getActivity());
+                getActivity().onBackPressed();
+                break;
+
+            case R.id.btnCheck:
+                String comment = commentsChatEDT.getText().toString().trim();
+                if (!comment.isEmpty()) {
+                    KeyboardOp.hide(getActivity());
+                    postCommentNetworkCall(comment);
+                }
+                break;
+
+            case R.id.likeButton:
+                if (momentBO != null) {
+                    setUserLikeDislikeNetworkCall(likeButton.isLiked() ? "60" : "70");
+                }
+                break;
+
+            case R.id.likeCountLV:
+                if (showComments) {
+                    showListMode(false);
+                }
+                break;
+
+            case R.id.commentCountLV:
+            case R.id.message_button:
+                if (!showComments) {
+                    showListMode(true);
+                }
+                commentsChatEDT.requestFocus();
+                break;
+
+            case R.id.share_button:
+            case R.id.shareCountLV:
+                shareMoment();
+                break;
+
+            case R.id.flagbtn:
+                reportMoment();
+                break;
+
+            case R.id.noResultRefreshTextView:
+                loadList();
+                break;
+        }
+    }
+
+    /** Opens an e-mail to the admin to report the moment's poster, as the profile screen does. */
+    private void reportMoment() {
+        String[] to = {"admin@support.example"};
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+        emailIntent.setType("message/rfc822");
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Flag/report Objectionable Content");
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "Hi Admin,\n\nI would like to flag/report\n\nUserID:\n\nFlag Reason:\n\nLive Streamer ID:"
+                + (momentBO != null ? momentBO.getUser_id() : "")
+                + "\n\nFrom UserID:" + (userBO != null ? userBO.id : "") + "\nUsername:" + (userBO != null ? userBO.username : ""));
+        try {
+            startActivity(Intent.createChooser(emailIntent, "Send mail..."));
+        } catch (ActivityNotFoundException ex) {
+            Toast.makeText(getActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+}

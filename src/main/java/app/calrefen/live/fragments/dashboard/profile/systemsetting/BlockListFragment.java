@@ -1,0 +1,125 @@
+package app.calrefen.live.fragments.dashboard.profile.systemsetting;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.calrefen.live.R;
+import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.utils.customviews.CustomTextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * The users the signed-in user has blocked, opened from the settings hub. Pull-to-refresh, or a
+ * tap on the empty state, loads the list again.
+ */
+public class BlockListFragment extends BaseFragment implements View.OnClickListener {
+
+    @BindView(R.id.btnBack)
+    ImageView btnBack;
+    @BindView(R.id.messageOptions)
+    LinearLayout messageOptions;
+    @BindView(R.id.mToolbarTitle)
+    TextView mToolbarTitle;
+    /** Wraps the empty state, so it can be pulled to refresh too. */
+    @BindView(R.id.rv_swipe_refresh_tv)
+    SwipeRefreshLayout rv_swipe_refresh_tv;
+    @BindView(R.id.rv_swipe_refresh)
+    SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.noResultTextView)
+    CustomTextView noResultTextView;
+    @BindView(R.id.noResultTextView_)
+    CustomTextView noResultTextView_;
+    @BindView(R.id.noResultRefreshTextView)
+    CustomTextView noResultRefreshTextView;
+    @BindView(R.id.blockListRecyclerView)
+    RecyclerView blockListRecyclerView;
+
+    private Unbinder unbinder;
+
+    public BlockListFragment() {
+        // Required empty public constructor
+    }
+
+    public static BlockListFragment newInstance() {
+        BlockListFragment fragment = new BlockListFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_block_list, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        mToolbarTitle.setText(R.string.block_list);
+        btnBack.setVisibility(View.VISIBLE);
+        messageOptions.setVisibility(View.GONE);
+        btnBack.setOnClickListener(this);
+        noResultRefreshTextView.setOnClickListener(this);
+
+        blockListRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getBlockListNetworkCall();
+            }
+        };
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
+        swipeRefreshLayout.setOnRefreshListener(refreshListener);
+        rv_swipe_refresh_tv.setColorSchemeResources(R.color.colorPrimary);
+        rv_swipe_refresh_tv.setOnRefreshListener(refreshListener);
+
+        showNoResult(true);
+        getBlockListNetworkCall();
+    }
+
+    /** Loads the blocked users into blockListRecyclerView, or shows the empty state. */
+    private void getBlockListNetworkCall() {
+    }
+
+    private void showNoResult(boolean show) {
+        swipeRefreshLayout.setRefreshing(false);
+        rv_swipe_refresh_tv.setRefreshing(false);
+        rv_swipe_refresh_tv.setVisibility(show ? View.VISIBLE : View.GONE);
+        swipeRefreshLayout.setVisibility(show ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnBack:
+                getActivity().onBackPressed();
+                break;
+
+            case R.id.noResultRefreshTextView:
+                getBlockListNetworkCall();
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+}

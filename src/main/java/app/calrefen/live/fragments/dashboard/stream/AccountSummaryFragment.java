@@ -1,0 +1,241 @@
+package app.calrefen.live.fragments.dashboard.stream;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.calrefen.live.R;
+import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.items.UserBO;
+import app.calrefen.live.items.UserProgressDetailBO;
+import app.calrefen.live.utils.LogUtils;
+import app.calrefen.live.utils.Utils;
+import app.calrefen.live.utils.customviews.CustomTextView;
+import app.calrefen.live.utils.eventbus.Events;
+import app.calrefen.live.utils.eventbus.GlobalBus;
+import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * The host's account summary: the profile header with levels and dollars, the earnings for today,
+ * this month or this year, buy chips, and the cash-out panel.
+ */
+public class AccountSummaryFragment extends BaseFragment implements View.OnClickListener {
+
+    public static final int PERIOD_TODAY = 1;
+    public static final int PERIOD_MONTH = 2;
+    public static final int PERIOD_YEAR = 3;
+
+    @BindView(R.id.btnBack)
+    ImageView btnBack;
+    @BindView(R.id.messageOptions)
+    LinearLayout messageOptions;
+    @BindView(R.id.mToolbarTitle)
+    TextView mToolbarTitle;
+    @BindView(R.id.accountSummaryRecyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.swipe_refresh)
+    SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.profileNameTextView)
+    CustomTextView profileNameTextView;
+    @BindView(R.id.profileIDTextView)
+    CustomTextView profileIDTextView;
+    @BindView(R.id.mProfileImageView)
+    ImageView mProfileImageView;
+    @BindView(R.id.userRankIV)
+    ImageView userRankIV;
+    @BindView(R.id.artistRankIV)
+    ImageView artistRankIV;
+    @BindView(R.id.userLevelBoxTextView)
+    CustomTextView userLevelBoxTextView;
+    @BindView(R.id.diamondsCountBoxTextView)
+    CustomTextView diamondsCountBoxTextView;
+    @BindView(R.id.artistViewParent)
+    RelativeLayout artistViewParent;
+    @BindView(R.id.noResultView)
+    LinearLayout noResultView;
+    @BindView(R.id.yearBTN)
+    LinearLayout yearBTN;
+    @BindView(R.id.todayBTN)
+    LinearLayout todayBTN;
+    @BindView(R.id.monthBTN)
+    LinearLayout monthBTN;
+    @BindView(R.id.bottomViewParent)
+    LinearLayout bottomViewParent;
+    @BindView(R.id.bottomViewCashParent)
+    LinearLayout bottomViewCashParent;
+    @BindView(R.id.cashOutNowCancelBTN)
+    CustomTextView cashOutNowCancelBTN;
+    @BindView(R.id.buyChipsBTN)
+    CustomTextView buyChipsBTN;
+    @BindView(R.id.cashOutBTN)
+    CustomTextView cashOutBTN;
+    @BindView(R.id.monthTV)
+    CustomTextView monthTV;
+    @BindView(R.id.todayTV)
+    CustomTextView todayTV;
+    @BindView(R.id.yearTV)
+    CustomTextView yearTV;
+    @BindView(R.id.noResultRefreshTextView)
+    CustomTextView noResultRefreshTextView;
+    @BindView(R.id.detailTitleTV)
+    CustomTextView detailTitleTV;
+    @BindView(R.id.cashOutNowBTN)
+    CustomTextView cashOutNowBTN;
+    @BindView(R.id.witkeyDollarsTV)
+    CustomTextView witkeyDollarsTV;
+    @BindView(R.id.availableEarningTV)
+    CustomTextView availableEarningTV;
+    @BindView(R.id.withdrawLimitTV)
+    CustomTextView withdrawLimitTV;
+    @BindView(R.id.amountTV)
+    CustomTextView amountTV;
+    @BindView(R.id.totalsum)
+    TextView totalsum;
+
+    int period = PERIOD_TODAY;
+    private Unbinder unbinder;
+
+    public static AccountSummaryFragment newInstance() {
+        return new AccountSummaryFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_account_summary, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        btnBack.setOnClickListener(this);
+        todayBTN.setOnClickListener(this);
+        monthBTN.setOnClickListener(this);
+        yearBTN.setOnClickListener(this);
+        buyChipsBTN.setOnClickListener(this);
+        cashOutBTN.setOnClickListener(this);
+        cashOutNowCancelBTN.setOnClickListener(this);
+        noResultRefreshTextView.setOnClickListener(this);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                selectPeriod(period);
+            }
+        });
+        populateUserData();
+        selectPeriod(period);
+    }
+
+    /**
+     * Fills the header from the stored user: name, id, picture, user level, artist level and
+     * dollars.
+     */
+    private void populateUserData() {
+        try {
+            UserBO user = ObjectSharedPreference.getObject(UserBO.class, "userObject");
+            UserProgressDetailBO progress = ObjectSharedPreference.getObject(UserProgressDetailBO.class, "user_progress_detail");
+            if (user == null) return;
+            if (progress == null) progress = user.getUserProgressDetailBO();
+            profileNameTextView.setText(user.getUsername() == null ? "" : user.getUsername().toUpperCase());
+            profileIDTextView.setText(getString(R.string.yume_id_no) + " " + user.getId());
+            Utils.setImageRounded(mProfileImageView, user.getProfilePictureUrl(), getActivity());
+            if (user.witkeyDollar != null) {
+                witkeyDollarsTV.setText(Math.round(user.witkeyDollar.doubleValue()) + " DD");
+            }
+            if (progress != null) {
+                userLevelBoxTextView.setText("" + progress.getUser_level());
+                diamondsCountBoxTextView.setText("" + progress.getArtist_level());
+            }
+        } catch (Exception e) {
+            LogUtils.e("AccountSummaryFragment", "" + e.getMessage());
+        }
+    }
+
+    /**
+     * Highlights the period's button and shows its list, or the empty view when the list has no
+     * rows.
+     */
+    private void selectPeriod(int period) {
+        this.period = period;
+        int primary = ContextCompat.getColor(getActivity(), R.color.colorPrimary);
+        int white = ContextCompat.getColor(getActivity(), R.color.white);
+        todayBTN.setBackgroundColor(period == PERIOD_TODAY ? primary : white);
+        monthBTN.setBackgroundColor(period == PERIOD_MONTH ? primary : white);
+        yearBTN.setBackgroundColor(period == PERIOD_YEAR ? primary : white);
+        todayTV.setTextColor(period == PERIOD_TODAY ? white : primary);
+        monthTV.setTextColor(period == PERIOD_MONTH ? white : primary);
+        yearTV.setTextColor(period == PERIOD_YEAR ? white : primary);
+        swipeRefreshLayout.setRefreshing(false);
+        boolean empty = mRecyclerView.getAdapter() == null || mRecyclerView.getAdapter().getItemCount() == 0;
+        noResultView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        swipeRefreshLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
+    private void showCashOut(boolean show) {
+        bottomViewCashParent.setVisibility(show ? View.VISIBLE : View.GONE);
+        bottomViewParent.setVisibility(show ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnBack:
+                getActivity().onBackPressed();
+                break;
+
+            case R.id.todayBTN:
+                selectPeriod(PERIOD_TODAY);
+                break;
+
+            case R.id.monthBTN:
+                selectPeriod(PERIOD_MONTH);
+                break;
+
+            case R.id.yearBTN:
+                selectPeriod(PERIOD_YEAR);
+                break;
+
+            case R.id.noResultRefreshTextView:
+                selectPeriod(period);
+                break;
+
+            case R.id.buyChipsBTN:
+                GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("SHOW_PURCHASE_COINS"));
+                break;
+
+            case R.id.cashOutBTN:
+                showCashOut(true);
+                break;
+
+            case R.id.cashOutNowCancelBTN:
+                showCashOut(false);
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package app.calrefen.live.utils.dialogs;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.calrefen.live.R;
+import app.calrefen.live.utils.customviews.CustomTextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+/**
+ * Bottom sheet with a host's dollars for today, this month or overall, picked by three tabs, with
+ * pull-to-refresh and a tap-to-refresh view when the list is empty. The host's user id comes in the
+ * "USERID" argument.
+ */
+@SuppressLint("ValidFragment")
+public class GoLiveDollarsDialog extends BottomSheetDialogFragment implements View.OnClickListener {
+
+    public static final int PERIOD_TODAY = 1;
+    public static final int PERIOD_MONTH = 2;
+    public static final int PERIOD_OVERALL = 3;
+
+    @BindView(R.id.goLiveDollerDialogRecyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.selectorOne)
+    LinearLayout selectorOne;
+    @BindView(R.id.selectorTwo)
+    LinearLayout selectorTwo;
+    @BindView(R.id.selectorThree)
+    LinearLayout selectorThree;
+    @BindView(R.id.todayUnderLine)
+    View todayUnderLine;
+    @BindView(R.id.monthUnderLine)
+    View monthUnderLine;
+    @BindView(R.id.overallUnderLine)
+    View overallUnderLine;
+    @BindView(R.id.goLiveDollerDialogMore)
+    ImageView goLiveDollerDialogMore;
+    @BindView(R.id.overallTextView)
+    CustomTextView overallTextView;
+    @BindView(R.id.currentMonthTextView)
+    CustomTextView currentMonthTextView;
+    @BindView(R.id.todayTextView)
+    CustomTextView todayTextView;
+    @BindView(R.id.swipe_refresh)
+    SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.noResultView)
+    LinearLayout noResultView;
+    @BindView(R.id.noResultRefreshTextView)
+    CustomTextView noResultRefreshTextView;
+    @BindView(R.id.goLiveDollerDialogTextView)
+    CustomTextView goLiveDollerDialogTextView;
+
+    String userId = "";
+    int period = PERIOD_TODAY;
+    private Unbinder unbinder;
+
+    public GoLiveDollarsDialog() {
+    }
+
+    public static GoLiveDollarsDialog newInstance(String userId) {
+        Bundle args = new Bundle();
+        args.putString("USERID", userId);
+        GoLiveDollarsDialog fragment = new GoLiveDollarsDialog();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    @SuppressLint("RestrictedApi")
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+        View contentView = View.inflate(getContext(), R.layout.dialog_go_live_dollars, null);
+        dialog.setContentView(contentView);
+        unbinder = ButterKnife.bind(this, contentView);
+
+        if (getArguments() != null && getArguments().getString("USERID") != null) {
+            userId = getArguments().getString("USERID");
+        }
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        selectorOne.setOnClickListener(this);
+        selectorTwo.setOnClickListener(this);
+        selectorThree.setOnClickListener(this);
+        noResultRefreshTextView.setOnClickListener(this);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                selectPeriod(period);
+            }
+        });
+        selectPeriod(period);
+
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
+        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
+        ((View) contentView.getParent()).setBackgroundColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
+        if (behavior instanceof BottomSheetBehavior) {
+            ((BottomSheetBehavior) behavior).setBottomSheetCallback(bottomSheetCallback);
+        }
+    }
+
+    /**
+     * Moves the underline to the period's tab and shows its list, or the empty view when the list
+     * has no rows.
+     */
+    private void selectPeriod(int period) {
+        this.period = period;
+        todayUnderLine.setVisibility(period == PERIOD_TODAY ? View.VISIBLE : View.INVISIBLE);
+        monthUnderLine.setVisibility(period == PERIOD_MONTH ? View.VISIBLE : View.INVISIBLE);
+        overallUnderLine.setVisibility(period == PERIOD_OVERALL ? View.VISIBLE : View.INVISIBLE);
+        swipeRefreshLayout.setRefreshing(false);
+        boolean empty = mRecyclerView.getAdapter() == null || mRecyclerView.getAdapter().getItemCount() == 0;
+        noResultView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        swipeRefreshLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.selectorOne:
+                selectPeriod(PERIOD_TODAY);
+                break;
+
+            case R.id.selectorTwo:
+                selectPeriod(PERIOD_MONTH);
+                break;
+
+            case R.id.selectorThree:
+                selectPeriod(PERIOD_OVERALL);
+                break;
+
+            case R.id.noResultRefreshTextView:
+                selectPeriod(period);
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
+        @Override
+        public void onStateChanged(@NonNull View bottomSheet, int newState) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                dismiss();
+            }
+        }
+
+        @Override
+        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
+        }
+    };
+}

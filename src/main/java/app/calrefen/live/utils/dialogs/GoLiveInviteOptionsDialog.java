@@ -1,0 +1,109 @@
+package app.calrefen.live.utils.dialogs;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.calrefen.live.R;
+import app.calrefen.live.adapters.dashboard.stream.GoLiveOptionInviteAdapter;
+import app.calrefen.live.items.FeaturedBO;
+import app.calrefen.live.utils.customviews.CustomTextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom sheet listing the people the host can invite into the live stream as guests. Tapping a
+ * row hands that person to the listener (the live screen sends the invitation) and closes the
+ * sheet.
+ */
+@SuppressLint("ValidFragment")
+public class GoLiveInviteOptionsDialog extends BottomSheetDialogFragment {
+
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.goLiveInviteForLive)
+    CustomTextView goLiveInviteForLive;
+
+    public interface ClickListeners {
+        void onInviteClick(FeaturedBO guest);
+    }
+
+    ClickListeners clickListeners;
+    List<FeaturedBO> guests = new ArrayList<>();
+    GoLiveOptionInviteAdapter adapter;
+    private Unbinder unbinder;
+
+    public GoLiveInviteOptionsDialog() {
+    }
+
+    @SuppressLint("ValidFragment")
+    public GoLiveInviteOptionsDialog(List<FeaturedBO> guests, ClickListeners cLick) {
+        if (guests != null) this.guests.addAll(guests);
+        clickListeners = cLick;
+    }
+
+    @Override
+    @SuppressLint("RestrictedApi")
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+        View contentView = View.inflate(getContext(), R.layout.dialog_go_live_invite_options, null);
+        dialog.setContentView(contentView);
+        unbinder = ButterKnife.bind(this, contentView);
+
+        // The adapter reads the layout manager in its constructor, so it is set first.
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new GoLiveOptionInviteAdapter(guests, getActivity(), mRecyclerView);
+        adapter.setClickListener(new GoLiveOptionInviteAdapter.ClickListeners() {
+            @Override
+            public void onRowClick(int pos) {
+                if (pos < 0 || pos >= adapter.getItemCount() || adapter.getItem(pos) == null) return;
+                if (clickListeners != null) clickListeners.onInviteClick(adapter.getItem(pos));
+                dismiss();
+            }
+        });
+        mRecyclerView.setAdapter(adapter);
+
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
+        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
+        ((View) contentView.getParent()).setBackgroundColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
+        if (behavior instanceof BottomSheetBehavior) {
+            ((BottomSheetBehavior) behavior).setBottomSheetCallback(bottomSheetCallback);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
+        @Override
+        public void onStateChanged(@NonNull View bottomSheet, int newState) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                dismiss();
+            }
+        }
+
+        @Override
+        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
+        }
+    };
+}

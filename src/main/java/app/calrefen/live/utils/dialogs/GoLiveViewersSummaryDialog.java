@@ -1,0 +1,138 @@
+package app.calrefen.live.utils.dialogs;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.calrefen.live.R;
+import app.calrefen.live.adapters.dashboard.stream.GoLiveOptionInviteAdapter;
+import app.calrefen.live.items.FeaturedBO;
+import app.calrefen.live.utils.customviews.CustomTextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom sheet with the stream's current viewers and their count. The host also gets the tickle
+ * button, which asks the listener to tickle every viewer; a row tap hands that viewer to the
+ * listener. The live screen closes the sheet once its tickle comes back on the chat channel.
+ */
+@SuppressLint("ValidFragment")
+public class GoLiveViewersSummaryDialog extends BottomSheetDialogFragment implements View.OnClickListener {
+
+    @BindView(R.id.currentViewersRecyclerView)
+    RecyclerView currentViewersRecyclerView;
+    @BindView(R.id.currentViewersTextView)
+    CustomTextView currentViewersTextView;
+    @BindView(R.id.ll_no_result)
+    LinearLayout ll_no_result;
+    @BindView(R.id.noResultTextView)
+    CustomTextView noResultTextView;
+    @BindView(R.id.noResultTextView_)
+    CustomTextView noResultTextView_;
+    @BindView(R.id.tickleallImageview)
+    ImageView tickleallImageview;
+
+    public interface ClickListeners {
+        void onTickleAllClick();
+
+        void onViewerClick(FeaturedBO viewer);
+    }
+
+    ClickListeners clickListeners;
+    List<FeaturedBO> viewers = new ArrayList<>();
+    boolean isHost;
+    GoLiveOptionInviteAdapter adapter;
+    private Unbinder unbinder;
+
+    public GoLiveViewersSummaryDialog() {
+    }
+
+    @SuppressLint("ValidFragment")
+    public GoLiveViewersSummaryDialog(List<FeaturedBO> viewers, boolean isHost, ClickListeners cLick) {
+        if (viewers != null) this.viewers.addAll(viewers);
+        this.isHost = isHost;
+        clickListeners = cLick;
+    }
+
+    @Override
+    @SuppressLint("RestrictedApi")
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+        View contentView = View.inflate(getContext(), R.layout.dialog_go_live_viewers_summary, null);
+        dialog.setContentView(contentView);
+        unbinder = ButterKnife.bind(this, contentView);
+
+        currentViewersTextView.setText(getString(R.string.viewers_title) + " (" + viewers.size() + ")");
+        tickleallImageview.setVisibility(isHost && viewers.size() > 0 ? View.VISIBLE : View.GONE);
+        tickleallImageview.setOnClickListener(this);
+
+        currentViewersRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new GoLiveOptionInviteAdapter(viewers, getActivity(), currentViewersRecyclerView);
+        adapter.setClickListener(new GoLiveOptionInviteAdapter.ClickListeners() {
+            @Override
+            public void onRowClick(int pos) {
+                if (pos < 0 || pos >= adapter.getItemCount() || adapter.getItem(pos) == null) return;
+                if (clickListeners != null) clickListeners.onViewerClick(adapter.getItem(pos));
+            }
+        });
+        currentViewersRecyclerView.setAdapter(adapter);
+        showNoResult(viewers.isEmpty());
+
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
+        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
+        ((View) contentView.getParent()).setBackgroundColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
+        if (behavior instanceof BottomSheetBehavior) {
+            ((BottomSheetBehavior) behavior).setBottomSheetCallback(bottomSheetCallback);
+        }
+    }
+
+    private void showNoResult(boolean show) {
+        ll_no_result.setVisibility(show ? View.VISIBLE : View.GONE);
+        currentViewersRecyclerView.setVisibility(show ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.tickleallImageview && clickListeners != null) {
+            clickListeners.onTickleAllClick();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
+        @Override
+        public void onStateChanged(@NonNull View bottomSheet, int newState) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                dismiss();
+            }
+        }
+
+        @Override
+        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
+        }
+    };
+}
