@@ -10,6 +10,11 @@ import androidx.fragment.app.Fragment;
 
 import app.calrefen.live.R;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.fragments.dashboard.FavoritesFragment;
+import app.calrefen.live.fragments.dashboard.HomeFragment;
+import app.calrefen.live.fragments.dashboard.MessageFragment;
+import app.calrefen.live.fragments.dashboard.profile.UserProfileScrollViewFragment;
+import app.calrefen.live.fragments.dashboard.stream.GoLiveStreamerStartFragment;
 
 /**
  * The main screen: the bottom tabs and the screen of the selected tab above them.
@@ -73,7 +78,18 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private Fragment tabScreen(int tab) {
-        return new Fragment();
+        switch (tab) {
+            case R.id.favoritesTab:
+                return FavoritesFragment.newInstance();
+            case R.id.goLiveTab:
+                return GoLiveStreamerStartFragment.newInstance();
+            case R.id.messageTab:
+                return MessageFragment.newInstance();
+            case R.id.profileTab:
+                return UserProfileScrollViewFragment.newInstance();
+            default:
+                return HomeFragment.newInstance();
+        }
     }
 
     private void markSelected(View view) {
