@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.calrefen.live.R;
+import app.calrefen.live.WitKeyApplication;
 import app.calrefen.live.items.ConversationBO;
 import app.calrefen.live.items.PkBO;
 import app.calrefen.live.items.StreamBO;
@@ -53,7 +54,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.pubnub.api.PNConfiguration;
 import com.pubnub.api.PubNub;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -610,13 +610,7 @@ public class GoLiveStreamActivity extends AppCompatActivity {
         if (pubnub != null || chatChannel == null || UserSharedPreference.readUserPubNubSubKey().isEmpty()) {
             return;
         }
-        PNConfiguration config = new PNConfiguration();
-        config.setPublishKey(UserSharedPreference.readUserPubNubKey());
-        config.setSubscribeKey(UserSharedPreference.readUserPubNubSubKey());
-        if (userBO.id != null) {
-            config.setUuid(userBO.id);
-        }
-        pubnub = new PubNub(config);
+        pubnub = new PubNub(WitKeyApplication.pubNubConfiguration(userBO.id));
         pubnub.addListener(new GoLiveStreamActivity$81(this));
         pubnub.subscribe().channels(Collections.singletonList(chatChannel)).execute();
     }
