@@ -12,6 +12,8 @@ public class EnumUtils {
         app_setting, getAnonymousAccount, all_streams, myranking, new_txn, logout, gethostperformance,
         updateprofile, uploadfile, updateProfileImage, all_moments, moment_action, follow_user,
         unfollow_user, add_moments, block_user, updateNotification, check_refer, claimrewards,
-        login
+        login,
+        follow_list, block_list, moment_comments, add_comment, moment_likes, earning_history,
+        stream_history, transfer_history
     }
 }
