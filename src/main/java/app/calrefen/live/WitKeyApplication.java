@@ -3,10 +3,12 @@ package app.calrefen.live;
 import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
+import android.webkit.URLUtil;
 
 import com.google.firebase.FirebaseApp;
 import com.pubnub.api.PNConfiguration;
 
+import app.calrefen.live.tasks.BranchHttpInterface;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 import io.branch.referral.Branch;
@@ -26,6 +28,10 @@ public class WitKeyApplication extends Application {
         FirebaseApp.initializeApp(this);
         Branch.setAPIUrl(WebServicesVolleyTask.serverUrl(this) + "branch/");
         Branch.getAutoInstance(this, getString(R.string.branch_key));
+        if (!URLUtil.isHttpsUrl(WebServicesVolleyTask.serverUrl(this))) {
+            // The SDK takes an API address only over https.
+            Branch.getInstance().setBranchRemoteInterface(new BranchHttpInterface(WebServicesVolleyTask.serverUrl(this) + "branch/"));
+        }
     }
 
     /** The chat SDK's settings for the user: the stored keys, and the backend's host as origin. */
