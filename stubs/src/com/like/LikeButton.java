@@ -1,5 +1,6 @@
 // Stand-in for the unserved LikeButton library: only the members this app calls, written from its
-// callers (FanProfileViewFragment's heart_button click, UserMomentsComments_ViewBinding).
+// callers (FanProfileViewFragment's heart_button click, UserMomentsComments_ViewBinding, the moment
+// lists that show a moment's like state with setLiked).
 package com.like;
 
 import android.content.Context;
@@ -31,6 +32,12 @@ public class LikeButton extends ImageView {
 
     public boolean isLiked() {
         return liked;
+    }
+
+    /** Shows the state without a click. */
+    public void setLiked(Boolean status) {
+        liked = status;
+        showState();
     }
 
     @Override

@@ -21,9 +21,6 @@ import app.calrefen.live.utils.Utils;
 import app.calrefen.live.utils.customviews.CustomTextView;
 import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.like.LikeButton;
 
 import java.util.ArrayList;
@@ -56,42 +53,41 @@ public class MomentsAdapter extends RecyclerView.Adapter {
 
     class ItemTypeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView(R.id.momentUserImageView)
         ImageView momentUserImageView;
-        @BindView(R.id.momentUserNameTextView)
         CustomTextView momentUserNameTextView;
-        @BindView(R.id.momentTimeTextView)
         CustomTextView momentTimeTextView;
-        @BindView(R.id.mEditMoment)
         ImageView mEditMoment;
-        @BindView(R.id.flagbtn)
         ImageView flagbtn;
-        @BindView(R.id.postLV)
         LinearLayout postLV;
-        @BindView(R.id.momentTextView)
         CustomTextView momentTextView;
-        @BindView(R.id.imageParent)
         LinearLayout imageParent;
-        @BindView(R.id.momentImagesViewPager)
         ViewPager momentImagesViewPager;
-        @BindView(R.id.momentPageIndicators)
         LinearLayout momentPageIndicators;
-        @BindView(R.id.heart_button)
         LikeButton heart_button;
-        @BindView(R.id.likeCountShow)
         CustomTextView likeCountShow;
-        @BindView(R.id.customTextView5)
         CustomTextView customTextView5;
-        @BindView(R.id.commentCountLV)
         LinearLayout commentCountLV;
-        @BindView(R.id.commentCountShow)
         CustomTextView commentCountShow;
-        @BindView(R.id.shareCountLV)
         LinearLayout shareCountLV;
 
         public ItemTypeViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
+            momentUserImageView = itemView.findViewById(R.id.momentUserImageView);
+            momentUserNameTextView = itemView.findViewById(R.id.momentUserNameTextView);
+            momentTimeTextView = itemView.findViewById(R.id.momentTimeTextView);
+            mEditMoment = itemView.findViewById(R.id.mEditMoment);
+            flagbtn = itemView.findViewById(R.id.flagbtn);
+            postLV = itemView.findViewById(R.id.postLV);
+            momentTextView = itemView.findViewById(R.id.momentTextView);
+            imageParent = itemView.findViewById(R.id.imageParent);
+            momentImagesViewPager = itemView.findViewById(R.id.momentImagesViewPager);
+            momentPageIndicators = itemView.findViewById(R.id.momentPageIndicators);
+            heart_button = itemView.findViewById(R.id.heart_button);
+            likeCountShow = itemView.findViewById(R.id.likeCountShow);
+            customTextView5 = itemView.findViewById(R.id.customTextView5);
+            commentCountLV = itemView.findViewById(R.id.commentCountLV);
+            commentCountShow = itemView.findViewById(R.id.commentCountShow);
+            shareCountLV = itemView.findViewById(R.id.shareCountLV);
             mEditMoment.setOnClickListener(this);
             flagbtn.setOnClickListener(this);
             postLV.setOnClickListener(this);
@@ -228,12 +224,7 @@ public class MomentsAdapter extends RecyclerView.Adapter {
             showPageIndicators(context, holder.momentPageIndicators, images.length, 0);
         }
 
-        // The like button flips its own state on a tap, so the state is brought in line with
-        // is_like while no listener is attached, and the listener then reports real taps.
-        holder.heart_button.setOnClickListener(null);
-        if (holder.heart_button.isLiked() != (moment.getIs_like() == 1)) {
-            holder.heart_button.performClick();
-        }
+        holder.heart_button.setLiked(moment.getIs_like() == 1);
         holder.heart_button.setOnClickListener(holder);
 
         holder.likeCountShow.setText(String.valueOf(moment.getTotal_likes()));
