@@ -25,24 +25,29 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.calrefen.live.Constants;
 import app.calrefen.live.R;
 import app.calrefen.live.activities.LoginActivity;
+import app.calrefen.live.adapters.HistoryAdapter;
 import app.calrefen.live.adapters.dashboard.profile.MomentsAdapter;
 import app.calrefen.live.fragments.MainFragment;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
 import app.calrefen.live.fragments.dashboard.home.broadcasters.MyRankingFragment;
+import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileScrollViewFragment;
 import app.calrefen.live.fragments.dashboard.profile.moments.UserMoments;
 import app.calrefen.live.fragments.dashboard.profile.moments.UserMomentsComments;
 import app.calrefen.live.fragments.dashboard.profile.moments.UserMomentsImageView;
 import app.calrefen.live.fragments.dashboard.profile.profilesetting.ProfileSettingFragment;
 import app.calrefen.live.fragments.dashboard.profile.systemsetting.FeedbackFragment;
 import app.calrefen.live.fragments.dashboard.ranking.MyReferFragment;
+import app.calrefen.live.fragments.dashboard.ranking.RewardsFragment;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.MomentBO;
+import app.calrefen.live.items.StreamDetailsBO;
 import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.items.UserProgressDetailBO;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.EnumUtils;
 import app.calrefen.live.utils.LogUtils;
+import app.calrefen.live.utils.MomentShareUtils;
 import app.calrefen.live.utils.Utils;
 import app.calrefen.live.utils.customviews.CustomTextView;
 import app.calrefen.live.utils.dialogs.EditDeleteMomentDialog;
@@ -67,6 +72,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The signed-in user's own profile page: header with level, fans, following, diamonds and
@@ -84,6 +90,7 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
     private static final int MENU_BROADCASTER_RANK = 5;
     private static final int MENU_FEEDBACK = 6;
     private static final int MENU_SETTINGS = 7;
+    private static final int MENU_REWARDS = 8;
 
     @BindView(R.id.userProfileScrollView)
     ScrollView userProfileScrollView;
@@ -127,6 +134,7 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
     /** Button for a new moment. */
     @BindView(R.id.fabParent)
     LinearLayout fabParent;
+    /** Total hours of the user's past streams; its row opens them. */
     @BindView(R.id.streaminghour)
     TextView streaminghour;
     @BindView(R.id.profileParentFrame04)
@@ -200,6 +208,7 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
                 public void run() {
                     startIndex = 0;
                     getUserMomentsListNetworkCall();
+                    getStreamingHoursNetworkCall();
                 }
             });
         }
@@ -228,6 +237,7 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
         fanBaseView.setOnClickListener(this);
         followCountView.setOnClickListener(this);
         fabParent.setOnClickListener(this);
+        getView().findViewById(R.id.streamingHoursRow).setOnClickListener(this);
         bcearningclose.setOnClickListener(this);
         bcearningview.setVisibility(View.GONE);
         bcearningRV.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
@@ -401,6 +411,13 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
 
     /** Shares a link to the moment; after a share, moment_action type "50" is sent. */
     private void shareMoment(MomentBO moment) {
+        MomentShareUtils.share(this, moment);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        MomentShareUtils.onShareResult(getActivity(), requestCode, resultCode);
     }
 
     /**
@@ -509,6 +526,7 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
         menu.add(Menu.NONE, MENU_PROFILE_SETTINGS, Menu.NONE, R.string.profile_settings);
         menu.add(Menu.NONE, MENU_WALLET, Menu.NONE, R.string.my_wallet);
         menu.add(Menu.NONE, MENU_REFERRALS, Menu.NONE, R.string.referrals);
+        menu.add(Menu.NONE, MENU_REWARDS, Menu.NONE, R.string.rewards);
         menu.add(Menu.NONE, MENU_BROADCASTER_RANK, Menu.NONE, R.string.broadcaster_rank);
         menu.add(Menu.NONE, MENU_FEEDBACK, Menu.NONE, R.string.feedback);
         menu.add(Menu.NONE, MENU_SETTINGS, Menu.NONE, R.string.advanced_setting);
@@ -528,6 +546,11 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
                     case MENU_REFERRALS:
                         gotoNextFragment(MyReferFragment.newInstance());
                         return true;
+                    case MENU_REWARDS:
+                        // The rewards and gifts pages are the backend's.
+                        String server = WebServicesVolleyTask.serverUrl(context);
+                        gotoNextFragment(RewardsFragment.newInstance(server + "rewards", getString(R.string.rewards), server + "gifts", getString(R.string.gifts)));
+                        return true;
                     case MENU_BROADCASTER_RANK:
                         startActivity(new Intent(getActivity(), BroadcastRankActivity.class));
                         return true;
@@ -544,8 +567,58 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
         popupMenu.show();
     }
 
-    /** Loads the user's earnings history into bcearningRV. */
+    /** Loads the user's earnings history into bcearningRV: when, and what was received. */
     private void getEarningsHistoryNetworkCall() {
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        new WebServicesVolleyTask(context, true, "", EnumUtils.ServiceName.earning_history, EnumUtils.RequestMethod.GET, new HashMap<String, Object>(), headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem responseObject) {
+                if (unbinder == null || responseObject == null || responseObject.isError() || responseObject.getResponse() == null) {
+                    return;
+                }
+                try {
+                    JSONArray history = new JSONObject(responseObject.getResponse()).getJSONArray("history");
+                    List<String> names = new ArrayList<>();
+                    List<String> values = new ArrayList<>();
+                    for (int i = 0; i < history.length(); i++) {
+                        names.add(history.getJSONObject(i).getString("title"));
+                        values.add(history.getJSONObject(i).getString("value"));
+                    }
+                    bcearningRV.setAdapter(new HistoryAdapter(context, names, values));
+                } catch (Exception e) {
+                    LogUtils.e("getEarningsHistoryNetworkCall", "" + e.getMessage());
+                }
+            }
+        });
+    }
+
+    /** Sums the durations (ms) of the user's past streams into streaminghour. */
+    private void getStreamingHoursNetworkCall() {
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("user_id", userBO.getId());
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.stream_history, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem responseObject) {
+                if (unbinder == null || responseObject == null || responseObject.isError() || responseObject.getResponse() == null) {
+                    return;
+                }
+                try {
+                    List<StreamDetailsBO> streams = new Gson().fromJson(new JSONObject(responseObject.getResponse()).getJSONArray("streams").toString(),
+                            new TypeToken<List<StreamDetailsBO>>() {
+                            }.getType());
+                    float ms = 0;
+                    for (StreamDetailsBO stream : streams) {
+                        ms += Float.parseFloat(stream.getduration());
+                    }
+                    streaminghour.setText(String.format(Locale.getDefault(), "%.2f hr", ms / 3600000f));
+                } catch (Exception e) {
+                    LogUtils.e("getStreamingHoursNetworkCall", "" + e.getMessage());
+                }
+            }
+        });
     }
 
     @Override
@@ -605,6 +678,11 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
 
             case R.id.fabParent:
                 gotoNextFragment(UserMoments.newInstance(null, UserMoments.MODE_ADD));
+                break;
+
+            case R.id.streamingHoursRow:
+                // The user's own page, with the past streams.
+                gotoNextFragment(FanProfileScrollViewFragment.newInstance(userBO));
                 break;
         }
     }
