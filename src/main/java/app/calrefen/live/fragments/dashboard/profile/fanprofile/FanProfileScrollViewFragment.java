@@ -26,6 +26,8 @@ import app.calrefen.live.Constants;
 import app.calrefen.live.R;
 import app.calrefen.live.activities.LoginActivity;
 import app.calrefen.live.adapters.dashboard.profile.MomentsAdapter;
+import app.calrefen.live.adapters.dashboard.profile.MyStreamDetailsAdapter;
+import app.calrefen.live.adapters.dashboard.profile.TransferDetailsAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
 import app.calrefen.live.fragments.dashboard.message.PrivateMessageFragment;
 import app.calrefen.live.fragments.dashboard.profile.moments.UserMomentsComments;
@@ -34,13 +36,16 @@ import app.calrefen.live.fragments.dashboard.profile.profilesetting.ProfileSetti
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.MomentBO;
 import app.calrefen.live.items.StreamBO;
+import app.calrefen.live.items.StreamDetailsBO;
 import app.calrefen.live.items.TaskItem;
+import app.calrefen.live.items.TransferDetails;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.items.UserProgressDetailBO;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
 import app.calrefen.live.utils.EnumUtils;
 import app.calrefen.live.utils.LogUtils;
+import app.calrefen.live.utils.MomentShareUtils;
 import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomTextView;
 import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
@@ -214,6 +219,7 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
                 public void run() {
                     startIndex = 0;
                     getUserMomentsListNetworkCall();
+                    getTransfersNetworkCall();
                 }
             });
         }
@@ -431,6 +437,13 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
 
     /** Shares a link to the moment; after a share, moment_action type "50" is sent. */
     private void shareMoment(MomentBO moment) {
+        MomentShareUtils.share(this, moment);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        MomentShareUtils.onShareResult(getActivity(), requestCode, resultCode);
     }
 
     /** moment_action "60"/"70" with user_id the profile's user, as on the other profile screen. */
@@ -506,10 +519,58 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
 
     /** Loads the profile user's past streams into myStreamsRecyclerView, showing myStreamProgress meanwhile. */
     private void getStreamsNetworkCall() {
+        if (friendBO == null) {
+            return;
+        }
+        myStreamProgress.setVisibility(View.VISIBLE);
+        getListNetworkCall(EnumUtils.ServiceName.stream_history, "streams", new TypeToken<List<StreamDetailsBO>>() {
+        }.getType());
     }
 
-    /** Loads the profile user's chip transfers into rvtransfer. */
+    /** Loads the profile user's chip transfers into rvtransfer; the ones received count as gifts. */
     private void getTransfersNetworkCall() {
+        if (friendBO == null) {
+            return;
+        }
+        getListNetworkCall(EnumUtils.ServiceName.transfer_history, "transfers", new TypeToken<List<TransferDetails>>() {
+        }.getType());
+    }
+
+    /** GETs the profile user's list under key and shows it in its panel. */
+    private void getListNetworkCall(final EnumUtils.ServiceName service, final String key, final Type listType) {
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("user_id", friendBO.getId());
+        new WebServicesVolleyTask(context, false, "", service, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem responseObject) {
+                if (unbinder == null) {
+                    return;
+                }
+                myStreamProgress.setVisibility(View.GONE);
+                if (responseObject == null || responseObject.isError() || responseObject.getResponse() == null) {
+                    return;
+                }
+                try {
+                    List<?> list = new Gson().fromJson(new JSONObject(responseObject.getResponse()).getJSONArray(key).toString(), listType);
+                    if (service == EnumUtils.ServiceName.stream_history) {
+                        myStreamsRecyclerView.setAdapter(new MyStreamDetailsAdapter((List<StreamDetailsBO>) list, context));
+                    } else {
+                        int gifts = 0;
+                        for (TransferDetails transfer : (List<TransferDetails>) list) {
+                            if (String.valueOf(transfer.receiver).equals(friendBO.getId())) {
+                                gifts++;
+                            }
+                        }
+                        giftsCountTextView.setText(String.valueOf(gifts));
+                        rvtransfer.setAdapter(new TransferDetailsAdapter((List<TransferDetails>) list, context));
+                    }
+                } catch (Exception e) {
+                    LogUtils.e("getListNetworkCall", "" + e.getMessage());
+                }
+            }
+        });
     }
 
     /**
