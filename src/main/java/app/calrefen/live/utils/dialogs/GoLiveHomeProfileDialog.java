@@ -172,6 +172,7 @@ public class GoLiveHomeProfileDialog extends BottomSheetDialogFragment implement
                } else {
                   try {
                      if (taskItem.getResponse() != null) {
+                        (GoLiveHomeProfileDialog.this.type == TYPE_USERBO ? GoLiveHomeProfileDialog.this.user : GoLiveHomeProfileDialog.this.stream.user_details).is_follow = follow ? "1" : "0";
                         if (follow) {
                            // Keeps the push topic "/topics/<userId>" in step with follow state:
                            // subscribe on follow, unsubscribe on unfollow. Bus subscribers get

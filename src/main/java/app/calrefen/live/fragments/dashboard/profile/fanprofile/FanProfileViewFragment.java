@@ -265,6 +265,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
         btnBackFront.setOnClickListener(this);
         btnBlockUser.setOnClickListener(this);
         messageParentFrame.setOnClickListener(this);
+        userProfileImageView.setOnClickListener(this);
         Log.d(TAG, "Type: " + viewType);
         // The block button is hidden when the profile shown is the signed-in user's own.
         if (viewType == TYPE_USERBO) {
@@ -642,7 +643,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                                         .setCanonicalIdentifier("content/" + (viewType==TYPE_USERBO?friendBO.id:viewType==TYPE_STREAMBO?streamBO.user_details.getId():momentBO.user_details.id))
                                         .setTitle("Example App - "+moments.get(position).getUser_details().getUsername())
                                         .setContentDescription((moments.get(position).getUser_status_text()!=null)?moments.get(position).getUser_status_text():"")
-                                        .setContentImageUrl((moments.get(position).getImage_arrsy()[0]!=null)?moments.get(position).getImage_arrsy()[0]:"http://media.example/public/images-notifications/witkey.png")
+                                        .setContentImageUrl((moments.get(position).getImage_arrsy().length>0)?moments.get(position).getImage_arrsy()[0]:"http://media.example/public/images-notifications/witkey.png")
                                         .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
                                         .setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
                                         .setContentMetadata(new ContentMetadata()
@@ -821,6 +822,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                     } else {
                         try {
                             if (responseObject.getResponse() != null) {
+                                (viewType==TYPE_USERBO?friendBO:viewType==TYPE_STREAMBO?streamBO.user_details:momentBO.user_details).is_follow = followFlag ? "1" : "0";
                                 if(followFlag){
                                     // The push topic is named after the followed user's id.
                                     // Unfollowing removes the same topic.
@@ -1153,6 +1155,11 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                 else {
                     setUserBlockNetworkCall(context, momentBO.user_details.id);
                 }
+                break;
+
+            case R.id.userProfileImageView:
+                // The user's whole page: details, past streams and transfers.
+                gotoNextFragment(FanProfileScrollViewFragment.newInstance(viewType==TYPE_USERBO?friendBO:viewType==TYPE_STREAMBO?streamBO.user_details:momentBO.user_details));
                 break;
 
             case R.id.messageParentFrame:
