@@ -23,16 +23,22 @@ import androidx.viewpager.widget.ViewPager;
 import app.calrefen.live.R;
 import app.calrefen.live.adapters.dashboard.profile.MomentsAdapter;
 import app.calrefen.live.adapters.dashboard.profile.MomentsSlideViewAdapter;
+import app.calrefen.live.adapters.dashboard.profile.UserRowsAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
+import app.calrefen.live.items.LikedUsersBO;
 import app.calrefen.live.items.MomentBO;
 import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.items.UserProgressDetailBO;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
+import app.calrefen.live.utils.AlertOP;
 import app.calrefen.live.utils.EnumUtils;
 import app.calrefen.live.utils.KeyboardOp;
+import app.calrefen.live.utils.LogUtils;
+import app.calrefen.live.utils.MomentShareUtils;
 import app.calrefen.live.utils.Utils;
+import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomTextView;
 import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
 import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
@@ -42,6 +48,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.like.LikeButton;
 
 import org.json.JSONObject;
@@ -49,6 +56,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * One moment with its poster, text, images, like/comment/share bar and, below, either its
@@ -226,13 +234,7 @@ public class UserMomentsComments extends BaseFragment implements View.OnClickLis
     private void showCounts() {
         likeCountTV.setText(String.valueOf(momentBO.getTotal_likes()));
         commentCountTV.setText(String.valueOf(momentBO.getTotal_comments()));
-        // The like button flips its own state on a tap, so it is brought in line with is_like
-        // while its listener is detached.
-        likeButton.setOnClickListener(null);
-        if (likeButton.isLiked() != (momentBO.getIs_like() == 1)) {
-            likeButton.performClick();
-        }
-        likeButton.setOnClickListener(this);
+        likeButton.setLiked(momentBO.getIs_like() == 1);
     }
 
     /** Switches the list between comments (with the comment box) and likers, then loads it. */
@@ -263,18 +265,110 @@ public class UserMomentsComments extends BaseFragment implements View.OnClickLis
 
     /** Loads the moment's comments into recyclerViewComments, or leaves the empty state. */
     private void getCommentsNetworkCall() {
+        commentsNetworkCall(EnumUtils.ServiceName.moment_comments, EnumUtils.RequestMethod.GET, null);
     }
 
-    /** Loads the users who liked the moment into recyclerViewComments, or leaves the empty state. */
+    /**
+     * Loads the users who liked the moment into recyclerViewComments, each with the time of the
+     * like, or leaves the empty state.
+     */
     private void getLikedUsersNetworkCall() {
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("moment_id", "" + momentBO.getMoment_id());
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.moment_likes, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem responseObject) {
+                if (unbinder == null || showComments || responseObject == null || responseObject.isError() || responseObject.getResponse() == null) {
+                    return;
+                }
+                try {
+                    List<LikedUsersBO> likers = new Gson().fromJson(new JSONObject(responseObject.getResponse()).getJSONArray("liked_users").toString(),
+                            new TypeToken<List<LikedUsersBO>>() {
+                            }.getType());
+                    List<UserBO> users = new ArrayList<>();
+                    List<String> texts = new ArrayList<>();
+                    for (LikedUsersBO liker : likers) {
+                        users.add(liker.getUser_details());
+                        texts.add(liker.getCreated_at());
+                    }
+                    showRows(users, texts);
+                } catch (Exception e) {
+                    LogUtils.e("getLikedUsersNetworkCall", "" + e.getMessage());
+                }
+            }
+        });
     }
 
-    /** Adds the typed comment to the moment, then reloads the comments. */
+    /** Adds the typed comment to the moment; the answer holds the comments, the new one with them. */
     private void postCommentNetworkCall(String comment) {
+        commentsNetworkCall(EnumUtils.ServiceName.add_comment, EnumUtils.RequestMethod.POST, comment);
+    }
+
+    /**
+     * moment_comments, or add_comment with a comment. The comments come as moments: the commenter
+     * in user_details and the words in user_status_text.
+     */
+    private void commentsNetworkCall(final EnumUtils.ServiceName service, EnumUtils.RequestMethod method, final String comment) {
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("moment_id", "" + momentBO.getMoment_id());
+        if (comment != null) {
+            body.put("comment", comment);
+        }
+        new WebServicesVolleyTask(context, comment != null, "", service, method, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem responseObject) {
+                if (unbinder == null || responseObject == null) {
+                    return;
+                }
+                if (responseObject.isError()) {
+                    if (comment != null) {
+                        AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(responseObject));
+                    }
+                    return;
+                }
+                try {
+                    List<MomentBO> comments = new Gson().fromJson(new JSONObject(responseObject.getResponse()).getJSONArray("comments").toString(),
+                            new TypeToken<List<MomentBO>>() {
+                            }.getType());
+                    momentBO.total_comments = comments.size();
+                    showCounts();
+                    if (comment != null) {
+                        commentsChatEDT.setText("");
+                    }
+                    if (showComments) {
+                        List<UserBO> users = new ArrayList<>();
+                        List<String> texts = new ArrayList<>();
+                        for (MomentBO row : comments) {
+                            users.add(row.getUser_details());
+                            texts.add(row.getUser_status_text());
+                        }
+                        showRows(users, texts);
+                    }
+                } catch (Exception e) {
+                    LogUtils.e("commentsNetworkCall", "" + e.getMessage());
+                }
+            }
+        });
+    }
+
+    private void showRows(List<UserBO> users, List<String> texts) {
+        recyclerViewComments.setAdapter(new UserRowsAdapter(context, users, texts));
+        showNoResult(users.isEmpty());
     }
 
     /** Shares a link to the moment; after a share, moment_action type "50" is sent. */
     private void shareMoment() {
+        MomentShareUtils.share(this, momentBO);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        MomentShareUtils.onShareResult(getActivity(), requestCode, resultCode);
     }
 
     /**
