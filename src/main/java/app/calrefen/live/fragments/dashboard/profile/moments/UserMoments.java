@@ -18,15 +18,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calrefen.live.R;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.MomentBO;
+import app.calrefen.live.items.TaskItem;
+import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
+import app.calrefen.live.utils.EnumUtils;
 import app.calrefen.live.utils.KeyboardOp;
+import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomEditText;
 import app.calrefen.live.utils.customviews.CustomTextView;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import java.util.HashMap;
 
 /**
  * Writes a new moment, or edits one (mode "EDIT" with the moment to change): its text, with a
@@ -148,10 +156,30 @@ public class UserMoments extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Posts the moment (add_moments): a new one, or in MODE_EDIT the changed momentBO, with its
-     * text and images, then goes back.
+     * Posts the moment (add_moments): a new one, or in MODE_EDIT the changed momentBO (its id),
+     * with its text, then goes back to the list, which loads it again.
      */
     private void postMomentNetworkCall(String text) {
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("user_status_text", text);
+        if (MODE_EDIT.equals(mode) && momentBO != null) {
+            body.put("id", "" + momentBO.getMoment_id());
+        }
+        new WebServicesVolleyTask(getActivity(), true, "", EnumUtils.ServiceName.add_moments, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem responseObject) {
+                if (responseObject == null || unbinder == null) {
+                    return;
+                }
+                if (responseObject.isError()) {
+                    AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(responseObject));
+                } else {
+                    getActivity().getSupportFragmentManager().popBackStack();
+                }
+            }
+        });
     }
 
     @Override
