@@ -26,6 +26,7 @@ import app.calrefen.live.items.UserBO;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
 import app.calrefen.live.utils.EnumUtils;
+import app.calrefen.live.utils.LogUtils;
 import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomEditText;
 import app.calrefen.live.utils.customviews.CustomTextView;
@@ -36,6 +37,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,8 +166,31 @@ public class MyFansFragment extends BaseFragment implements View.OnClickListener
         getUsersNetworkCall();
     }
 
-    /** Loads the fans or followings of the signed-in user and hands them to setUsers. */
+    /** Loads the fans or followings of the signed-in user (follow_list type 1 or 2) and hands them to setUsers. */
     private void getUsersNetworkCall() {
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("type", listType);
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.follow_list, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem responseObject) {
+                if (unbinder == null || responseObject == null) {
+                    return;
+                }
+                if (responseObject.isError()) {
+                    setUsers(null);
+                    return;
+                }
+                try {
+                    setUsers(new Gson().<List<UserBO>>fromJson(new JSONObject(responseObject.getResponse()).getJSONArray("users").toString(),
+                            new TypeToken<List<UserBO>>() {
+                            }.getType()));
+                } catch (Exception e) {
+                    LogUtils.e("getUsersNetworkCall", "" + e.getMessage());
+                }
+            }
+        });
     }
 
     /** Replaces the loaded users and shows the ones matching the search text. */

@@ -14,12 +14,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.calrefen.live.R;
+import app.calrefen.live.adapters.dashboard.profile.UserRowsAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
+import app.calrefen.live.items.TaskItem;
+import app.calrefen.live.items.UserBO;
+import app.calrefen.live.tasks.WebServicesVolleyTask;
+import app.calrefen.live.utils.EnumUtils;
+import app.calrefen.live.utils.LogUtils;
 import app.calrefen.live.utils.customviews.CustomTextView;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * The users the signed-in user has blocked, opened from the settings hub. Pull-to-refresh, or a
@@ -92,6 +109,33 @@ public class BlockListFragment extends BaseFragment implements View.OnClickListe
 
     /** Loads the blocked users into blockListRecyclerView, or shows the empty state. */
     private void getBlockListNetworkCall() {
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        new WebServicesVolleyTask(getContext(), false, "", EnumUtils.ServiceName.block_list, EnumUtils.RequestMethod.GET, new HashMap<String, Object>(), headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem responseObject) {
+                if (unbinder == null) {
+                    return;
+                }
+                showNoResult(true);
+                if (responseObject == null || responseObject.isError() || responseObject.getResponse() == null) {
+                    return;
+                }
+                try {
+                    List<UserBO> users = new Gson().fromJson(new JSONObject(responseObject.getResponse()).getJSONArray("block_list").toString(),
+                            new TypeToken<List<UserBO>>() {
+                            }.getType());
+                    List<String> ids = new ArrayList<>();
+                    for (UserBO user : users) {
+                        ids.add(getString(R.string.yume_id_no) + " " + user.getId());
+                    }
+                    blockListRecyclerView.setAdapter(new UserRowsAdapter(getContext(), users, ids));
+                    showNoResult(users.isEmpty());
+                } catch (Exception e) {
+                    LogUtils.e("getBlockListNetworkCall", "" + e.getMessage());
+                }
+            }
+        });
     }
 
     private void showNoResult(boolean show) {
