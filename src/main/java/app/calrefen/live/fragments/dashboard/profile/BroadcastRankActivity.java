@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calrefen.live.R;
+import app.calrefen.live.adapters.dashboard.profile.MyProfileAdapter;
 import app.calrefen.live.fragments.dashboard.profile.profilesetting.ProfileSettingFragment;
+import app.calrefen.live.items.ProfileItemsBO;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.utils.customviews.CustomTextView;
 import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
@@ -20,6 +22,9 @@ import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The signed-in user's broadcaster rank: the badge of the current broadcaster level, the diamonds
@@ -68,6 +73,11 @@ public class BroadcastRankActivity extends AppCompatActivity implements View.OnC
         // The bar only shows progress; it does not take input.
         broadcastRankingProgressBar.setEnabled(false);
         howToIncreaseRankingRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        List<ProfileItemsBO> tips = new ArrayList<>();
+        for (String tip : getResources().getStringArray(R.array.how_to_increase_rank_tips)) {
+            tips.add(new ProfileItemsBO(tip, 0, ""));
+        }
+        howToIncreaseRankingRecyclerView.setAdapter(new MyProfileAdapter(tips, this));
 
         populateRank(ObjectSharedPreference.getObject(UserBO.class, "userObject"));
     }
