@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -32,6 +33,7 @@ import java.lang.reflect.Field;
 
 import app.calrefen.live.activities.Dashboard;
 import app.calrefen.live.activities.LoginActivity;
+import app.calrefen.live.activities.SplashActivity;
 import app.calrefen.live.fragments.dashboard.home.broadcasters.MyRankingFragment;
 import app.calrefen.live.fragments.dashboard.profile.AdvanceSettingFragment;
 import app.calrefen.live.fragments.dashboard.profile.BroadcastRankActivity;
@@ -334,6 +336,12 @@ public class ProfileTest {
         host.answer(Activity.RESULT_OK);
         assertTrue(host.waitFor(() -> HostApp.backend.find("moments", "30").has("shares"), 10000));
         assertEquals(1, HostApp.backend.find("moments", "30").get("shares").getAsInt());
+
+        // The link opens the app with the moment (a new session, as a fresh start of the app has).
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(text.substring(text.indexOf(HostApp.backend.url())).trim()))
+                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()).putExtra("branch_force_new_session", true);
+        Dashboard dashboard = Host.launch(link).waitForActivity(Dashboard.class);
+        assertEquals("30", dashboard.getIntent().getStringExtra("JSON_DATA"));
     }
 
     @Test
