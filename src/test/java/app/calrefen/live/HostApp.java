@@ -13,6 +13,10 @@ public class HostApp extends WitKeyApplication {
 
     @Override
     public void onCreate() {
+        // The host trusts the backend's certificate, as a device with it installed would.
+        System.setProperty("javax.net.ssl.trustStore", Backend.KEY_STORE.toAbsolutePath().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", Backend.KEY_STORE_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         try {
             if (backend != null) {
                 backend.stop();

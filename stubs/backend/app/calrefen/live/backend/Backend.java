@@ -15,6 +15,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,6 +26,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.DirectoryStream;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -31,9 +35,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class Backend {
     /** Where data/ and images/ lie; tests and the start run from the project folder. */
     static final Path HOME = Paths.get("stubs", "backend");
+    /** The server's key and certificate. */
+    public static final Path KEY_STORE = HOME.resolve("backend.p12");
+    public static final String KEY_STORE_PASSWORD = "backend-local";
 
     /** A service: the request's fields and caller in, a JSON answer out (or an ApiError). */
     public interface Service {
@@ -99,7 +109,9 @@ public class Backend {
     private final HttpServer server;
 
     public Backend(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpsServer secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        secure.setHttpsConfigurator(new HttpsConfigurator(serverContext()));
+        server = secure;
         // Each area's seed data is a file in data/; lists of the same name are joined.
         // Addresses in the data are written "{server}..." and point here.
         data = new JsonObject();
@@ -119,13 +131,34 @@ public class Backend {
         server.createContext("/", this::serve);
         AccountServices.register(this);
         PubNubRelay.register(this);
+        BranchServices.register(this);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
     /** The address the app is to be pointed at, ending in "/". */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "https://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /**
+     * TLS with the certificate in KEY_STORE, made for 127.0.0.1 (the link SDK talks to https
+     * addresses only); the host trusts it.
+     */
+    private static SSLContext serverContext() throws IOException {
+        try {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(KEY_STORE)) {
+                keys.load(in, KEY_STORE_PASSWORD.toCharArray());
+            }
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, KEY_STORE_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public void stop() {
