@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,16 +21,21 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.calrefen.live.utils.firebase.FirebaseMsgService;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -136,6 +145,31 @@ public class Host {
             }
         }
         stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /**
+     * Delivers a push with the given data to the app's messaging service, as the push service
+     * does: on a worker thread, while the main thread runs.
+     */
+    public void push(Map<String, String> data) throws Exception {
+        Bundle bundle = new Bundle();
+        data.forEach(bundle::putString);
+        FirebaseMsgService service = Robolectric.setupService(FirebaseMsgService.class);
+        Thread worker = new Thread(() -> service.onMessageReceived(new RemoteMessage(bundle)));
+        worker.start();
+        while (worker.isAlive()) {
+            step(50);
+        }
+        settle();
+    }
+
+    /** Taps the newest notification the app posted: its intent is sent. */
+    public void tapNotification() throws Exception {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> notifications = shadowOf(manager).getAllNotifications();
+        notifications.get(notifications.size() - 1).contentIntent.send();
+        settle();
     }
 
     /** The view with that id name on the dialog on top, else on the top activity. */

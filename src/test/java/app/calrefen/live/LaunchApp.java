@@ -11,7 +11,9 @@ import org.robolectric.annotation.GraphicsMode;
  * actions given in -Dactions, then prints the screen and saves target/screenshots/app.png.
  * Not a test (surefire's default includes don't match the name); run it with
  *   mvn -q test -Dtest=LaunchApp -Dactions="tap:btnSignIn,wait:3000"
- * Actions, separated by commas: tap:<view id>, type:<view id>=<text>, back, wait:<ms>.
+ * Actions, separated by commas: tap:<view id>, type:<view id>=<text>, back, wait:<ms>,
+ * push:<key>=<value>;<key>=<value> (a push with that data, delivered to the app's messaging
+ * service as the push service would), notification (tap the newest notification).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +37,14 @@ public class LaunchApp {
                 host.type(argument.substring(0, argument.indexOf('=')), argument.substring(argument.indexOf('=') + 1));
             } else if (action.equals("back")) {
                 host.back();
+            } else if (action.startsWith("push:")) {
+                java.util.Map<String, String> data = new java.util.HashMap<>();
+                for (String pair : argument.split(";")) {
+                    data.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                }
+                host.push(data);
+            } else if (action.equals("notification")) {
+                host.tapNotification();
             } else if (action.startsWith("wait:")) {
                 host.waitFor(() -> false, Long.parseLong(argument));
             } else {
