@@ -100,7 +100,7 @@ public class AppStartTest {
         Dashboard dashboard = host.waitForActivity(Dashboard.class);
         assertTrue(UserSharedPreference.readIsUserLoggedIn());
         UserBO user = ObjectSharedPreference.getObject(UserBO.class, "userObject");
-        assertEquals(user.getId(), HostApp.backend.list("users").get(3).getAsJsonObject().get("id").getAsString());
+        assertEquals(user.getId(), HostApp.backend.list("users").get(HostApp.backend.list("users").size() - 1).getAsJsonObject().get("id").getAsString());
         assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof MainFragment);
 
         MainFragment.showHideBottomTab(false);
