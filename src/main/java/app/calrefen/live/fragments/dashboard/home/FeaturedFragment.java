@@ -68,6 +68,7 @@ public class FeaturedFragment extends BaseFragment implements View.OnClickListen
 
     /** Fetches the featured streams from the first page and shows them. */
     private void loadStreams() {
+        LiveStreams.load(this, LiveStreams.FEATURED, mRecyclerView, this::showNoResult, this::openStream);
     }
 
     /** Opens the stream in the live screen as a viewer. */

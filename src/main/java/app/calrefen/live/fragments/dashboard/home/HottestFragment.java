@@ -68,6 +68,7 @@ public class HottestFragment extends BaseFragment implements View.OnClickListene
 
     /** Fetches the hottest streams from the first page and shows them. */
     private void loadStreams() {
+        LiveStreams.load(this, LiveStreams.HOTTEST, mRecyclerView, this::showNoResult, this::openStream);
     }
 
     /** Opens the stream in the live screen as a viewer. */

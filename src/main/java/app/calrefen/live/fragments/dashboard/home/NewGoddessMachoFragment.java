@@ -69,6 +69,7 @@ public class NewGoddessMachoFragment extends BaseFragment implements View.OnClic
 
     /** Fetches the streams of new hosts from the first page and shows them. */
     private void loadStreams() {
+        LiveStreams.load(this, LiveStreams.NEW_GODDESS_MACHO, mRecyclerView, this::showNoResult, this::openStream);
     }
 
     /** Opens the stream in the live screen as a viewer. */
