@@ -18,10 +18,24 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.calrefen.live.R;
 import app.calrefen.live.adapters.dashboard.home.BroadcasterAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileViewFragment;
 import app.calrefen.live.items.UserBO;
+import app.calrefen.live.tasks.WebServicesVolleyTask;
+import app.calrefen.live.utils.AlertOP;
+import app.calrefen.live.utils.EnumUtils;
+import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomTextView;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Ranked hosts for a day, week or month: the top three together, then the others with their
@@ -109,6 +123,33 @@ public class BroadcastersFragment extends BaseFragment implements View.OnClickLi
 
     /** Fetches the host ranking for the period (1 day, 2 week, 3 month) and shows it. */
     private void loadBroadcasters(int period) {
+        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        params.put("type", period);
+        // What the amounts are: diamonds received, or with DISPLAY_HOURS the time streamed in ms.
+        params.put("list_type", type);
+        swipeRefreshLayout.setRefreshing(true);
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.top_broadcasters, EnumUtils.RequestMethod.POST,
+                params, headers, taskItem -> {
+            if (taskItem.isError()) {
+                AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(taskItem));
+                showNoResult(true);
+                return;
+            }
+            try {
+                JSONArray jsonArray = new JSONObject(taskItem.getResponse()).getJSONArray("broadcasters");
+                List<UserBO> broadcasters = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<UserBO>>() {
+                }.getType());
+                List<Integer> amounts = new ArrayList<>();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    amounts.add(jsonArray.getJSONObject(i).getInt("amount"));
+                }
+                setUpBroadcasterRecycler(broadcasters, amounts);
+            } catch (Exception e) {
+                showNoResult(true);
+            }
+        });
     }
 
     /**
@@ -122,6 +163,27 @@ public class BroadcastersFragment extends BaseFragment implements View.OnClickLi
         }
         showNoResult(false);
         broadcasterAdapter = new BroadcasterAdapter(broadcasters, context, mRecyclerView, type, amounts);
+        broadcasterAdapter.setClickListener((view, position) -> {
+            int index;
+            switch (view.getId()) {
+                case R.id.firstIndex:
+                case R.id.broadcasterImageFirst_IV:
+                    index = 0;
+                    break;
+                case R.id.secondIndex:
+                case R.id.broadcasterImageSecond_IV:
+                    index = 1;
+                    break;
+                case R.id.broadcasterImageThird_IV:
+                    index = 2;
+                    break;
+                default:
+                    // A row below the top three shows the host at its position + 2 (the adapter's topCount).
+                    index = position + 2;
+            }
+            gotoNextFragment(FanProfileViewFragment.newInstance(broadcasters.get(index), null, null,
+                    FanProfileViewFragment.TYPE_USERBO, false));
+        });
         mRecyclerView.setAdapter(broadcasterAdapter);
     }
 

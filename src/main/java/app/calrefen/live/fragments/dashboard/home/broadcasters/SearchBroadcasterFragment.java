@@ -17,14 +17,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.calrefen.live.R;
+import app.calrefen.live.adapters.dashboard.profile.MyFansAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileViewFragment;
+import app.calrefen.live.items.UserBO;
+import app.calrefen.live.tasks.WebServicesVolleyTask;
+import app.calrefen.live.utils.AlertOP;
+import app.calrefen.live.utils.EnumUtils;
 import app.calrefen.live.utils.KeyboardOp;
+import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomEditText;
 import app.calrefen.live.utils.customviews.CustomTextView;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * Searches hosts by name. The keyboard's search action sends the query; until results arrive, or
@@ -105,6 +121,34 @@ public class SearchBroadcasterFragment extends BaseFragment implements View.OnCl
 
     /** Sends the name search and shows the hosts found, or the no-result view. */
     private void searchBroadcasters(String query) {
+        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        params.put("search", query);
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.search_broadcasters, EnumUtils.RequestMethod.POST,
+                params, headers, taskItem -> {
+            if (artistRecyclerView == null) {
+                // The screen was closed before the answer came.
+                return;
+            }
+            if (taskItem.isError()) {
+                AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(taskItem));
+                showNoResult(true);
+                return;
+            }
+            try {
+                List<UserBO> broadcasters = new Gson().fromJson(new JSONObject(taskItem.getResponse()).getJSONArray("users").toString(),
+                        new TypeToken<List<UserBO>>() {
+                        }.getType());
+                showNoResult(broadcasters.isEmpty());
+                MyFansAdapter adapter = new MyFansAdapter(broadcasters, context, artistRecyclerView);
+                adapter.setClickListener((v, position) -> gotoNextFragment(FanProfileViewFragment.newInstance(
+                        broadcasters.get(position), null, null, FanProfileViewFragment.TYPE_USERBO, false)));
+                artistRecyclerView.setAdapter(adapter);
+            } catch (Exception e) {
+                showNoResult(true);
+            }
+        });
     }
 
     /** Stops both refresh indicators and leaves exactly one of the two layouts visible. */
