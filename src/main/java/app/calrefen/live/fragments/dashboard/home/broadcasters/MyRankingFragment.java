@@ -381,9 +381,9 @@ public class MyRankingFragment extends BaseFragment implements View.OnClickListe
                     public void onRowClick(View view, int pos) {
                         if (view.getId() == R.id.IndexBottom) {
 
-                            // The profile opened comes from this fragment's arguments, not from
-                            // the row at pos.
-                            gotoNextFragment(FanProfileViewFragment.newInstance(friendBO, streamBO, selectedMoment, type, false));
+                            // The profile of the spender in the row at pos.
+                            UserBO spender = new Gson().fromJson(new Gson().toJson(rankingAdapter.getItem(pos)), UserBO.class);
+                            gotoNextFragment(FanProfileViewFragment.newInstance(spender, null, null, TYPE_USERBO, false));
 
                         }
                     }
