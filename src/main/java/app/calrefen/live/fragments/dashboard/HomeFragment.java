@@ -21,6 +21,7 @@ import app.calrefen.live.fragments.dashboard.home.EventsFragment;
 import app.calrefen.live.fragments.dashboard.home.FeaturedFragment;
 import app.calrefen.live.fragments.dashboard.home.HottestFragment;
 import app.calrefen.live.fragments.dashboard.home.NewGoddessMachoFragment;
+import app.calrefen.live.fragments.dashboard.home.TutorialFragment;
 import app.calrefen.live.fragments.dashboard.home.broadcasters.BroadcastersFragment;
 import app.calrefen.live.fragments.dashboard.home.broadcasters.SearchBroadcasterFragment;
 
@@ -30,7 +31,8 @@ import butterknife.Unbinder;
 
 /**
  * The home tab: a tab bar over a pager with the featured, hottest, new goddess / macho and events
- * pages. The search button opens the host search, the more button the host ranking.
+ * pages. The search button opens the host search, the more button the host ranking and the
+ * tutorial button the tutorials.
  */
 public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
@@ -57,6 +59,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         unbinder = ButterKnife.bind(this, view);
+        view.findViewById(R.id.btnTutorial).setOnClickListener(this);
         initView();
         return view;
     }
@@ -78,6 +81,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.btnMore:
                 gotoNextFragment(BroadcastersFragment.newInstance(BroadcastersFragment.DISPLAY_AMOUNT));
+                break;
+            case R.id.btnTutorial:
+                gotoNextFragment(TutorialFragment.newInstance());
                 break;
         }
     }
