@@ -11,6 +11,8 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -157,7 +159,8 @@ public class Host {
 
     public void tap(String idName) {
         View view = view(idName);
-        if (!view.performClick()) {
+        // A radio button or check box takes the tap by changing its state, with or without a listener.
+        if (!view.performClick() && !(view instanceof Checkable)) {
             throw new IllegalStateException(idName + " did not take the tap");
         }
         settle();
@@ -165,6 +168,13 @@ public class Host {
 
     public void type(String idName, String text) {
         ((EditText) view(idName)).setText(text);
+        settle();
+    }
+
+    /** Presses the keyboard's action key (search, go, done) for that text box. */
+    public void submit(String idName) {
+        TextView box = (TextView) view(idName);
+        box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         settle();
     }
 
