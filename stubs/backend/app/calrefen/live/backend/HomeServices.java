@@ -56,6 +56,21 @@ class HomeServices {
                     page(items, call.intParam("offset", 0), call.intParam("limit", 15)));
             return answer;
         });
+        // One stream by id, as a push or a shared link names it.
+        backend.register("stream_detail", call -> {
+            for (JsonElement element : backend.list("streams")) {
+                JsonObject stream = element.getAsJsonObject();
+                if (stream.get("stream_id").getAsString().equals(call.param("stream_id"))) {
+                    JsonObject copy = stream.deepCopy();
+                    copy.add("user_details", person(backend, call.user(),
+                            backend.find("users", stream.get("user_id").getAsString())));
+                    JsonObject answer = new JsonObject();
+                    answer.add("Stream", copy);
+                    return answer;
+                }
+            }
+            throw new Backend.ApiError(404, "This stream has ended.");
+        });
         // Hosts ranked by diamonds received (list_type 2: by time streamed, in ms) in the period.
         backend.register("top_broadcasters", call -> {
             JsonObject caller = call.user();

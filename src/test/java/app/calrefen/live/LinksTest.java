@@ -1,0 +1,70 @@
+package app.calrefen.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.calrefen.live.activities.Dashboard;
+import app.calrefen.live.activities.LoginActivity;
+import app.calrefen.live.items.StreamBO;
+import app.calrefen.live.stream.GoLiveStreamActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class LinksTest {
+
+    private static Map<String, String> streamPush() {
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "Aria is live");
+        data.put("body", "Come and sing along");
+        data.put("imageurl", HostApp.backend.url() + "images/user1.png");
+        data.put("type", "1");
+        data.put("stream_id", "501");
+        return data;
+    }
+
+    private static List<Notification> notifications() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    @Test
+    public void pushShowsANotificationThatOpensItsStream() throws Exception {
+        Host host = Host.launch();
+        host.waitForActivity(LoginActivity.class);
+        host.tap("btnSignIn");
+        host.waitForActivity(Dashboard.class);
+
+        host.push(streamPush());
+        Notification notification = notifications().get(0);
+        assertEquals("Aria is live", shadowOf(notification).getContentTitle().toString());
+        assertEquals("Come and sing along", shadowOf(notification).getContentText().toString());
+        assertTrue(notification.getLargeIcon() != null);
+
+        host.tapNotification();
+        GoLiveStreamActivity stream = host.waitForActivity(GoLiveStreamActivity.class);
+        StreamBO streamBO = stream.getIntent().getParcelableExtra(GoLiveStreamActivity.ARG_PARAM_3);
+        assertEquals("501", streamBO.getStreamID());
+        assertEquals("101", streamBO.getUser_details().getId());
+    }
+
+    @Test
+    public void pushesWaitForASignedInUser() throws Exception {
+        Host host = Host.launch();
+        host.waitForActivity(LoginActivity.class);
+        host.push(streamPush());
+        assertTrue(notifications().isEmpty());
+    }
+}
