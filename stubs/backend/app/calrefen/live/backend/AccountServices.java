@@ -37,6 +37,7 @@ class AccountServices {
                 user.add("user_progress_detail", new JsonObject());
                 backend.list("users").add(user);
             }
+            user.addProperty("registration_id", call.param("registration_id", ""));
             JsonObject answer = new JsonObject();
             answer.add("User", withToken(backend, user));
             return answer;
