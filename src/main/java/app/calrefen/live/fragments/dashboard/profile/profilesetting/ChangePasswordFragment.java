@@ -13,13 +13,21 @@ import androidx.annotation.Nullable;
 
 import app.calrefen.live.R;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
+import app.calrefen.live.items.TaskItem;
+import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
+import app.calrefen.live.utils.EnumUtils;
 import app.calrefen.live.utils.KeyboardOp;
+import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomEditText;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import java.util.HashMap;
 
 /**
  * Change-password form: the current password and the new one typed twice. The check button
@@ -101,8 +109,28 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
         return editText.getText() != null ? editText.getText().toString() : "";
     }
 
-    /** Sends the password change for the signed-in user. */
+    /** Sends the password change for the signed-in user; once it is accepted the screen closes. */
     private void changePasswordNetworkCall(String currentPassword, String newPassword) {
+        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        params.put("old_password", currentPassword);
+        params.put("new_password", newPassword);
+        headers.put("token", UserSharedPreference.readUserToken());
+
+        new WebServicesVolleyTask(getActivity(), true, "", EnumUtils.ServiceName.change_password, EnumUtils.RequestMethod.POST, params, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem taskItem) {
+                if (taskItem == null || getActivity() == null) {
+                    return;
+                }
+                if (taskItem.isError()) {
+                    AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
+                } else {
+                    AlertOP.showAlert(getActivity(), getString(R.string.change_password), getString(R.string.password_changed));
+                    getActivity().onBackPressed();
+                }
+            }
+        });
     }
 
     @Override

@@ -14,16 +14,24 @@ import androidx.annotation.Nullable;
 
 import app.calrefen.live.R;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
+import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
+import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
+import app.calrefen.live.utils.EnumUtils;
 import app.calrefen.live.utils.KeyboardOp;
+import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomEditText;
 import app.calrefen.live.utils.customviews.CustomTextView;
 import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import java.util.HashMap;
 
 /**
  * Feedback form: a type picked from five choices, the feedback text and a contact e-mail (filled
@@ -137,8 +145,29 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         natureOfFeedbackEditText.setText(selectedType);
     }
 
-    /** Sends the feedback of the given type, with the contact e-mail. */
+    /** Sends the feedback of the given type, with the contact e-mail; once it is sent the screen closes. */
     private void submitFeedbackNetworkCall(String type, String feedback, String email) {
+        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        params.put("type", type);
+        params.put("feedback", feedback);
+        params.put("email", email);
+        headers.put("token", UserSharedPreference.readUserToken());
+
+        new WebServicesVolleyTask(getActivity(), true, "", EnumUtils.ServiceName.feedback, EnumUtils.RequestMethod.POST, params, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem taskItem) {
+                if (taskItem == null || getActivity() == null) {
+                    return;
+                }
+                if (taskItem.isError()) {
+                    AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
+                } else {
+                    AlertOP.showAlert(getActivity(), getString(R.string.feedback), getString(R.string.feedback_sent));
+                    getActivity().onBackPressed();
+                }
+            }
+        });
     }
 
     @Override
