@@ -56,6 +56,13 @@ public class UserBO implements Parcelable {
     @SerializedName("is_artist")
     @Expose
     public Integer isArtist = 0;
+    /** Date of birth as yyyy-MM-dd. */
+    @SerializedName("dob")
+    @Expose
+    public String dob;
+    @SerializedName("country")
+    @Expose
+    public String country;
 
     public UserBO() {
     }

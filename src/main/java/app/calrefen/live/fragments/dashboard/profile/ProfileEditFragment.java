@@ -164,8 +164,24 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
     private Uri outputFileUri;
     public static final int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE = 1034;
 
+    /** Runs once a picture uploaded through uploadProfilePicture is stored on the user. */
+    private Runnable onPictureStored;
+
     public ProfileEditFragment() {
         // Required empty public constructor
+    }
+
+    /**
+     * Uploads the image file at path as the stored user's new picture, as a pick on this screen
+     * does, for a screen with a picker of its own. onStored runs once the updated user is stored.
+     */
+    public static void uploadProfilePicture(Context context, String path, Runnable onStored) {
+        ProfileEditFragment uploader = new ProfileEditFragment();
+        uploader.context = context;
+        uploader.userBO = ObjectSharedPreference.getObject(UserBO.class, "userObject");
+        uploader.selectedImagePath = path;
+        uploader.onPictureStored = onStored;
+        uploader.updateImageNetworkCall();
     }
 
     @Override
@@ -672,6 +688,9 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
                                     ObjectSharedPreference.saveObject(userBO, "userObject");
                                     AlertOP.showAlert(context, "Profile Update", "You have successfully update your profile");
                                     populateUserProfileData();
+                                    if (onPictureStored != null) {
+                                        onPictureStored.run();
+                                    }
                                 }
                             }
                         } catch (Exception e) {

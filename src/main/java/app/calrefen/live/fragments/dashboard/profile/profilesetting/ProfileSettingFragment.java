@@ -1,6 +1,9 @@
 package app.calrefen.live.fragments.dashboard.profile.profilesetting;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,9 +16,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 
 import app.calrefen.live.R;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.fragments.dashboard.profile.ProfileEditFragment;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
@@ -35,16 +40,22 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
+import java.util.TreeSet;
 
 /**
  * Settings of the signed-in user's profile: picture, name, gender, slogan, date of birth, country,
- * level badges and the way to change the password. The check button saves name, slogan and gender
- * through updateprofile and stores the returned user as "userObject".
+ * level badges and the way to change the password. The check button saves name, slogan, gender,
+ * date of birth and country through updateprofile and stores the returned user as "userObject".
  */
 public class ProfileSettingFragment extends BaseFragment implements View.OnClickListener {
 
@@ -166,6 +177,11 @@ public class ProfileSettingFragment extends BaseFragment implements View.OnClick
         editProfileGender.setOnClickListener(this);
         userGenderProfile.setOnClickListener(this);
         editProfileSlogan.setOnClickListener(this);
+        editProfileDOB.setOnClickListener(this);
+        userDobProfile.setOnClickListener(this);
+        editProfileCountry.setOnClickListener(this);
+        userCountryProfile.setOnClickListener(this);
+        tvLoginId.setOnClickListener(this);
         editProfileResetPass.setOnClickListener(this);
         resetPasswordParentFrame.setOnClickListener(this);
 
@@ -184,6 +200,8 @@ public class ProfileSettingFragment extends BaseFragment implements View.OnClick
             editUserName.setText(userBO.getUsername());
             userGenderProfile.setText(userBO.gender);
             userSloganProfile.setText(userBO.statusText);
+            userDobProfile.setText(userBO.dob);
+            userCountryProfile.setText(userBO.country);
             Utils.setImageRounded(mProfileImageView, userBO.getProfilePictureUrl(), context);
             if (userBO.userProgressDetailBO != null) {
                 int userLevel = userBO.userProgressDetailBO.getUser_level();
@@ -243,6 +261,20 @@ public class ProfileSettingFragment extends BaseFragment implements View.OnClick
                 userSloganProfile.setSelection(userSloganProfile.length());
                 break;
 
+            case R.id.editProfileDOB:
+            case R.id.userDobProfile:
+                pickDateOfBirth();
+                break;
+
+            case R.id.editProfileCountry:
+            case R.id.userCountryProfile:
+                pickCountry();
+                break;
+
+            case R.id.tvLoginId:
+                gotoNextFragment(PhoneConnectedFragment.newInstance());
+                break;
+
             case R.id.editProfileResetPass:
             case R.id.resetPasswordParentFrame:
                 gotoNextFragment(ChangePasswordFragment.newInstance());
@@ -252,6 +284,53 @@ public class ProfileSettingFragment extends BaseFragment implements View.OnClick
 
     /** Takes a new profile picture with the camera (true) or from the gallery, and uploads it. */
     private void pickProfileImage(boolean camera) {
+        ImagePicker.Builder picker = ImagePicker.with(getActivity()).crop().compress(1024).maxResultSize(1080, 1080);
+        (camera ? picker.cameraOnly() : picker.galleryOnly()).start();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ImagePicker.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            ProfileEditFragment.uploadProfilePicture(context, data.getData().getPath(), new Runnable() {
+                @Override
+                public void run() {
+                    userBO = ObjectSharedPreference.getObject(UserBO.class, "userObject");
+                    if (unbinder != null) {
+                        populateUserProfileData();
+                    }
+                }
+            });
+        }
+    }
+
+    /** A date picker starting at the shown date of birth (yyyy-MM-dd), else at 2000-01-01. */
+    private void pickDateOfBirth() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        Calendar date = Calendar.getInstance();
+        try {
+            date.setTime(format.parse(userDobProfile.getText().toString()));
+        } catch (ParseException e) {
+            date.set(2000, Calendar.JANUARY, 1);
+        }
+        new DatePickerDialog(context, (view, year, month, day) -> {
+            Calendar picked = Calendar.getInstance();
+            picked.set(year, month, day);
+            userDobProfile.setText(format.format(picked.getTime()));
+        }, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    /** A list of the countries' names, sorted. */
+    private void pickCountry() {
+        TreeSet<String> names = new TreeSet<>();
+        for (String code : Locale.getISOCountries()) {
+            names.add(new Locale("", code).getDisplayCountry());
+        }
+        final String[] countries = names.toArray(new String[0]);
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.country)
+                .setItems(countries, (dialog, which) -> userCountryProfile.setText(countries[which]))
+                .show();
     }
 
     private void updateUserProfileNetworkCall() {
@@ -260,6 +339,8 @@ public class ProfileSettingFragment extends BaseFragment implements View.OnClick
         params.put("username", editUserName.getText().toString().trim());
         params.put("status_text", userSloganProfile.getText() != null ? userSloganProfile.getText().toString() : "");
         params.put("gender", userGenderProfile.getText().toString());
+        params.put("dob", userDobProfile.getText().toString());
+        params.put("country", userCountryProfile.getText().toString());
         headers.put("token", UserSharedPreference.readUserToken());
 
         new WebServicesVolleyTask(context, true, "", EnumUtils.ServiceName.updateprofile, EnumUtils.RequestMethod.POST, params, headers, new AsyncResponseCallBack() {
