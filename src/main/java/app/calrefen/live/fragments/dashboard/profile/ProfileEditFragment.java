@@ -305,7 +305,12 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.tv_photo_gallery: {
                 isPhotoPickPending = true;
-                choosePhotoFromLibrary();
+                // Without the storage permission it is asked for first; its answer opens the photos.
+                if (isPermissionGranted()) {
+                    choosePhotoFromLibrary();
+                } else {
+                    takePermission();
+                }
 
                 break;
             }
