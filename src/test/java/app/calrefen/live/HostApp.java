@@ -2,6 +2,15 @@ package app.calrefen.live;
 
 import android.preference.PreferenceManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
+import java.io.InputStream;
+
 import app.calrefen.live.backend.Backend;
 
 /**
@@ -10,6 +19,9 @@ import app.calrefen.live.backend.Backend;
  */
 public class HostApp extends WitKeyApplication {
     public static Backend backend;
+    /** The storage service's address, which this machine's network sends to the backend stand-in. */
+    private static final String STORAGE = "https://firebasestorage.googleapis.com/";
+    private static boolean storageRouted;
 
     @Override
     public void onCreate() {
@@ -23,5 +35,29 @@ public class HostApp extends WitKeyApplication {
         }
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("server_url", backend.url()).commit();
         super.onCreate();
+        if (!storageRouted) {
+            storageRouted = true;
+            Glide.get(this).getRegistry().prepend(String.class, InputStream.class, new ModelLoaderFactory<String, InputStream>() {
+                @Override
+                public ModelLoader<String, InputStream> build(MultiModelLoaderFactory loaders) {
+                    ModelLoader<GlideUrl, InputStream> http = loaders.build(GlideUrl.class, InputStream.class);
+                    return new ModelLoader<String, InputStream>() {
+                        @Override
+                        public LoadData<InputStream> buildLoadData(String url, int width, int height, Options options) {
+                            return http.buildLoadData(new GlideUrl(backend.url() + url.substring(STORAGE.length())), width, height, options);
+                        }
+
+                        @Override
+                        public boolean handles(String url) {
+                            return url.startsWith(STORAGE);
+                        }
+                    };
+                }
+
+                @Override
+                public void teardown() {
+                }
+            });
+        }
     }
 }

@@ -10,6 +10,9 @@ import java.util.concurrent.Executors;
 /** The storage bucket: a folder on this device. */
 public class FirebaseStorage {
 
+    /** The bucket's name in download URLs. */
+    static final String BUCKET = "media";
+
     private static FirebaseStorage instance;
 
     final File root;

@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.UUID;
 
 /** A path in the bucket, such as "profile_images/42_1700000000000.jpg". */
 public class StorageReference {
@@ -67,14 +68,19 @@ public class StorageReference {
         return task;
     }
 
-    /** A file: URI of the object stored at this path; fails if nothing is stored there. */
+    /**
+     * The object's URL in the storage service's layout, https://firebasestorage.googleapis.com/v0/b/
+     * bucket/o/encoded-path?alt=media&token=...; the backend stand-in serves that path from this
+     * folder, and the host routes the address to it. Fails if nothing is stored there.
+     */
     public Task<Uri> getDownloadUrl() {
         final File target = file();
         return Tasks.call(storage.worker, () -> {
             if (path.isEmpty() || !target.isFile()) {
                 throw new FileNotFoundException("no object at '" + path + "'");
             }
-            return Uri.fromFile(target);
+            return Uri.parse("https://firebasestorage.googleapis.com/v0/b/" + FirebaseStorage.BUCKET + "/o/"
+                    + Uri.encode(path) + "?alt=media&token=" + UUID.randomUUID());
         });
     }
 
