@@ -11,7 +11,8 @@ import org.robolectric.annotation.GraphicsMode;
  * actions given in -Dactions, then prints the screen and saves target/screenshots/app.png.
  * Not a test (surefire's default includes don't match the name); run it with
  *   mvn -q test -Dtest=LaunchApp -Dactions="tap:btnSignIn,wait:3000"
- * Actions, separated by commas: tap:<view id>, type:<view id>=<text>, back, wait:<ms>.
+ * Actions, separated by commas: tap:<view id>, type:<view id>=<text>, pick:<menu item title>,
+ * back, wait:<ms>.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +34,8 @@ public class LaunchApp {
                 host.tap(argument);
             } else if (action.startsWith("type:")) {
                 host.type(argument.substring(0, argument.indexOf('=')), argument.substring(argument.indexOf('=') + 1));
+            } else if (action.startsWith("pick:")) {
+                host.pick(argument);
             } else if (action.equals("back")) {
                 host.back();
             } else if (action.startsWith("wait:")) {
