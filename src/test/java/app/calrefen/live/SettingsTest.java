@@ -3,7 +3,6 @@ package app.calrefen.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +39,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Arrays;
+import java.nio.file.StandardCopyOption;
 
 import app.calrefen.live.activities.Dashboard;
 import app.calrefen.live.activities.LoginActivity;
@@ -104,7 +103,7 @@ public class SettingsTest {
 
     private static File picture() throws Exception {
         File file = File.createTempFile("photo", ".png");
-        Files.copy(Paths.get("stubs/backend/images/user1.png"), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(Paths.get("stubs/backend/images/user1.png"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         return file;
     }
 
@@ -167,6 +166,7 @@ public class SettingsTest {
         String[] asked = shadowOf(host.top()).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked[0]);
 
+        // The device's photo store holds one recent photo.
         String path = picture().getPath();
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
             @Override
