@@ -133,6 +133,7 @@ public class Backend {
         PubNubRelay.register(this);
         BranchServices.register(this);
         HomeServices.register(this);
+        SettingsServices.register(this);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 
@@ -80,5 +82,15 @@ public class Dashboard extends AppCompatActivity {
                 LogUtils.e("Dashboard", "" + e.getMessage());
             }
         });
+    }
+
+    /** Permissions the fragments ask for through the activity are answered to the fragment shown. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        if (shown != null) {
+            shown.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 }

@@ -14,5 +14,6 @@ public class EnumUtils {
         unfollow_user, add_moments, block_user, updateNotification, check_refer, claimrewards,
         login, stream_detail, moment_detail,
         top_broadcasters, search_broadcasters,
+        change_password, feedback,
     }
 }
