@@ -132,6 +132,7 @@ public class Backend {
         AccountServices.register(this);
         PubNubRelay.register(this);
         BranchServices.register(this);
+        MessageServices.register(this);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
