@@ -9,9 +9,13 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One inbox broadcast as the server sends it: title, text, time, icon and image, and an optional
- * link. The Parcelable form is the same Gson JSON.
+ * link. The message lists show their rows in this form too. The Parcelable form is the same Gson
+ * JSON.
  */
 public class BroadcastBO implements Parcelable {
+
+    public static final int TYPE_ADMIN = 2;
+    public static final int TYPE_HELPER = 3;
 
     @SerializedName("title")
     @Expose
@@ -37,6 +41,14 @@ public class BroadcastBO implements Parcelable {
     @SerializedName("external_browser")
     @Expose
     public int external_browser;
+    /** In the notifications tab: 2 for the admin messages' row, 3 for the little helper's. */
+    @SerializedName("type")
+    @Expose
+    public int type;
+    /** In the messages tab: the user the conversation is with. */
+    @SerializedName("user_id")
+    @Expose
+    public String user_id;
 
     public BroadcastBO() {
     }

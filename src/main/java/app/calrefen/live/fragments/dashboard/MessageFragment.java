@@ -15,13 +15,35 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import app.calrefen.live.R;
+import app.calrefen.live.adapters.dashboard.message.BroadcastAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.fragments.dashboard.message.BroadcastFragment;
+import app.calrefen.live.fragments.dashboard.message.MessageAdminFragment;
+import app.calrefen.live.fragments.dashboard.message.MessageYourLittleHelperFragment;
+import app.calrefen.live.fragments.dashboard.message.PrivateMessageFragment;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
+import app.calrefen.live.items.BroadcastBO;
+import app.calrefen.live.items.TaskItem;
+import app.calrefen.live.tasks.WebServicesVolleyTask;
+import app.calrefen.live.utils.AlertOP;
+import app.calrefen.live.utils.EnumUtils;
+import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomTextView;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * The messages tab with two tabs: messages (split into friends and unread) and notifications. The
@@ -123,6 +145,64 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
      * Fetches the list of the open tab (messages: friends or unread; notifications) and shows it.
      */
     private void loadList() {
+        final int tab = selectedTab;
+        final int list = selectedList;
+        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        if (tab == TAB_MESSAGES) {
+            params.put("list_type", list);
+        } else {
+            params.put("type", 1);
+        }
+        new WebServicesVolleyTask(context, false, "", tab == TAB_MESSAGES ? EnumUtils.ServiceName.conversations : EnumUtils.ServiceName.inbox, EnumUtils.RequestMethod.GET, params, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem taskItem) {
+                // A reply that comes after the view is gone, or for a list no longer open, is dropped.
+                if (taskItem == null || mRecyclerView == null || tab != selectedTab || list != selectedList) {
+                    return;
+                }
+                if (taskItem.isError()) {
+                    showNoResult(true);
+                    AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
+                    return;
+                }
+                try {
+                    JSONObject jsonObject = new JSONObject(taskItem.getResponse());
+                    JSONArray array = jsonObject.getJSONArray(tab == TAB_MESSAGES ? "conversations" : "broadcasts");
+                    List<BroadcastBO> rows = new Gson().fromJson(array.toString(), new TypeToken<List<BroadcastBO>>() {
+                    }.getType());
+                    showNoResult(rows.isEmpty());
+                    setUpRecycler(rows, tab);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * A conversation opens the private chat; in notifications the admin and little helper rows
+     * open their messages and a broadcast opens itself.
+     */
+    private void setUpRecycler(List<BroadcastBO> list, final int tab) {
+        final BroadcastAdapter adapter = new BroadcastAdapter(list, context, mRecyclerView);
+        adapter.setClickListener((v, position) -> {
+            if (position < 0) {
+                return;
+            }
+            BroadcastBO item = adapter.getItem(position);
+            if (tab == TAB_MESSAGES) {
+                gotoNextFragment(PrivateMessageFragment.newInstance(item.user_id, false, "", item.title));
+            } else if (item.type == BroadcastBO.TYPE_ADMIN) {
+                gotoNextFragment(MessageAdminFragment.newInstance());
+            } else if (item.type == BroadcastBO.TYPE_HELPER) {
+                gotoNextFragment(MessageYourLittleHelperFragment.newInstance());
+            } else {
+                gotoNextFragment(BroadcastFragment.newInstance(item));
+            }
+        });
+        mRecyclerView.setAdapter(adapter);
     }
 
     /** Stops both refresh indicators and leaves exactly one of the two layouts visible. */

@@ -13,16 +13,30 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import app.calrefen.live.R;
 import app.calrefen.live.adapters.dashboard.message.BroadcastAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.BroadcastBO;
+import app.calrefen.live.items.TaskItem;
+import app.calrefen.live.tasks.WebServicesVolleyTask;
+import app.calrefen.live.utils.AlertOP;
+import app.calrefen.live.utils.EnumUtils;
+import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomTextView;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -77,6 +91,30 @@ public class MessageAdminFragment extends BaseFragment implements View.OnClickLi
 
     /** Fetches the inbox broadcasts and shows them. */
     private void loadBroadcasts() {
+        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        params.put("type", BroadcastBO.TYPE_ADMIN);
+        headers.put("token", UserSharedPreference.readUserToken());
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.inbox, EnumUtils.RequestMethod.GET, params, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem taskItem) {
+                if (taskItem == null || mRecyclerView == null) {
+                    return;
+                }
+                if (taskItem.isError()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
+                    return;
+                }
+                try {
+                    JSONArray array = new JSONObject(taskItem.getResponse()).getJSONArray("broadcasts");
+                    setUpBroadcastRecycler(new Gson().fromJson(array.toString(), new TypeToken<List<BroadcastBO>>() {
+                    }.getType()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     /** Shows the broadcasts, or the refresh text when there are none; a row opens its broadcast. */
