@@ -1,7 +1,6 @@
 package app.calrefen.live.fragments.dashboard;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,19 +14,36 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import app.calrefen.live.R;
+import app.calrefen.live.adapters.dashboard.profile.MyFansAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
-import app.calrefen.live.items.StreamBO;
-import app.calrefen.live.stream.GoLiveStreamActivity;
+import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileViewFragment;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
+import app.calrefen.live.items.TaskItem;
+import app.calrefen.live.items.UserBO;
+import app.calrefen.live.tasks.WebServicesVolleyTask;
+import app.calrefen.live.utils.AlertOP;
+import app.calrefen.live.utils.EnumUtils;
+import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomTextView;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import java.util.HashMap;
+import java.util.List;
+
 /**
  * The favourites tab: the hosts the user follows, as friends or unread, in a pull-to-refresh
- * list; a live host opens in the live screen. Exactly one of two refresh layouts is visible, the
+ * list; a row opens that host's profile. Exactly one of two refresh layouts is visible, the
  * list or the no-result view.
  */
 public class FavoritesFragment extends BaseFragment implements View.OnClickListener {
@@ -89,15 +105,44 @@ public class FavoritesFragment extends BaseFragment implements View.OnClickListe
         rv_swipe_refresh_tv.setOnRefreshListener(() -> loadFavorites(selectedList));
     }
 
-    /** Fetches the followed hosts of the chosen list (friends or unread) and shows them. */
-    private void loadFavorites(int list) {
-    }
-
-    /** Opens the stream in the live screen as a viewer. */
-    private void openStream(StreamBO streamBO) {
-        startActivity(new Intent(getActivity(), GoLiveStreamActivity.class)
-                .putExtra(GoLiveStreamActivity.ARG_TYPE, GoLiveStreamActivity.ARG_PARAM_2)
-                .putExtra(GoLiveStreamActivity.ARG_PARAM_3, streamBO));
+    /**
+     * Fetches the followed hosts of the chosen list (friends, or those whose messages are unread)
+     * and shows them; a row opens that user's profile.
+     */
+    private void loadFavorites(final int list) {
+        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        params.put("list_type", list);
+        headers.put("token", UserSharedPreference.readUserToken());
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.favorites, EnumUtils.RequestMethod.GET, params, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem taskItem) {
+                // A reply that comes after the view is gone, or for the other list, is dropped.
+                if (taskItem == null || mRecyclerView == null || list != selectedList) {
+                    return;
+                }
+                if (taskItem.isError()) {
+                    showNoResult(true);
+                    AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
+                    return;
+                }
+                try {
+                    JSONArray array = new JSONObject(taskItem.getResponse()).getJSONArray("users");
+                    List<UserBO> users = new Gson().fromJson(array.toString(), new TypeToken<List<UserBO>>() {
+                    }.getType());
+                    showNoResult(users.isEmpty());
+                    final MyFansAdapter adapter = new MyFansAdapter(users, context, mRecyclerView);
+                    adapter.setClickListener((v, position) -> {
+                        if (position >= 0) {
+                            gotoNextFragment(FanProfileViewFragment.newInstance(adapter.getItem(position), null, null, FanProfileViewFragment.TYPE_USERBO, false));
+                        }
+                    });
+                    mRecyclerView.setAdapter(adapter);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     /** Stops both refresh indicators and leaves exactly one of the two layouts visible. */
