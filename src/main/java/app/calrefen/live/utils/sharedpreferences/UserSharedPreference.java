@@ -103,6 +103,10 @@ public class UserSharedPreference {
         SharedPref.save(PRIVATE_CHAT_KEY, value);
     }
 
+    public static String readUserPrivateChatKey() {
+        return SharedPref.read(PRIVATE_CHAT_KEY, "");
+    }
+
     public static void saveUserStreamChatKey(String value) {
         SharedPref.save(STREAM_CHAT_KEY, value);
     }

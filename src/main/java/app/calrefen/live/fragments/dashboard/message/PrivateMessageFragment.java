@@ -14,15 +14,46 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.pubnub.api.PubNub;
+import com.pubnub.api.callbacks.PNCallback;
+import com.pubnub.api.callbacks.SubscribeCallback;
+import com.pubnub.api.models.consumer.PNPublishResult;
+import com.pubnub.api.models.consumer.PNStatus;
+import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
+import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import app.calrefen.live.R;
+import app.calrefen.live.WitKeyApplication;
+import app.calrefen.live.adapters.dashboard.message.BroadcastAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
+import app.calrefen.live.items.BroadcastBO;
+import app.calrefen.live.items.ConversationBO;
+import app.calrefen.live.items.TaskItem;
+import app.calrefen.live.items.UserBO;
+import app.calrefen.live.tasks.WebServicesVolleyTask;
+import app.calrefen.live.utils.AlertOP;
+import app.calrefen.live.utils.EnumUtils;
 import app.calrefen.live.utils.KeyboardOp;
+import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomEditText;
 import app.calrefen.live.utils.customviews.CustomTextView;
+import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * Private chat with one user, named in the toolbar: the conversation above, a text box below whose
@@ -47,6 +78,12 @@ public class PrivateMessageFragment extends BaseFragment implements View.OnClick
 
     private Unbinder unbinder;
     private Context context;
+    private UserBO userBO;
+    /** The PubNub channel both users of this chat follow. */
+    private String channel;
+    private PubNub pubnub;
+    private final List<BroadcastBO> messages = new ArrayList<>();
+    private BroadcastAdapter adapter;
 
     private String userId = "";
     private boolean fromProfile = false;
@@ -55,7 +92,8 @@ public class PrivateMessageFragment extends BaseFragment implements View.OnClick
 
     /**
      * userId and username are the other user's; fromProfile is true when opened from that user's
-     * profile; conversationId names an existing conversation, or is empty.
+     * profile; conversationId names the chat's PubNub channel, or is empty for the channel named
+     * after the two users.
      */
     public static PrivateMessageFragment newInstance(String userId, boolean fromProfile, String conversationId, String username) {
         PrivateMessageFragment fragment = new PrivateMessageFragment();
@@ -79,6 +117,9 @@ public class PrivateMessageFragment extends BaseFragment implements View.OnClick
             conversationId = getArguments().getString("conversation_id", "");
             username = getArguments().getString("username", "");
         }
+        userBO = ObjectSharedPreference.getObject(UserBO.class, "userObject");
+        channel = !TextUtils.isEmpty(conversationId) ? conversationId : UserSharedPreference.readUserPrivateChatKey() + "_"
+                + (userBO.getId().compareTo(userId) < 0 ? userBO.getId() + "_" + userId : userId + "_" + userBO.getId());
         initView();
         loadConversation();
         return view;
@@ -90,6 +131,8 @@ public class PrivateMessageFragment extends BaseFragment implements View.OnClick
         btnBack.setOnClickListener(this);
         closeChatTab.setOnClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        adapter = new BroadcastAdapter(messages, context, recyclerView);
+        recyclerView.setAdapter(adapter);
         privateChatEDT.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 String text = privateChatEDT.getText() == null ? "" : privateChatEDT.getText().toString().trim();
@@ -103,12 +146,119 @@ public class PrivateMessageFragment extends BaseFragment implements View.OnClick
         });
     }
 
-    /** Loads the messages exchanged with userId and shows them, or noResultTextView when none. */
+    /**
+     * Loads the messages exchanged with userId and shows them, or noResultTextView when none; then
+     * follows the chat's channel for new ones.
+     */
     private void loadConversation() {
+        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        params.put("user_id", userId);
+        headers.put("token", UserSharedPreference.readUserToken());
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.private_messages, EnumUtils.RequestMethod.GET, params, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem taskItem) {
+                if (taskItem == null || recyclerView == null) {
+                    return;
+                }
+                if (taskItem.isError()) {
+                    AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
+                    return;
+                }
+                try {
+                    JSONArray array = new JSONObject(taskItem.getResponse()).getJSONArray("messages");
+                    messages.clear();
+                    messages.addAll(new Gson().fromJson(array.toString(), new TypeToken<List<BroadcastBO>>() {
+                    }.getType()));
+                    showMessages();
+                    subscribe();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
-    /** Sends text to userId and adds it to the conversation. */
+    /** Follows the chat's channel; the other user's messages on it are added to the conversation. */
+    private void subscribe() {
+        pubnub = new PubNub(WitKeyApplication.pubNubConfiguration(userBO.getId()));
+        pubnub.addListener(new SubscribeCallback() {
+            @Override
+            public void status(PubNub pubnub, PNStatus status) {
+            }
+
+            @Override
+            public void message(PubNub pubnub, PNMessageResult message) {
+                final ConversationBO bo = new Gson().fromJson(message.getMessage(), ConversationBO.class);
+                if (bo != null && !userBO.getId().equals(bo.getSenderId()) && getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
+                        if (recyclerView != null) {
+                            messages.add(row(bo));
+                            showMessages();
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void presence(PubNub pubnub, PNPresenceEventResult presence) {
+            }
+        });
+        pubnub.subscribe().channels(Collections.singletonList(channel)).execute();
+    }
+
+    /** Sends text to userId and adds it to the conversation; the other user gets it on the channel. */
     private void sendMessage(String text) {
+        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        params.put("receiver_id", userId);
+        params.put("message", text);
+        headers.put("token", UserSharedPreference.readUserToken());
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.send_message, EnumUtils.RequestMethod.POST, params, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem taskItem) {
+                if (taskItem == null || recyclerView == null) {
+                    return;
+                }
+                if (taskItem.isError()) {
+                    AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
+                    return;
+                }
+                try {
+                    BroadcastBO sent = new Gson().fromJson(new JSONObject(taskItem.getResponse()).getJSONObject("message").toString(), BroadcastBO.class);
+                    messages.add(sent);
+                    showMessages();
+                    if (pubnub != null) {
+                        pubnub.publish().channel(channel).message(new ConversationBO(sent.icon_url, sent.created_at, sent.title, userBO.getId(), sent.content,
+                                sent.title, 0, 0, 0, 0, "", 0, "", 0, "", 0, "", null)).async(new PNCallback<PNPublishResult>() {
+                            @Override
+                            public void onResponse(PNPublishResult result, PNStatus status) {
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /** A chat message as a row: the sender's name and picture, the text and its time. */
+    private static BroadcastBO row(ConversationBO bo) {
+        BroadcastBO row = new BroadcastBO();
+        row.title = bo.getSenderName();
+        row.content = bo.getText();
+        row.created_at = bo.getDate();
+        row.icon_url = bo.getDpUrl();
+        return row;
+    }
+
+    private void showMessages() {
+        adapter.notifyDataSetChanged();
+        noResultTextView.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
+        if (!messages.isEmpty()) {
+            recyclerView.scrollToPosition(messages.size() - 1);
+        }
     }
 
     @Override
@@ -125,6 +275,11 @@ public class PrivateMessageFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (pubnub != null) {
+            pubnub.unsubscribeAll();
+            pubnub.destroy();
+            pubnub = null;
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
