@@ -134,6 +134,7 @@ public class Backend {
         BranchServices.register(this);
         HomeServices.register(this);
         SettingsServices.register(this);
+        MessageServices.register(this);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }

@@ -15,5 +15,6 @@ public class EnumUtils {
         login, stream_detail, moment_detail,
         top_broadcasters, search_broadcasters,
         change_password, feedback,
+        inbox, conversations, private_messages, send_message, favorites,
     }
 }
