@@ -119,6 +119,7 @@ public class Backend {
         server.createContext("/", this::serve);
         AccountServices.register(this);
         PubNubRelay.register(this);
+        WalletServices.register(this);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }

@@ -69,6 +69,19 @@ public class AppSettingsBO {
     @SerializedName("paypal_error_url")
     @Expose
     public String paypal_error_url;
+    /** The rewards and gifts pages (RewardsFragment) and their titles. */
+    @SerializedName("rewards_link")
+    @Expose
+    public String rewards_link;
+    @SerializedName("rewards_title")
+    @Expose
+    public String rewards_title;
+    @SerializedName("gifts_link")
+    @Expose
+    public String gifts_link;
+    @SerializedName("gifts_title")
+    @Expose
+    public String gifts_title;
 
     public String getWowza_android_app_license_key() {
         return wowza_android_app_license_key;

@@ -12,6 +12,7 @@ public class EnumUtils {
         app_setting, getAnonymousAccount, all_streams, myranking, new_txn, logout, gethostperformance,
         updateprofile, uploadfile, updateProfileImage, all_moments, moment_action, follow_user,
         unfollow_user, add_moments, block_user, updateNotification, check_refer, claimrewards,
+        packages, check_purchase, purchase_stream, user_streams, account_summary, dollars, cash_out, claim_mission,
         login
     }
 }

@@ -99,6 +99,10 @@ public class UserSharedPreference {
         SharedPref.save(PAYMENT_KEY, value);
     }
 
+    public static String readUserPaymentKey() {
+        return SharedPref.read(PAYMENT_KEY, "");
+    }
+
     public static void saveUserPrivateChatKey(String value) {
         SharedPref.save(PRIVATE_CHAT_KEY, value);
     }

@@ -19,18 +19,35 @@ import app.calrefen.live.R;
 import app.calrefen.live.adapters.dashboard.profile.WalletGridAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
 import app.calrefen.live.fragments.dashboard.payment.WebviewFragment;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.PackagesBO;
+import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
+import app.calrefen.live.tasks.WebServicesVolleyTask;
+import app.calrefen.live.utils.AlertOP;
+import app.calrefen.live.utils.EnumUtils;
+import app.calrefen.live.utils.LogUtils;
+import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomTextView;
+import app.calrefen.live.utils.dialogs.PromoPopup;
 import app.calrefen.live.utils.eventbus.Events;
 import app.calrefen.live.utils.eventbus.GlobalBus;
 import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.PurchaseInfo;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -77,6 +94,8 @@ public class MyWalletFragment extends BaseFragment implements View.OnClickListen
     private boolean fromStream;
     private WalletGridAdapter walletGridAdapter;
     private PackagesBO selectedPackage;
+    private BillingProcessor billingProcessor;
+    private boolean promotionShown = false;
 
     public MyWalletFragment() {
         // Required empty public constructor
@@ -158,6 +177,46 @@ public class MyWalletFragment extends BaseFragment implements View.OnClickListen
 
     /** Loads the chip packages on sale and hands them to setPackages. */
     private void getPackagesNetworkCall() {
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.packages, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem taskItem) {
+                if (taskItem == null || unbinder == null) {
+                    return;
+                }
+                List<PackagesBO> packages = null;
+                if (taskItem.isError()) {
+                    AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(taskItem));
+                } else {
+                    try {
+                        packages = new Gson().fromJson(new JSONObject(taskItem.getResponse()).getJSONArray("packages").toString(),
+                                new TypeToken<List<PackagesBO>>() {
+                                }.getType());
+                    } catch (Exception e) {
+                        LogUtils.e("getPackagesNetworkCall", "" + e.getMessage());
+                    }
+                }
+                setPackages(packages);
+                showPromotion(packages);
+            }
+        });
+    }
+
+    /** Shows the first package on promotion in a PromoPopup, once per visit. */
+    private void showPromotion(List<PackagesBO> packages) {
+        if (packages == null || promotionShown) {
+            return;
+        }
+        for (PackagesBO packagesBO : packages) {
+            if (packagesBO.getAllow_promotion() == 1) {
+                promotionShown = true;
+                new PromoPopup(context, "Promotion: " + packagesBO.getDDiamond() + " DD + " + packagesBO.getPromotion()
+                        + " DD free for S$" + String.format("%.2f", packagesBO.getAmount())).show();
+                return;
+            }
+        }
     }
 
     /** Shows the packages in the grid, or the empty state when there are none. */
@@ -174,8 +233,49 @@ public class MyWalletFragment extends BaseFragment implements View.OnClickListen
         noResultParent.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
-    /** Buys the package through Google Play billing and credits its chips to the user. */
-    private void payWithGooglePlay(PackagesBO packagesBO) {
+    /**
+     * Buys the package through Google Play billing and credits its chips to the user. Without the
+     * Play billing service the payment fails.
+     */
+    private void payWithGooglePlay(final PackagesBO packagesBO) {
+        if (!BillingProcessor.isIabServiceAvailable(context)) {
+            AlertOP.showAlert(context, null, "Payment Failed");
+            return;
+        }
+        billingProcessor = new BillingProcessor(context, UserSharedPreference.readUserPaymentKey(), new BillingProcessor.IBillingHandler() {
+            @Override
+            public void onBillingInitialized() {
+                billingProcessor.purchase(getActivity(), packagesBO.getproductid());
+            }
+
+            @Override
+            public void onProductPurchased(String productId, PurchaseInfo details) {
+                // The chips are credited once Play has consumed the purchase, so it can be bought again.
+                billingProcessor.consumePurchaseAsync(productId, new BillingProcessor.IPurchasesResponseListener() {
+                    @Override
+                    public void onPurchasesSuccess() {
+                        UserBO user = ObjectSharedPreference.getObject(UserBO.class, "userObject");
+                        user.setChips((int) user.getChips() + packagesBO.getDDiamond());
+                        ObjectSharedPreference.saveObject(user, "userObject");
+                        showUser(user);
+                    }
+
+                    @Override
+                    public void onPurchasesError() {
+                    }
+                });
+            }
+
+            @Override
+            public void onPurchaseHistoryRestored() {
+            }
+
+            @Override
+            public void onBillingError(int errorCode, Throwable error) {
+                AlertOP.showAlert(context, null, "Payment Failed");
+            }
+        });
+        billingProcessor.initialize();
     }
 
     @Override
@@ -219,6 +319,10 @@ public class MyWalletFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (billingProcessor != null) {
+            billingProcessor.release();
+            billingProcessor = null;
+        }
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

@@ -1,0 +1,179 @@
+package app.calrefen.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.calrefen.live.activities.Dashboard;
+import app.calrefen.live.activities.LoginActivity;
+import app.calrefen.live.fragments.dashboard.payment.WebviewFragment;
+import app.calrefen.live.fragments.dashboard.profile.MyWalletFragment;
+import app.calrefen.live.items.UserBO;
+import app.calrefen.live.utils.dialogs.PromoPopup;
+import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    /** Signs in through the login screen as the backend's user of that id. */
+    private static Host signInAs(String userId) {
+        String uid = FirebaseAuth.getInstance().signInAnonymously().getResult().getUser().getUid();
+        HostApp.backend.find("users", userId).addProperty("social_id", uid);
+        Host host = Host.launch();
+        host.waitForActivity(LoginActivity.class);
+        host.tap("btnSignIn");
+        host.waitForActivity(Dashboard.class);
+        return host;
+    }
+
+    private static JsonObject user(String id) {
+        return HostApp.backend.find("users", id);
+    }
+
+    private static Fragment screen(Host host) {
+        return ((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    private static String text(Host host, String id) {
+        return ((TextView) host.view(id)).getText().toString();
+    }
+
+    private static int rows(Host host, String id) {
+        RecyclerView list = (RecyclerView) host.view(id);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static void press(Host host, int button) {
+        ((AlertDialog) host.dialog()).getButton(button).performClick();
+        host.settle();
+    }
+
+    private static double storedChips() {
+        return ObjectSharedPreference.getObject(UserBO.class, "userObject").getChips();
+    }
+
+    /** The page at url, or with location, where it redirects to. */
+    private static String fetch(String url, boolean location) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        if (location) {
+            return connection.getHeaderField("Location");
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static Host openWallet(String userId) {
+        Host host = signInAs(userId);
+        host.tap("profileTab");
+        host.tap("profileParentFrame04");
+        assertTrue(host.waitFor(() -> rows(host, "walletRecyclerView") == 3, 10000));
+        return host;
+    }
+
+    /** Opens the PayPal page for the first package, as the wallet's card option does. */
+    private static WebView payByCard(Host host) {
+        host.tap("packagebackground");
+        host.tap("visamasteriv");
+        assertTrue(host.waitFor(() -> screen(host) instanceof WebviewFragment
+                && shadowOf((WebView) host.view("web_view")).getWebViewClient() != null, 10000));
+        return (WebView) host.view("web_view");
+    }
+
+    @Test
+    public void walletShowsTheCoinsAndPackagesAndItsPromotion() {
+        Host host = openWallet("1");
+        assertTrue(screen(host) instanceof MyWalletFragment);
+        assertEquals("500", text(host, "currentChipsTextView"));
+        assertEquals("Mia", text(host, "userNameTextView"));
+        assertTrue(host.dialog() instanceof PromoPopup);
+        assertTrue(text(host, "tv_promo").contains("700 DD + 70 DD free"));
+        host.back();
+        assertTrue(host.screen().contains("\"100 DD\"") && host.screen().contains("S$1.99"));
+
+        host.tap("packagebackground");
+        assertEquals(View.VISIBLE, host.view("extrapayview").getVisibility());
+        host.tap("cancelbtn");
+        assertEquals(View.GONE, host.view("extrapayview").getVisibility());
+    }
+
+    @Test
+    public void payPalTopUpAddsThePackageChipsAndShowsTheSuccess() throws Exception {
+        Host host = openWallet("1");
+        host.back();
+        WebView webView = payByCard(host);
+        assertTrue(host.waitFor(() -> HostApp.backend.list("transactions").size() == 1, 10000));
+
+        String page = fetch(HostApp.backend.find("packages", "1").get("paypal_url").getAsString() + "&custom=1_1", false);
+        Matcher pay = Pattern.compile("id=\"pay\" href=\"([^\"]+)\"").matcher(page);
+        assertTrue(pay.find());
+        String returned = fetch(pay.group(1), true);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, returned);
+        host.settle();
+
+        assertEquals(600.0, storedChips(), 0);
+        assertEquals(600, user("1").get("chips").getAsInt());
+        assertTrue(host.screen().contains("100 DD added"));
+        press(host, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(screen(host) instanceof MyWalletFragment);
+        assertEquals("600", text(host, "currentChipsTextView"));
+    }
+
+    @Test
+    public void cancelledPayPalAndUnavailableGooglePlayLeaveTheChips() throws Exception {
+        Host host = openWallet("1");
+        host.back();
+        WebView webView = payByCard(host);
+        String page = fetch(HostApp.backend.find("packages", "1").get("paypal_url").getAsString() + "&custom=1_1", false);
+        Matcher cancel = Pattern.compile("id=\"cancel\" href=\"([^\"]+)\"").matcher(page);
+        assertTrue(cancel.find());
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(webView, cancel.group(1));
+        host.settle();
+        assertTrue(host.screen().contains("Payment Failed"));
+        press(host, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(screen(host) instanceof MyWalletFragment);
+
+        // A return without chips is a failed payment too.
+        webView = payByCard(host);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                HostApp.backend.data.getAsJsonObject("app_setting").get("paypal_return_url").getAsString() + "?status=x");
+        host.settle();
+        assertTrue(host.screen().contains("Payment Failed"));
+        press(host, DialogInterface.BUTTON_POSITIVE);
+
+        host.tap("packagebackground");
+        host.tap("googlepayiv");
+        assertTrue(host.screen().contains("Payment Failed"));
+        assertEquals(500.0, storedChips(), 0);
+        assertEquals(500, user("1").get("chips").getAsInt());
+    }
+}
