@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -33,10 +35,14 @@ import java.util.regex.Pattern;
 
 import app.calrefen.live.activities.Dashboard;
 import app.calrefen.live.activities.LoginActivity;
+import app.calrefen.live.fragments.abstracts.BaseFragment;
 import app.calrefen.live.fragments.dashboard.payment.WebviewFragment;
 import app.calrefen.live.fragments.dashboard.profile.MyWalletFragment;
+import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileScrollViewFragment;
+import app.calrefen.live.items.StreamBO;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.utils.dialogs.PromoPopup;
+import app.calrefen.live.stream.GoLiveStreamActivity;
 import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +74,11 @@ public class WalletTest {
     private static int rows(Host host, String id) {
         RecyclerView list = (RecyclerView) host.view(id);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static void tapRow(Host host, String listId, int index) {
+        assertTrue(((RecyclerView) host.view(listId)).getChildAt(index).performClick());
+        host.settle();
     }
 
     private static void press(Host host, int button) {
@@ -175,5 +186,52 @@ public class WalletTest {
         assertTrue(host.screen().contains("Payment Failed"));
         assertEquals(500.0, storedChips(), 0);
         assertEquals(500, user("1").get("chips").getAsInt());
+    }
+
+    /**
+     * Opens host Mia's profile page (nothing in the app opens it yet, see the report), shows her
+     * streams and taps the private one, whose price is 300 chips.
+     */
+    private static void tapPrivateStream(Host host) {
+        ((BaseFragment) screen(host)).gotoNextFragment(FanProfileScrollViewFragment.newInstance(new Gson().fromJson(user("1"), UserBO.class)));
+        host.settle();
+        ((RadioGroup) host.view("momentsProfileToggleParentFrame")).getChildAt(2).performClick();
+        assertTrue(host.waitFor(() -> rows(host, "myStreamsRecyclerView") == 2, 10000));
+        assertEquals("private", text(host, "stream_name"));
+        tapRow(host, "myStreamsRecyclerView", 0);
+        host.waitFor(() -> host.dialog() != null || host.top() instanceof GoLiveStreamActivity, 10000);
+    }
+
+    @Test
+    public void privateStreamIsBoughtWithEnoughChipsThenOpensWithoutPaying() {
+        user("2").addProperty("chips", 450);
+        Host host = signInAs("2");
+        tapPrivateStream(host);
+        assertTrue(host.screen().contains("$2.00"));
+        press(host, DialogInterface.BUTTON_POSITIVE);
+        GoLiveStreamActivity stream = host.waitForActivity(GoLiveStreamActivity.class);
+        StreamBO bo = stream.getIntent().getParcelableExtra(GoLiveStreamActivity.ARG_PARAM_3);
+        assertEquals("300", bo.getStreamID());
+        assertEquals(150, user("2").get("chips").getAsInt());
+        assertEquals(150.0, storedChips(), 0);
+        assertEquals(1, HostApp.backend.list("stream_purchases").size());
+
+        stream.finish();
+        host.waitForActivity(Dashboard.class);
+        tapRow(host, "myStreamsRecyclerView", 0);
+        host.waitForActivity(GoLiveStreamActivity.class);
+        assertEquals(150, user("2").get("chips").getAsInt());
+    }
+
+    @Test
+    public void privateStreamWithTooFewChipsOffersTheWalletAndBuysNothing() {
+        Host host = signInAs("2");
+        tapPrivateStream(host);
+        press(host, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(host.screen().contains("enough chips"));
+        press(host, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(screen(host) instanceof MyWalletFragment);
+        assertEquals(80, user("2").get("chips").getAsInt());
+        assertEquals(0, HostApp.backend.list("stream_purchases").size());
     }
 }

@@ -21,7 +21,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Read-only list of past streams showing id, name, start time and duration in hours.
+ * List of past streams showing id, name, start time and duration in hours; a tap on a row is
+ * reported to the click listener.
  */
 public class MyStreamDetailsAdapter extends RecyclerView.Adapter {
     Context context;
@@ -44,6 +45,12 @@ public class MyStreamDetailsAdapter extends RecyclerView.Adapter {
         public ItemTypeViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (clickListener != null) clickListener.onRowClick(getAdapterPosition());
+                }
+            });
         }
     }
 

@@ -26,6 +26,7 @@ import app.calrefen.live.Constants;
 import app.calrefen.live.R;
 import app.calrefen.live.activities.LoginActivity;
 import app.calrefen.live.adapters.dashboard.profile.MomentsAdapter;
+import app.calrefen.live.adapters.dashboard.profile.MyStreamDetailsAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
 import app.calrefen.live.fragments.dashboard.message.PrivateMessageFragment;
 import app.calrefen.live.fragments.dashboard.profile.moments.UserMomentsComments;
@@ -34,9 +35,11 @@ import app.calrefen.live.fragments.dashboard.profile.profilesetting.ProfileSetti
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.MomentBO;
 import app.calrefen.live.items.StreamBO;
+import app.calrefen.live.items.StreamDetailsBO;
 import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.items.UserProgressDetailBO;
+import app.calrefen.live.stream.GoLiveStreamActivity;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
 import app.calrefen.live.utils.EnumUtils;
@@ -506,6 +509,72 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
 
     /** Loads the profile user's past streams into myStreamsRecyclerView, showing myStreamProgress meanwhile. */
     private void getStreamsNetworkCall() {
+        if (friendBO == null) {
+            return;
+        }
+        myStreamProgress.setVisibility(View.VISIBLE);
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("user_id", friendBO.getId());
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.user_streams, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem responseObject) {
+                if (unbinder == null) {
+                    return;
+                }
+                myStreamProgress.setVisibility(View.GONE);
+                if (responseObject == null || responseObject.isError() || responseObject.getResponse() == null) {
+                    return;
+                }
+                try {
+                    final List<StreamDetailsBO> streams = new Gson().fromJson(new JSONObject(responseObject.getResponse()).getJSONArray("streams").toString(),
+                            new TypeToken<List<StreamDetailsBO>>() {
+                            }.getType());
+                    MyStreamDetailsAdapter adapter = new MyStreamDetailsAdapter(streams, context);
+                    adapter.setClickListener(new MyStreamDetailsAdapter.ClickListeners() {
+                        @Override
+                        public void onRowClick(int position) {
+                            if (position != RecyclerView.NO_POSITION) {
+                                openStream(streams.get(position));
+                            }
+                        }
+                    });
+                    myStreamsRecyclerView.setAdapter(adapter);
+                } catch (Exception e) {
+                    LogUtils.e("getStreamsNetworkCall", "" + e.getMessage());
+                }
+            }
+        });
+    }
+
+    /** A private stream ("private" as its name) goes through the purchase check; others open at once. */
+    private void openStream(StreamDetailsBO stream) {
+        StreamBO bo = new StreamBO();
+        bo.streamID = stream.getid();
+        bo.stream_name = stream.getName();
+        bo.userId = friendBO.getId();
+        bo.user_details = friendBO;
+        if ("private".equals(bo.stream_name)) {
+            checkPurchaseNetworkCall(bo);
+        } else {
+            watchStream(bo);
+        }
+    }
+
+    private void watchStream(StreamBO bo) {
+        startActivity(new Intent(getActivity(), GoLiveStreamActivity.class)
+                .putExtra(GoLiveStreamActivity.ARG_TYPE, GoLiveStreamActivity.ARG_PARAM_2)
+                .putExtra(GoLiveStreamActivity.ARG_PARAM_3, bo));
+    }
+
+    /** check_purchase: whether the signed-in user owns the stream; PurchaseResponseCallback answers. */
+    private void checkPurchaseNetworkCall(StreamBO bo) {
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("stream_id", bo.getStreamID());
+        new WebServicesVolleyTask(context, true, "", EnumUtils.ServiceName.check_purchase, EnumUtils.RequestMethod.POST, body, headers, new PurchaseResponseCallback(this, bo));
     }
 
     /** Loads the profile user's chip transfers into rvtransfer. */
@@ -516,7 +585,30 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
      * Buys the private stream bo for the signed-in user (its price in chips is bo's stream id, as
      * PurchaseResponseCallback reads it), then opens it.
      */
-    public void makePurchase(StreamBO bo) {
+    public void makePurchase(final StreamBO bo) {
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("stream_id", bo.getStreamID());
+        new WebServicesVolleyTask(context, true, "", EnumUtils.ServiceName.purchase_stream, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem responseObject) {
+                if (responseObject == null || getActivity() == null) {
+                    return;
+                }
+                if (responseObject.isError()) {
+                    AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(responseObject));
+                    return;
+                }
+                try {
+                    scrollOffset.chips = new JSONObject(responseObject.getResponse()).getDouble("chips");
+                    ObjectSharedPreference.saveObject(scrollOffset, "userObject");
+                } catch (Exception e) {
+                    LogUtils.e("makePurchase", "" + e.getMessage());
+                }
+                watchStream(bo);
+            }
+        });
     }
 
     private void reportUser() {
