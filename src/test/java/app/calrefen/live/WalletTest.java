@@ -30,6 +30,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,6 +42,7 @@ import app.calrefen.live.fragments.dashboard.profile.MyWalletFragment;
 import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileScrollViewFragment;
 import app.calrefen.live.items.StreamBO;
 import app.calrefen.live.items.UserBO;
+import app.calrefen.live.utils.dialogs.GoLiveDollarsDialog;
 import app.calrefen.live.utils.dialogs.PromoPopup;
 import app.calrefen.live.stream.GoLiveStreamActivity;
 import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
@@ -233,5 +235,71 @@ public class WalletTest {
         assertTrue(screen(host) instanceof MyWalletFragment);
         assertEquals(80, user("2").get("chips").getAsInt());
         assertEquals(0, HostApp.backend.list("stream_purchases").size());
+    }
+
+    private static Host openAccountSummary() {
+        Host host = signInAs("1");
+        host.tap("goLiveTab");
+        host.tap("accountSummaryBTN");
+        assertTrue(host.waitFor(() -> "55 DD".equals(text(host, "totalsum")), 10000));
+        return host;
+    }
+
+    @Test
+    public void hostSeesEarningsByPeriodAndCashesOut() {
+        Host host = openAccountSummary();
+        assertEquals(2, rows(host, "accountSummaryRecyclerView"));
+        assertEquals("315 DD", text(host, "availableEarningTV"));
+        // Seeded earnings: 55 today, 60 forty days ago, 200 four hundred days ago.
+        boolean fortyDaysAgoThisYear = LocalDate.now().minusDays(40).getYear() == LocalDate.now().getYear();
+        host.tap("yearBTN");
+        assertTrue(host.waitFor(() -> text(host, "totalsum").equals(fortyDaysAgoThisYear ? "115 DD" : "55 DD")
+                && rows(host, "accountSummaryRecyclerView") == (fortyDaysAgoThisYear ? 3 : 2), 10000));
+        host.tap("monthBTN");
+        assertTrue(host.waitFor(() -> text(host, "totalsum").equals("55 DD"), 10000));
+
+        host.tap("cashOutBTN");
+        assertEquals("55 DD", text(host, "amountTV"));
+        assertEquals("250 DD", text(host, "withdrawLimitTV"));
+        host.tap("cashOutNowBTN");
+        assertTrue(host.screen().contains("55 DD cashed out"));
+        assertEquals(1, HostApp.backend.list("cash_outs").size());
+        press(host, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(host.waitFor(() -> "260 DD".equals(text(host, "availableEarningTV")), 10000));
+        assertEquals(View.VISIBLE, host.view("buyChipsBTN").getVisibility());
+
+        // The live screen's dollars sheet for the host: today's and overall earnings.
+        GoLiveDollarsDialog.newInstance("1").show(((FragmentActivity) host.top()).getSupportFragmentManager(), "dollars");
+        assertTrue(host.waitFor(() -> host.screen().contains("Dollars 55 DD"), 10000));
+        host.tap("selectorThree");
+        assertTrue(host.waitFor(() -> host.screen().contains("Dollars 315 DD") && rows(host, "goLiveDollerDialogRecyclerView") == 4, 10000));
+    }
+
+    @Test
+    public void cashOutIsRefusedAboveTheLimitOrTheAvailableEarnings() {
+        HostApp.backend.data.addProperty("withdraw_limit", 50);
+        Host host = openAccountSummary();
+        host.tap("cashOutBTN");
+        host.tap("cashOutNowBTN");
+        assertTrue(host.screen().contains("above the withdrawal limit"));
+        press(host, DialogInterface.BUTTON_POSITIVE);
+
+        HostApp.backend.data.addProperty("withdraw_limit", 250);
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("user_id", "1");
+        earlier.addProperty("amount", 300);
+        HostApp.backend.list("cash_outs").add(earlier);
+        host.tap("cashOutNowCancelBTN");
+        host.tap("todayBTN");
+        assertTrue(host.waitFor(() -> "15 DD".equals(text(host, "availableEarningTV")), 10000));
+        host.tap("cashOutBTN");
+        host.tap("cashOutNowBTN");
+        assertTrue(host.screen().contains("above your available earnings"));
+        assertEquals(1, HostApp.backend.list("cash_outs").size());
+
+        press(host, DialogInterface.BUTTON_POSITIVE);
+        host.tap("cashOutNowCancelBTN");
+        host.tap("buyChipsBTN");
+        assertTrue(screen(host) instanceof MyWalletFragment);
     }
 }

@@ -15,7 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.calrefen.live.R;
+import app.calrefen.live.adapters.dashboard.profile.TransferDetailsAdapter;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
+import app.calrefen.live.items.TaskItem;
+import app.calrefen.live.items.TransferDetails;
+import app.calrefen.live.tasks.WebServicesVolleyTask;
+import app.calrefen.live.utils.EnumUtils;
+import app.calrefen.live.utils.LogUtils;
 import app.calrefen.live.utils.customviews.CustomTextView;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,6 +31,13 @@ import butterknife.Unbinder;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * Bottom sheet with a host's dollars for today, this month or overall, picked by three tabs, with
@@ -115,14 +130,44 @@ public class GoLiveDollarsDialog extends BottomSheetDialogFragment implements Vi
     }
 
     /**
-     * Moves the underline to the period's tab and shows its list, or the empty view when the list
-     * has no rows.
+     * Moves the underline to the period's tab and loads the dollars the host received in it, with
+     * their total in the title.
      */
-    private void selectPeriod(int period) {
+    private void selectPeriod(final int period) {
         this.period = period;
         todayUnderLine.setVisibility(period == PERIOD_TODAY ? View.VISIBLE : View.INVISIBLE);
         monthUnderLine.setVisibility(period == PERIOD_MONTH ? View.VISIBLE : View.INVISIBLE);
         overallUnderLine.setVisibility(period == PERIOD_OVERALL ? View.VISIBLE : View.INVISIBLE);
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("user_id", userId);
+        body.put("type", period);
+        new WebServicesVolleyTask(getActivity(), false, "", EnumUtils.ServiceName.dollars, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem taskItem) {
+                if (taskItem == null || unbinder == null || period != GoLiveDollarsDialog.this.period) {
+                    return;
+                }
+                if (!taskItem.isError()) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(taskItem.getResponse());
+                        List<TransferDetails> transfers = new Gson().fromJson(jsonObject.getJSONArray("transfers").toString(),
+                                new TypeToken<List<TransferDetails>>() {
+                                }.getType());
+                        mRecyclerView.setAdapter(new TransferDetailsAdapter(transfers, getActivity()));
+                        goLiveDollerDialogTextView.setText(getString(R.string.dollars) + " " + jsonObject.getInt("totalsum") + " DD");
+                    } catch (Exception e) {
+                        LogUtils.e("GoLiveDollarsDialog", "" + e.getMessage());
+                    }
+                }
+                showList();
+            }
+        });
+    }
+
+    /** Shows the list, or the empty view when it has no rows. */
+    private void showList() {
         swipeRefreshLayout.setRefreshing(false);
         boolean empty = mRecyclerView.getAdapter() == null || mRecyclerView.getAdapter().getItemCount() == 0;
         noResultView.setVisibility(empty ? View.VISIBLE : View.GONE);

@@ -16,19 +16,38 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.calrefen.live.R;
+import app.calrefen.live.adapters.dashboard.profile.TransferDetailsAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.fragments.dashboard.profile.MyWalletFragment;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
+import app.calrefen.live.items.TaskItem;
+import app.calrefen.live.items.TransferDetails;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.items.UserProgressDetailBO;
+import app.calrefen.live.stream.GoLiveStreamActivity;
+import app.calrefen.live.tasks.WebServicesVolleyTask;
+import app.calrefen.live.utils.AlertOP;
+import app.calrefen.live.utils.EnumUtils;
 import app.calrefen.live.utils.LogUtils;
 import app.calrefen.live.utils.Utils;
+import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomTextView;
 import app.calrefen.live.utils.eventbus.Events;
 import app.calrefen.live.utils.eventbus.GlobalBus;
 import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * The host's account summary: the profile header with levels and dollars, the earnings for today,
@@ -108,6 +127,10 @@ public class AccountSummaryFragment extends BaseFragment implements View.OnClick
     TextView totalsum;
 
     int period = PERIOD_TODAY;
+    /** From the last account_summary: what may be cashed out, the most per cash-out, and the period's total. */
+    double availableEarning = 0;
+    double withdrawLimit = 0;
+    int amount = 0;
     private Unbinder unbinder;
 
     public static AccountSummaryFragment newInstance() {
@@ -131,6 +154,7 @@ public class AccountSummaryFragment extends BaseFragment implements View.OnClick
         buyChipsBTN.setOnClickListener(this);
         cashOutBTN.setOnClickListener(this);
         cashOutNowCancelBTN.setOnClickListener(this);
+        cashOutNowBTN.setOnClickListener(this);
         noResultRefreshTextView.setOnClickListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -169,8 +193,8 @@ public class AccountSummaryFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Highlights the period's button and shows its list, or the empty view when the list has no
-     * rows.
+     * Highlights the period's button and loads its list, totals, available earnings and withdraw
+     * limit; the amount to cash out is the period's total.
      */
     private void selectPeriod(int period) {
         this.period = period;
@@ -182,10 +206,82 @@ public class AccountSummaryFragment extends BaseFragment implements View.OnClick
         todayTV.setTextColor(period == PERIOD_TODAY ? white : primary);
         monthTV.setTextColor(period == PERIOD_MONTH ? white : primary);
         yearTV.setTextColor(period == PERIOD_YEAR ? white : primary);
+        getAccountSummaryNetworkCall(period);
+    }
+
+    private void getAccountSummaryNetworkCall(final int period) {
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("type", period);
+        new WebServicesVolleyTask(getActivity(), false, "", EnumUtils.ServiceName.account_summary, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem taskItem) {
+                if (taskItem == null || unbinder == null || period != AccountSummaryFragment.this.period) {
+                    return;
+                }
+                if (taskItem.isError()) {
+                    AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
+                } else {
+                    try {
+                        JSONObject jsonObject = new JSONObject(taskItem.getResponse());
+                        List<TransferDetails> transfers = new Gson().fromJson(jsonObject.getJSONArray("transfers").toString(),
+                                new TypeToken<List<TransferDetails>>() {
+                                }.getType());
+                        mRecyclerView.setAdapter(new TransferDetailsAdapter(transfers, getActivity()));
+                        amount = jsonObject.getInt("totalsum");
+                        availableEarning = jsonObject.getDouble("available_earnings");
+                        withdrawLimit = jsonObject.getDouble("withdraw_limit");
+                        totalsum.setText(amount + " DD");
+                        amountTV.setText(amount + " DD");
+                        availableEarningTV.setText(Math.round(availableEarning) + " DD");
+                        withdrawLimitTV.setText(Math.round(withdrawLimit) + " DD");
+                    } catch (Exception e) {
+                        LogUtils.e("getAccountSummaryNetworkCall", "" + e.getMessage());
+                    }
+                }
+                showList();
+            }
+        });
+    }
+
+    /** Shows the period's list, or the empty view when it has no rows. */
+    private void showList() {
         swipeRefreshLayout.setRefreshing(false);
         boolean empty = mRecyclerView.getAdapter() == null || mRecyclerView.getAdapter().getItemCount() == 0;
         noResultView.setVisibility(empty ? View.VISIBLE : View.GONE);
         swipeRefreshLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
+    /** Cashes out the period's total, refused above the available earnings or the withdraw limit. */
+    private void cashOutNetworkCall() {
+        if (amount > availableEarning) {
+            AlertOP.showAlert(getActivity(), getString(R.string.cash_out), "The amount is above your available earnings");
+            return;
+        }
+        if (amount > withdrawLimit) {
+            AlertOP.showAlert(getActivity(), getString(R.string.cash_out), "The amount is above the withdrawal limit");
+            return;
+        }
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("amount", amount);
+        new WebServicesVolleyTask(getActivity(), true, "", EnumUtils.ServiceName.cash_out, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem taskItem) {
+                if (taskItem == null || unbinder == null) {
+                    return;
+                }
+                if (taskItem.isError()) {
+                    AlertOP.showAlert(getActivity(), getString(R.string.cash_out), WebServiceUtils.getResponseMessage(taskItem));
+                    return;
+                }
+                showCashOut(false);
+                AlertOP.showAlert(getActivity(), getString(R.string.cash_out), amount + " DD cashed out");
+                selectPeriod(period);
+            }
+        });
     }
 
     private void showCashOut(boolean show) {
@@ -217,7 +313,12 @@ public class AccountSummaryFragment extends BaseFragment implements View.OnClick
                 break;
 
             case R.id.buyChipsBTN:
-                GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("SHOW_PURCHASE_COINS"));
+                // Inside the live screen the stream shows its own purchase view; elsewhere the wallet opens.
+                if (getActivity() instanceof GoLiveStreamActivity) {
+                    GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("SHOW_PURCHASE_COINS"));
+                } else {
+                    gotoNextFragment(MyWalletFragment.newInstance(false));
+                }
                 break;
 
             case R.id.cashOutBTN:
@@ -226,6 +327,10 @@ public class AccountSummaryFragment extends BaseFragment implements View.OnClick
 
             case R.id.cashOutNowCancelBTN:
                 showCashOut(false);
+                break;
+
+            case R.id.cashOutNowBTN:
+                cashOutNetworkCall();
                 break;
         }
     }
