@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RadioGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -40,10 +41,15 @@ import app.calrefen.live.fragments.abstracts.BaseFragment;
 import app.calrefen.live.fragments.dashboard.payment.WebviewFragment;
 import app.calrefen.live.fragments.dashboard.profile.MyWalletFragment;
 import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileScrollViewFragment;
+import app.calrefen.live.fragments.dashboard.ranking.MyReferFragment;
+import app.calrefen.live.fragments.dashboard.ranking.RewardsFragment;
+import app.calrefen.live.fragments.dashboard.stream.DailyMissionEnergyFragment;
+import app.calrefen.live.items.AppSettingsBO;
 import app.calrefen.live.items.StreamBO;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.utils.dialogs.GoLiveDollarsDialog;
 import app.calrefen.live.utils.dialogs.PromoPopup;
+import app.calrefen.live.utils.dialogs.RewardPopup;
 import app.calrefen.live.stream.GoLiveStreamActivity;
 import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
 
@@ -301,5 +307,99 @@ public class WalletTest {
         host.tap("cashOutNowCancelBTN");
         host.tap("buyChipsBTN");
         assertTrue(screen(host) instanceof MyWalletFragment);
+    }
+
+    @Test
+    public void rewardsPageClaimsEachRewardOnceShowsItAndReloads() throws Exception {
+        Host host = signInAs("1");
+        host.tap("profileTab");
+        // As the profile page's Rewards entry opens it, with the links app_setting gives.
+        AppSettingsBO settings = ObjectSharedPreference.getObject(AppSettingsBO.class, "appSettingsObject");
+        ((BaseFragment) screen(host)).gotoNextFragment(RewardsFragment.newInstance(settings.rewards_link, settings.rewards_title, settings.gifts_link, settings.gifts_title));
+        host.settle();
+        WebView webView = (WebView) host.view("web_view");
+        assertEquals(settings.rewards_link, shadowOf(webView).getLastLoadedUrl());
+        assertTrue(fetch(settings.rewards_link, false).contains("Android.showToast('rewards://1')"));
+        host.view("gifts").performClick();
+        host.settle();
+        assertEquals(settings.gifts_link, shadowOf(webView).getLastLoadedUrl());
+        assertTrue(fetch(settings.gifts_link, false).contains("Android.showToast('rewards://3')"));
+
+        RewardsFragment.WebAppInterface page = (RewardsFragment.WebAppInterface) shadowOf(webView).getJavascriptInterface("Android");
+        page.showToast("rewards://3");
+        assertTrue(host.waitFor(() -> host.dialog() instanceof RewardPopup, 10000));
+        assertEquals(530, user("1").get("chips").getAsInt());
+        assertEquals(1, shadowOf(webView).getReloadInvocations());
+        host.tap("btnclaim");
+        assertEquals(null, host.dialog());
+
+        // A refused claim does not block the next one.
+        page.showToast("rewards://3");
+        assertTrue(host.waitFor(() -> host.screen().contains("already claimed"), 10000));
+        press(host, DialogInterface.BUTTON_POSITIVE);
+        page.showToast("rewards://1");
+        assertTrue(host.waitFor(() -> host.dialog() instanceof RewardPopup, 10000));
+        assertEquals(550, user("1").get("chips").getAsInt());
+    }
+
+    @Test
+    public void dailyMissionClaimsAReachedChestOnceAndRefusesOneNotReached() {
+        user("1").getAsJsonObject("user_progress_detail").addProperty("user_enegry", 150);
+        Host host = signInAs("1");
+        host.tap("profileTab");
+        ((BaseFragment) screen(host)).gotoNextFragment(DailyMissionEnergyFragment.newInstance());
+        host.settle();
+        assertEquals("150", text(host, "energyValueTextView"));
+        assertEquals(150, ((SeekBar) host.view("energyProgressBar")).getProgress());
+
+        host.tap("tornadoIV");
+        assertTrue(host.screen().contains("Reach 500 energy"));
+        press(host, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, HostApp.backend.list("mission_claims").size());
+
+        host.tap("boxIV");
+        assertTrue(host.waitFor(() -> host.dialog() instanceof RewardPopup, 10000));
+        assertEquals(510, user("1").get("chips").getAsInt());
+        assertEquals(510.0, storedChips(), 0);
+        host.tap("btnclaim");
+        host.tap("boxIV");
+        assertTrue(host.waitFor(() -> host.screen().contains("already claimed"), 10000));
+        assertEquals(510, user("1").get("chips").getAsInt());
+    }
+
+    @Test
+    public void referralsListSearchPeriodsBonusAndPaging() {
+        for (int i = 1; i <= 25; i++) {
+            JsonObject fan = new JsonObject();
+            fan.addProperty("id", 100 + i);
+            fan.addProperty("user_id", 200 + i);
+            fan.addProperty("username", "Fan " + i);
+            fan.addProperty("referrer_id", 1);
+            fan.addProperty("coins", 1);
+            fan.addProperty("created_at", "2020-01-01 10:00:00");
+            HostApp.backend.list("refers").add(fan);
+        }
+        Host host = signInAs("1");
+        host.tap("profileTab");
+        host.tap("btnSettings");
+        host.menu("Referrals");
+        assertTrue(screen(host) instanceof MyReferFragment);
+        assertTrue(host.waitFor(() -> rows(host, "artistRecyclerView") == 20, 10000));
+        ((RecyclerView) host.view("artistRecyclerView")).scrollBy(0, 100000);
+        assertTrue(host.waitFor(() -> rows(host, "artistRecyclerView") == 29, 10000));
+
+        host.type("SearchText", "le");
+        assertTrue(host.waitFor(() -> rows(host, "artistRecyclerView") == 2, 10000));
+        assertTrue(host.screen().contains("Leo") && host.screen().contains("Lena"));
+
+        host.view("refertransaction").performClick();
+        host.settle();
+        assertTrue(host.waitFor(() -> rows(host, "artistRecyclerView") == 1 && text(host, "bonusamount").equals("Total Bonus: 30"), 10000));
+        host.view("week").performClick();
+        host.settle();
+        assertTrue(host.waitFor(() -> rows(host, "artistRecyclerView") == 2 && text(host, "bonusamount").equals("Total Bonus: 50"), 10000));
+        host.view("overall").performClick();
+        host.settle();
+        assertTrue(host.waitFor(() -> text(host, "bonusamount").equals("Total Bonus: 90"), 10000));
     }
 }

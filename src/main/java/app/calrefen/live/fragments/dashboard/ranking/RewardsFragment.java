@@ -31,6 +31,7 @@ import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
 import app.calrefen.live.utils.EnumUtils;
 import app.calrefen.live.utils.WebServiceUtils;
+import app.calrefen.live.utils.dialogs.RewardPopup;
 import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
@@ -266,6 +267,7 @@ public class RewardsFragment extends BaseFragment implements View.OnClickListene
                 if (item != null) {
 
                     if (item.isError()) {
+                        rewardclaimload = false;
                         AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(item));
                         return;
                     }
@@ -275,6 +277,7 @@ public class RewardsFragment extends BaseFragment implements View.OnClickListene
                             if (!jsonObject.isNull("Claim")) {
                                 if (jsonObject.getInt("Claim") == 1) {
                                     webView.reload();
+                                    new RewardPopup(context, jsonObject.optString("image")).show();
                                 }
                             }
                             rewardclaimload = false;
