@@ -203,18 +203,19 @@ public class Host {
         settle();
     }
 
-    /** Picks the item with that title on the popup menu shown last. */
+    /** Picks the item with that title on the popup menu on display. */
     public void pick(String title) {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         for (int i = 0; popup != null && i < popup.getMenu().size(); i++) {
             MenuItem item = popup.getMenu().getItem(i);
             if (title.contentEquals(item.getTitle())) {
+                popup.dismiss();
                 shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
                 settle();
                 return;
             }
         }
-        throw new IllegalArgumentException("no menu item " + title);
+        throw new IllegalArgumentException("no menu item " + title + " on screen:\n" + screen());
     }
 
     /** The other app that the intent opened answers the top activity with a result. */

@@ -135,6 +135,7 @@ public class Backend {
         HomeServices.register(this);
         SettingsServices.register(this);
         MessageServices.register(this);
+        WalletServices.register(this);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }

@@ -16,5 +16,6 @@ public class EnumUtils {
         top_broadcasters, search_broadcasters,
         change_password, feedback,
         inbox, conversations, private_messages, send_message, favorites,
+        packages, check_purchase, purchase_stream, user_streams, account_summary, dollars, cash_out, claim_mission,
     }
 }

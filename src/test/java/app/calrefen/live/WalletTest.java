@@ -1,0 +1,405 @@
+package app.calrefen.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.RadioGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.calrefen.live.activities.Dashboard;
+import app.calrefen.live.activities.LoginActivity;
+import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.fragments.dashboard.payment.WebviewFragment;
+import app.calrefen.live.fragments.dashboard.profile.MyWalletFragment;
+import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileScrollViewFragment;
+import app.calrefen.live.fragments.dashboard.ranking.MyReferFragment;
+import app.calrefen.live.fragments.dashboard.ranking.RewardsFragment;
+import app.calrefen.live.fragments.dashboard.stream.DailyMissionEnergyFragment;
+import app.calrefen.live.items.AppSettingsBO;
+import app.calrefen.live.items.StreamBO;
+import app.calrefen.live.items.UserBO;
+import app.calrefen.live.utils.dialogs.GoLiveDollarsDialog;
+import app.calrefen.live.utils.dialogs.PromoPopup;
+import app.calrefen.live.utils.dialogs.RewardPopup;
+import app.calrefen.live.stream.GoLiveStreamActivity;
+import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    /** Signs in through the login screen as the backend's user of that id. */
+    private static Host signInAs(String userId) {
+        String uid = FirebaseAuth.getInstance().signInAnonymously().getResult().getUser().getUid();
+        HostApp.backend.find("users", userId).addProperty("social_id", uid);
+        Host host = Host.launch();
+        host.waitForActivity(LoginActivity.class);
+        host.tap("btnSignIn");
+        host.waitForActivity(Dashboard.class);
+        return host;
+    }
+
+    private static JsonObject user(String id) {
+        return HostApp.backend.find("users", id);
+    }
+
+    private static Fragment screen(Host host) {
+        return ((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    private static String text(Host host, String id) {
+        return ((TextView) host.view(id)).getText().toString();
+    }
+
+    private static int rows(Host host, String id) {
+        RecyclerView list = (RecyclerView) host.view(id);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static void tapRow(Host host, String listId, int index) {
+        assertTrue(((RecyclerView) host.view(listId)).getChildAt(index).performClick());
+        host.settle();
+    }
+
+    private static void press(Host host, int button) {
+        ((AlertDialog) host.dialog()).getButton(button).performClick();
+        host.settle();
+    }
+
+    private static double storedChips() {
+        return ObjectSharedPreference.getObject(UserBO.class, "userObject").getChips();
+    }
+
+    /** The page at url, or with location, where it redirects to. */
+    private static String fetch(String url, boolean location) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        if (location) {
+            return connection.getHeaderField("Location");
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static Host openWallet(String userId) {
+        Host host = signInAs(userId);
+        host.tap("profileTab");
+        host.tap("profileParentFrame04");
+        assertTrue(host.waitFor(() -> rows(host, "walletRecyclerView") == 3, 10000));
+        return host;
+    }
+
+    /** Opens the PayPal page for the first package, as the wallet's card option does. */
+    private static WebView payByCard(Host host) {
+        host.tap("packagebackground");
+        host.tap("visamasteriv");
+        assertTrue(host.waitFor(() -> screen(host) instanceof WebviewFragment
+                && shadowOf((WebView) host.view("web_view")).getWebViewClient() != null, 10000));
+        return (WebView) host.view("web_view");
+    }
+
+    @Test
+    public void walletShowsTheCoinsAndPackagesAndItsPromotion() {
+        Host host = openWallet("1");
+        assertTrue(screen(host) instanceof MyWalletFragment);
+        assertEquals("500", text(host, "currentChipsTextView"));
+        assertEquals("Mia", text(host, "userNameTextView"));
+        assertTrue(host.dialog() instanceof PromoPopup);
+        assertTrue(text(host, "tv_promo").contains("700 DD + 70 DD free"));
+        host.back();
+        assertTrue(host.screen().contains("\"100 DD\"") && host.screen().contains("S$1.99"));
+
+        host.tap("packagebackground");
+        assertEquals(View.VISIBLE, host.view("extrapayview").getVisibility());
+        host.tap("cancelbtn");
+        assertEquals(View.GONE, host.view("extrapayview").getVisibility());
+    }
+
+    @Test
+    public void payPalTopUpAddsThePackageChipsAndShowsTheSuccess() throws Exception {
+        Host host = openWallet("1");
+        host.back();
+        WebView webView = payByCard(host);
+        assertTrue(host.waitFor(() -> HostApp.backend.list("transactions").size() == 1, 10000));
+
+        String page = fetch(HostApp.backend.find("packages", "1").get("paypal_url").getAsString() + "&custom=1_1", false);
+        Matcher pay = Pattern.compile("id=\"pay\" href=\"([^\"]+)\"").matcher(page);
+        assertTrue(pay.find());
+        String returned = fetch(pay.group(1), true);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, returned);
+        host.settle();
+
+        assertEquals(600.0, storedChips(), 0);
+        assertEquals(600, user("1").get("chips").getAsInt());
+        assertTrue(host.screen().contains("100 DD added"));
+        press(host, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(screen(host) instanceof MyWalletFragment);
+        assertEquals("600", text(host, "currentChipsTextView"));
+    }
+
+    @Test
+    public void cancelledPayPalAndUnavailableGooglePlayLeaveTheChips() throws Exception {
+        Host host = openWallet("1");
+        host.back();
+        WebView webView = payByCard(host);
+        String page = fetch(HostApp.backend.find("packages", "1").get("paypal_url").getAsString() + "&custom=1_1", false);
+        Matcher cancel = Pattern.compile("id=\"cancel\" href=\"([^\"]+)\"").matcher(page);
+        assertTrue(cancel.find());
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(webView, cancel.group(1));
+        host.settle();
+        assertTrue(host.screen().contains("Payment Failed"));
+        press(host, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(screen(host) instanceof MyWalletFragment);
+
+        // A return without chips is a failed payment too.
+        webView = payByCard(host);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                HostApp.backend.data.getAsJsonObject("app_setting").get("paypal_return_url").getAsString() + "?status=x");
+        host.settle();
+        assertTrue(host.screen().contains("Payment Failed"));
+        press(host, DialogInterface.BUTTON_POSITIVE);
+
+        host.tap("packagebackground");
+        host.tap("googlepayiv");
+        assertTrue(host.screen().contains("Payment Failed"));
+        assertEquals(500.0, storedChips(), 0);
+        assertEquals(500, user("1").get("chips").getAsInt());
+    }
+
+    /**
+     * Opens host Mia's profile page (nothing in the app opens it yet, see the report), shows her
+     * streams and taps the private one, whose price is 300 chips.
+     */
+    private static void tapPrivateStream(Host host) {
+        ((BaseFragment) screen(host)).gotoNextFragment(FanProfileScrollViewFragment.newInstance(new Gson().fromJson(user("1"), UserBO.class)));
+        host.settle();
+        ((RadioGroup) host.view("momentsProfileToggleParentFrame")).getChildAt(2).performClick();
+        assertTrue(host.waitFor(() -> rows(host, "myStreamsRecyclerView") == 2, 10000));
+        assertEquals("private", text(host, "stream_name"));
+        tapRow(host, "myStreamsRecyclerView", 0);
+        host.waitFor(() -> host.dialog() != null || host.top() instanceof GoLiveStreamActivity, 10000);
+    }
+
+    @Test
+    public void privateStreamIsBoughtWithEnoughChipsThenOpensWithoutPaying() {
+        user("2").addProperty("chips", 450);
+        Host host = signInAs("2");
+        tapPrivateStream(host);
+        assertTrue(host.screen().contains("$2.00"));
+        press(host, DialogInterface.BUTTON_POSITIVE);
+        GoLiveStreamActivity stream = host.waitForActivity(GoLiveStreamActivity.class);
+        StreamBO bo = stream.getIntent().getParcelableExtra(GoLiveStreamActivity.ARG_PARAM_3);
+        assertEquals("300", bo.getStreamID());
+        assertEquals(150, user("2").get("chips").getAsInt());
+        assertEquals(150.0, storedChips(), 0);
+        assertEquals(1, HostApp.backend.list("stream_purchases").size());
+
+        stream.finish();
+        host.waitForActivity(Dashboard.class);
+        tapRow(host, "myStreamsRecyclerView", 0);
+        host.waitForActivity(GoLiveStreamActivity.class);
+        assertEquals(150, user("2").get("chips").getAsInt());
+    }
+
+    @Test
+    public void privateStreamWithTooFewChipsOffersTheWalletAndBuysNothing() {
+        Host host = signInAs("2");
+        tapPrivateStream(host);
+        press(host, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(host.screen().contains("enough chips"));
+        press(host, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(screen(host) instanceof MyWalletFragment);
+        assertEquals(80, user("2").get("chips").getAsInt());
+        assertEquals(0, HostApp.backend.list("stream_purchases").size());
+    }
+
+    private static Host openAccountSummary() {
+        Host host = signInAs("1");
+        host.tap("goLiveTab");
+        host.tap("accountSummaryBTN");
+        assertTrue(host.waitFor(() -> "55 DD".equals(text(host, "totalsum")), 10000));
+        return host;
+    }
+
+    @Test
+    public void hostSeesEarningsByPeriodAndCashesOut() {
+        Host host = openAccountSummary();
+        assertEquals(2, rows(host, "accountSummaryRecyclerView"));
+        assertEquals("315 DD", text(host, "availableEarningTV"));
+        // Seeded earnings: 55 today, 60 forty days ago, 200 four hundred days ago.
+        boolean fortyDaysAgoThisYear = LocalDate.now().minusDays(40).getYear() == LocalDate.now().getYear();
+        host.tap("yearBTN");
+        assertTrue(host.waitFor(() -> text(host, "totalsum").equals(fortyDaysAgoThisYear ? "115 DD" : "55 DD")
+                && rows(host, "accountSummaryRecyclerView") == (fortyDaysAgoThisYear ? 3 : 2), 10000));
+        host.tap("monthBTN");
+        assertTrue(host.waitFor(() -> text(host, "totalsum").equals("55 DD"), 10000));
+
+        host.tap("cashOutBTN");
+        assertEquals("55 DD", text(host, "amountTV"));
+        assertEquals("250 DD", text(host, "withdrawLimitTV"));
+        host.tap("cashOutNowBTN");
+        assertTrue(host.screen().contains("55 DD cashed out"));
+        assertEquals(1, HostApp.backend.list("cash_outs").size());
+        press(host, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(host.waitFor(() -> "260 DD".equals(text(host, "availableEarningTV")), 10000));
+        assertEquals(View.VISIBLE, host.view("buyChipsBTN").getVisibility());
+
+        // The live screen's dollars sheet for the host: today's and overall earnings.
+        GoLiveDollarsDialog.newInstance("1").show(((FragmentActivity) host.top()).getSupportFragmentManager(), "dollars");
+        assertTrue(host.waitFor(() -> host.screen().contains("Dollars 55 DD"), 10000));
+        host.tap("selectorThree");
+        assertTrue(host.waitFor(() -> host.screen().contains("Dollars 315 DD") && rows(host, "goLiveDollerDialogRecyclerView") == 4, 10000));
+    }
+
+    @Test
+    public void cashOutIsRefusedAboveTheLimitOrTheAvailableEarnings() {
+        HostApp.backend.data.addProperty("withdraw_limit", 50);
+        Host host = openAccountSummary();
+        host.tap("cashOutBTN");
+        host.tap("cashOutNowBTN");
+        assertTrue(host.screen().contains("above the withdrawal limit"));
+        press(host, DialogInterface.BUTTON_POSITIVE);
+
+        HostApp.backend.data.addProperty("withdraw_limit", 250);
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("user_id", "1");
+        earlier.addProperty("amount", 300);
+        HostApp.backend.list("cash_outs").add(earlier);
+        host.tap("cashOutNowCancelBTN");
+        host.tap("todayBTN");
+        assertTrue(host.waitFor(() -> "15 DD".equals(text(host, "availableEarningTV")), 10000));
+        host.tap("cashOutBTN");
+        host.tap("cashOutNowBTN");
+        assertTrue(host.screen().contains("above your available earnings"));
+        assertEquals(1, HostApp.backend.list("cash_outs").size());
+
+        press(host, DialogInterface.BUTTON_POSITIVE);
+        host.tap("cashOutNowCancelBTN");
+        host.tap("buyChipsBTN");
+        assertTrue(screen(host) instanceof MyWalletFragment);
+    }
+
+    @Test
+    public void rewardsPageClaimsEachRewardOnceShowsItAndReloads() throws Exception {
+        Host host = signInAs("1");
+        host.tap("profileTab");
+        // As the profile page's Rewards entry opens it, with the links app_setting gives.
+        AppSettingsBO settings = ObjectSharedPreference.getObject(AppSettingsBO.class, "appSettingsObject");
+        ((BaseFragment) screen(host)).gotoNextFragment(RewardsFragment.newInstance(settings.rewards_link, settings.rewards_title, settings.gifts_link, settings.gifts_title));
+        host.settle();
+        WebView webView = (WebView) host.view("web_view");
+        assertEquals(settings.rewards_link, shadowOf(webView).getLastLoadedUrl());
+        assertTrue(fetch(settings.rewards_link, false).contains("Android.showToast('rewards://1')"));
+        host.view("gifts").performClick();
+        host.settle();
+        assertEquals(settings.gifts_link, shadowOf(webView).getLastLoadedUrl());
+        assertTrue(fetch(settings.gifts_link, false).contains("Android.showToast('rewards://3')"));
+
+        RewardsFragment.WebAppInterface page = (RewardsFragment.WebAppInterface) shadowOf(webView).getJavascriptInterface("Android");
+        page.showToast("rewards://3");
+        assertTrue(host.waitFor(() -> host.dialog() instanceof RewardPopup, 10000));
+        assertEquals(530, user("1").get("chips").getAsInt());
+        assertEquals(1, shadowOf(webView).getReloadInvocations());
+        host.tap("btnclaim");
+        assertEquals(null, host.dialog());
+
+        // A refused claim does not block the next one.
+        page.showToast("rewards://3");
+        assertTrue(host.waitFor(() -> host.screen().contains("already claimed"), 10000));
+        press(host, DialogInterface.BUTTON_POSITIVE);
+        page.showToast("rewards://1");
+        assertTrue(host.waitFor(() -> host.dialog() instanceof RewardPopup, 10000));
+        assertEquals(550, user("1").get("chips").getAsInt());
+    }
+
+    @Test
+    public void dailyMissionClaimsAReachedChestOnceAndRefusesOneNotReached() {
+        user("1").getAsJsonObject("user_progress_detail").addProperty("user_enegry", 150);
+        Host host = signInAs("1");
+        host.tap("profileTab");
+        ((BaseFragment) screen(host)).gotoNextFragment(DailyMissionEnergyFragment.newInstance());
+        host.settle();
+        assertEquals("150", text(host, "energyValueTextView"));
+        assertEquals(150, ((SeekBar) host.view("energyProgressBar")).getProgress());
+
+        host.tap("tornadoIV");
+        assertTrue(host.screen().contains("Reach 500 energy"));
+        press(host, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, HostApp.backend.list("mission_claims").size());
+
+        host.tap("boxIV");
+        assertTrue(host.waitFor(() -> host.dialog() instanceof RewardPopup, 10000));
+        assertEquals(510, user("1").get("chips").getAsInt());
+        assertEquals(510.0, storedChips(), 0);
+        host.tap("btnclaim");
+        host.tap("boxIV");
+        assertTrue(host.waitFor(() -> host.screen().contains("already claimed"), 10000));
+        assertEquals(510, user("1").get("chips").getAsInt());
+    }
+
+    @Test
+    public void referralsListSearchPeriodsBonusAndPaging() {
+        for (int i = 1; i <= 25; i++) {
+            JsonObject fan = new JsonObject();
+            fan.addProperty("id", 100 + i);
+            fan.addProperty("user_id", 200 + i);
+            fan.addProperty("username", "Fan " + i);
+            fan.addProperty("referrer_id", 1);
+            fan.addProperty("coins", 1);
+            fan.addProperty("created_at", "2020-01-01 10:00:00");
+            HostApp.backend.list("refers").add(fan);
+        }
+        Host host = signInAs("1");
+        host.tap("profileTab");
+        host.tap("btnSettings");
+        host.pick("Referrals");
+        assertTrue(screen(host) instanceof MyReferFragment);
+        assertTrue(host.waitFor(() -> rows(host, "artistRecyclerView") == 20, 10000));
+        ((RecyclerView) host.view("artistRecyclerView")).scrollBy(0, 100000);
+        assertTrue(host.waitFor(() -> rows(host, "artistRecyclerView") == 29, 10000));
+
+        host.type("SearchText", "le");
+        assertTrue(host.waitFor(() -> rows(host, "artistRecyclerView") == 2, 10000));
+        assertTrue(host.screen().contains("Leo") && host.screen().contains("Lena"));
+
+        host.view("refertransaction").performClick();
+        host.settle();
+        assertTrue(host.waitFor(() -> rows(host, "artistRecyclerView") == 1 && text(host, "bonusamount").equals("Total Bonus: 30"), 10000));
+        host.view("week").performClick();
+        host.settle();
+        assertTrue(host.waitFor(() -> rows(host, "artistRecyclerView") == 2 && text(host, "bonusamount").equals("Total Bonus: 50"), 10000));
+        host.view("overall").performClick();
+        host.settle();
+        assertTrue(host.waitFor(() -> text(host, "bonusamount").equals("Total Bonus: 90"), 10000));
+    }
+}
