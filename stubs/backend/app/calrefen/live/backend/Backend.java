@@ -119,6 +119,7 @@ public class Backend {
         server.createContext("/", this::serve);
         AccountServices.register(this);
         PubNubRelay.register(this);
+        LiveServices.register(this);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
@@ -139,6 +140,11 @@ public class Backend {
 
     public void register(String name, Service service) {
         services.put(name, service);
+    }
+
+    /** Whether a service of that name is registered already. */
+    public boolean serves(String name) {
+        return services.containsKey(name);
     }
 
     /** A new token that identifies the user in later calls. */
