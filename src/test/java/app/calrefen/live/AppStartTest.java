@@ -41,7 +41,7 @@ public class AppStartTest {
         host.waitForActivity(LoginActivity.class);
         AppSettingsBO settings = ObjectSharedPreference.getObject(AppSettingsBO.class, "appSettingsObject");
         assertEquals("1.0.0", settings.getAndroid_version());
-        assertEquals("rtmp://127.0.0.1/live/", UserSharedPreference.readLivePlayAddress());
+        assertEquals("rtmp://127.0.0.1/AppName/StreamName", UserSharedPreference.readLivePlayAddress());
     }
 
     @Test
