@@ -32,6 +32,11 @@ public class StreamBO implements Parcelable {
     @Expose
     public Integer multiguest_number = 0;
 
+    /** 0 once the stream has ended: its recordings are shown instead. */
+    @SerializedName("is_live")
+    @Expose
+    public Integer is_live = 1;
+
     public StreamBO() {
     }
 

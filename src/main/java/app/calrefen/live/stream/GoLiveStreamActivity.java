@@ -1,8 +1,10 @@
 package app.calrefen.live.stream;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.SurfaceView;
 import android.view.View;
@@ -24,25 +26,37 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.calrefen.live.R;
 import app.calrefen.live.WitKeyApplication;
+import app.calrefen.live.adapters.dashboard.stream.GoLiveSlideViewAdapter;
+import app.calrefen.live.adapters.dashboard.stream.LiveChatAdapter;
+import app.calrefen.live.fragments.dashboard.profile.MyWalletFragment;
 import app.calrefen.live.items.ConversationBO;
 import app.calrefen.live.items.PkBO;
 import app.calrefen.live.items.StreamBO;
+import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.stream.widget.AliyunRenderView;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
 import app.calrefen.live.utils.EnumUtils;
+import app.calrefen.live.utils.GiftsUpdateUtils;
+import app.calrefen.live.utils.KeyboardOp;
+import app.calrefen.live.utils.Utils;
 import app.calrefen.live.utils.WebServiceUtils;
+import app.calrefen.live.utils.animations.Animations;
 import app.calrefen.live.utils.animations.BubbleViewAnimation;
 import app.calrefen.live.utils.animations.giftbullet.GiftView;
 import app.calrefen.live.utils.circleprogressbar.CircleProgressBar;
 import app.calrefen.live.utils.customviews.CustomEditText;
 import app.calrefen.live.utils.customviews.CustomTextView;
+import app.calrefen.live.utils.dialogs.GoLiveBroadcastGiftReceivedDialog;
+import app.calrefen.live.utils.dialogs.GoLiveGiftPanelDialog;
+import app.calrefen.live.utils.dialogs.GoLiveHomeProfileDialog;
 import app.calrefen.live.utils.dialogs.GoLiveViewersSummaryDialog;
 import app.calrefen.live.utils.eventbus.Events;
 import app.calrefen.live.utils.eventbus.GlobalBus;
@@ -53,11 +67,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pubnub.api.PubNub;
+import com.pubnub.api.callbacks.PNCallback;
+import com.pubnub.api.models.consumer.PNPublishResult;
+import com.pubnub.api.models.consumer.PNStatus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -75,7 +95,7 @@ import safety.com.br.android_shake_detector.core.ShakeDetector;
  * fields here. This class declares no anonymous classes: javac would name them
  * GoLiveStreamActivity$1, $2, ... next to the hand-written GoLiveStreamActivity$N files.
  */
-public class GoLiveStreamActivity extends AppCompatActivity {
+public class GoLiveStreamActivity extends AppCompatActivity implements View.OnClickListener {
 
     /** Intent extra key: how the screen is opened. */
     public static final String ARG_TYPE = "type";
@@ -83,6 +103,15 @@ public class GoLiveStreamActivity extends AppCompatActivity {
     public static final String ARG_PARAM_2 = "viewer";
     /** Intent extra key: the StreamBO to show. */
     public static final String ARG_PARAM_3 = "stream";
+
+    /** Seconds a PK started from this screen lasts. */
+    static final int PK_SECONDS = 180;
+    /** How long a treasure hunt or number game stays open, and a frame gift frames the stream. */
+    static final long GAME_MILLIS = 60000;
+    /** How long a GIF gift, a big gift and the PK result show. */
+    static final long SHOW_MILLIS = 5000;
+    /** Gifts worth this many chips or more also play over the whole screen. */
+    static final double BIG_GIFT_PRICE = 1000;
 
     @BindView(R.id.goLiveParentView)
     LinearLayout goLiveParentView;
@@ -508,6 +537,17 @@ public class GoLiveStreamActivity extends AppCompatActivity {
 
     GoLiveViewersSummaryDialog goLiveViewersSummaryDialog;
 
+    /** The chat lines on screen. */
+    LiveChatAdapter chatAdapter;
+    /** True once the host accepted this viewer's link request; the call button then asks for a PK. */
+    boolean linkaccepted;
+    /** The PK side the viewer's gifts count for: the host unless the co-host's picture was tapped. */
+    String pkselectedid;
+    /** The treasure hunt or number game on screen; its level is the game's id. */
+    ConversationBO gameBO;
+    /** The user whose profile card was opened last. */
+    String profileuserid;
+
     private Unbinder unbinder;
 
     @Override
@@ -522,11 +562,19 @@ public class GoLiveStreamActivity extends AppCompatActivity {
         if (ARG_PARAM_2.equals(getIntent().getStringExtra(ARG_TYPE))) {
             streamBO = getIntent().getParcelableExtra(ARG_PARAM_3);
         }
+        initViews();
+        GiftsUpdateUtils.checkForGiftUpdated(this);
         if (streamBO != null) {
             chatChannel = UserSharedPreference.readUserStreamChatKey() + streamBO.userId;
-            playaliplayer(UserSharedPreference.readLivePlayAddress().replace("AppName", "live")
-                    .replace("StreamName", streamBO.userId + ".flv"));
-            initPubNub(false);
+            pkselectedid = streamBO.userId;
+            showHostDetails();
+            if (streamBO.is_live != null && streamBO.is_live == 0) {
+                recordedStreamNetworkCall(streamBO);
+            } else {
+                playaliplayer(UserSharedPreference.readLivePlayAddress().replace("AppName", "live")
+                        .replace("StreamName", streamBO.userId + ".flv"));
+                initPubNub(false);
+            }
         }
     }
 
@@ -553,7 +601,12 @@ public class GoLiveStreamActivity extends AppCompatActivity {
         }
         if (pubnub != null) {
             pubnub.unsubscribeAll();
-            pubnub.destroy();
+            // The client is destroyed once the others were told that this viewer left.
+            if (streamPlayStatus) {
+                pubnub.destroy();
+            } else {
+                pubnub.publish().channel(chatChannel).message(conversation(4, "")).async(new PublishCallback(pubnub));
+            }
             pubnub = null;
         }
         if (aliyunRenderView != null) {
@@ -577,6 +630,26 @@ public class GoLiveStreamActivity extends AppCompatActivity {
                 break;
             case "BlockUser":
                 blockUserNetworkCall(String.valueOf(event.getId()));
+                break;
+            case "Gifts_ID":
+                sendGiftNetworkCall(event);
+                break;
+            case "Lucky_Bag":
+                sendLuckyBagNetworkCall();
+                break;
+            case "SHOW_PURCHASE_COINS":
+                gotoNextFragment(MyWalletFragment.newInstance(true));
+                break;
+            case "SHOW_VIEWER_CHAT_VIEW":
+                goLiveChatViewer.setVisibility(View.GONE);
+                userbottomoptions.setVisibility(View.VISIBLE);
+                break;
+            case "ADD_FOLLOW":
+            case "ADD_UNFOLLOW":
+                // Kept on the stream's host, so the host's card opens in the new state next time.
+                if (streamBO != null && streamBO.user_details != null && streamBO.userId.equals(profileuserid)) {
+                    streamBO.user_details.is_follow = event.getMessage().equals("ADD_FOLLOW") ? "1" : "0";
+                }
                 break;
             default:
                 break;
@@ -613,6 +686,9 @@ public class GoLiveStreamActivity extends AppCompatActivity {
         pubnub = new PubNub(WitKeyApplication.pubNubConfiguration(userBO.id));
         pubnub.addListener(new GoLiveStreamActivity$81(this));
         pubnub.subscribe().channels(Collections.singletonList(chatChannel)).execute();
+        if (!recorded) {
+            publishMessage(conversation(1, getString(R.string.entered_stream)));
+        }
     }
 
     /** Plays the stream or recording at url in the render view. */
@@ -644,6 +720,7 @@ public class GoLiveStreamActivity extends AppCompatActivity {
                 iterator.remove();
             }
         }
+        viewtime.setText("" + onlineConversationBOs.size());
     }
 
     /** Floats a heart up from the bottom of the bubble layer; the gift id picks its colour. */
@@ -720,52 +797,224 @@ public class GoLiveStreamActivity extends AppCompatActivity {
         });
     }
 
-    /** Adds a chat line for bo to the chat list. */
+    /**
+     * Adds a chat line for bo to the chat list. The list follows new lines while it shows its
+     * last line; otherwise chatseebottom tells of them.
+     */
     void addMessage(ConversationBO bo) {
+        boolean atBottom = !mRecyclerView.canScrollVertically(1);
+        chatAdapter.add(bo);
+        if (atBottom) {
+            mRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
+        } else {
+            chatseebottom.setVisibility(View.VISIBLE);
+        }
+        if (bo.getConversationTypeFlag() == 1) {
+            viewtime.setText("" + onlineConversationBOs.size());
+        }
     }
 
     /**
-     * Shows a gift sent in the stream: its animation and a gift bullet. pkUserId is the PK side
-     * the gift counts for (0 outside a PK); isLocal is false for gifts from the channel.
+     * Shows a gift sent in the stream: a gift bullet naming the sender, then a frame gift around
+     * the video, or a costly gift over the whole screen. pkUserId is the PK side the gift counts
+     * for (0 outside a PK); isLocal is false for gifts from the channel.
      */
-    void startFullAnimation(int giftId, String animationUrl, double price, String username, String giftUrl,
+    void startFullAnimation(int giftId, String giftName, double price, String username, String giftUrl,
                             int count, String dpUrl, int type, Boolean isLocal, int pkUserId) {
+        giftBulletView.addGift(dpUrl, getString(R.string.gift_bullet, username, giftName, count), giftUrl);
+        if (type >= 100 && type < 200) {
+            Glide.with(this).load(giftUrl).into(frameImageView);
+            gifthandler.postDelayed(() -> frameImageView.setImageDrawable(null), GAME_MILLIS);
+        } else if (price >= BIG_GIFT_PRICE) {
+            Glide.with(this).load(giftUrl).into(topAnimationImageView);
+            gifthandler.postDelayed(() -> topAnimationImageView.setImageDrawable(null), SHOW_MILLIS);
+        }
     }
 
-    /** Plays the GIF gift in playgifurl with the sound in playgifsound. */
+    /** Plays the GIF gift in playgifurl over the stream, and its sound in playgifsound when play is set. */
     void playGifsdownload(int position, Boolean play, int price) {
+        gifOpacityview.setVisibility(View.VISIBLE);
+        Glide.with(this).asGif().load(playgifurl).into(gifImageView);
+        gifthandler.postDelayed(() -> gifOpacityview.setVisibility(View.GONE), SHOW_MILLIS);
+        if (play && playgifsound != null && !playgifsound.isEmpty()) {
+            try {
+                MediaPlayer player = new MediaPlayer();
+                player.setDataSource(playgifsound);
+                player.setOnPreparedListener(MediaPlayer::start);
+                player.setOnCompletionListener(MediaPlayer::release);
+                player.prepareAsync();
+            } catch (Exception e) {
+                Log.d("Yume", "gift sound: " + e);
+            }
+        }
     }
 
-    /** Shows the animated text of an Ang Bao sent by someone else. */
+    /** Shows the animated text of an Ang Bao sent by someone else, in the banner. */
     void showTextAnimation(ConversationBO bo) {
+        tvbanner_micParent.setVisibility(View.GONE);
+        tvbanner.setText(bo.getSenderName() + ": " + bo.getText());
+        tvbanner.setSelected(true);
+        Animations.bannerslideInRightViewAnimation(this, textsadv, bo.getSocialGiftID());
     }
 
     /** Tells a viewer who was tickled by the host. */
     void initTickleDialog() {
+        AlertOP.showAlert(this, null, getString(R.string.tickled_you));
     }
 
-    /** Asks the server for a share of the system Ang Bao. */
+    /** Asks the server for a share of the system Ang Bao of this level; the Ang Bao goes away. */
     void snatchAngBaoNetworkCall(int level) {
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("level", level);
+        body.put("user_id", streamBO.userId);
+        new WebServicesVolleyTask(this, false, "", EnumUtils.ServiceName.snatch_angbao, EnumUtils.RequestMethod.POST, body, headers(), taskItem -> {
+            systemAngBaoView.setVisibility(View.GONE);
+            JSONObject json = reply(taskItem);
+            if (json != null) {
+                Utils.showToast(this, getString(R.string.you_got_chips, json.optInt("amount")));
+            }
+        });
     }
 
-    /** Claims the lucky bag after the phone was shaken enough. */
+    /** Claims the lucky bag after the phone was shaken enough; a later bag may then be claimed. */
     void claimLuckyBag() {
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("user_id", streamBO.userId);
+        new WebServicesVolleyTask(this, false, "", EnumUtils.ServiceName.claim_luckybag, EnumUtils.RequestMethod.POST, body, headers(), taskItem -> {
+            shakeallow = true;
+            JSONObject json = reply(taskItem);
+            if (json != null) {
+                Utils.showToast(this, getString(R.string.you_got_chips, json.optInt("amount")));
+            }
+        });
     }
 
-    /** Starts the number game announced by bo. */
+    /** Opens a lucky bag from the viewer's bag in this stream: everyone watching may shake for a share. */
+    void sendLuckyBagNetworkCall() {
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("user_id", streamBO.userId);
+        new WebServicesVolleyTask(this, false, "", EnumUtils.ServiceName.send_luckybag, EnumUtils.RequestMethod.POST, body, headers(), taskItem -> {
+            if (reply(taskItem) != null) {
+                publishMessage(conversation(21, getString(R.string.lucky_bag_sent)));
+            }
+        });
+    }
+
+    /** Starts the number game announced by bo: one guess per viewer until the game ends. */
     void playNumber(ConversationBO bo) {
+        showGame(bo, true, getString(R.string.guess_number));
+        numberrunnable = () -> {
+            isNUMBER = false;
+            allowtouchnumber = true;
+            treasureView.setVisibility(View.GONE);
+        };
+        gamehandler.postDelayed(numberrunnable, GAME_MILLIS);
     }
 
-    /** Starts the treasure hunt announced by bo. */
+    /** Joins the treasure hunt announced by bo: the boxes already opened stay shut. */
     void playTreasureHuntNetworkCall(ConversationBO bo) {
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("id", bo.getLevel());
+        new WebServicesVolleyTask(this, false, "", EnumUtils.ServiceName.treasure_hunt, EnumUtils.RequestMethod.GET, body, headers(), taskItem -> {
+            JSONObject json = reply(taskItem);
+            if (json == null) {
+                isTreasureHunt = false;
+                return;
+            }
+            showGame(bo, false, getString(R.string.find_treasure));
+            JSONArray opened = json.optJSONArray("opened");
+            for (int i = 0; opened != null && i < opened.length(); i++) {
+                closeBox(opened.optInt(i));
+            }
+            treasurerunnable = () -> {
+                isTreasureHunt = false;
+                treasureView.setVisibility(View.GONE);
+            };
+            gamehandler.postDelayed(treasurerunnable, GAME_MILLIS);
+        });
     }
 
-    /** Updates the running treasure hunt with the pick in bo. */
+    /** Updates the running treasure hunt with the box someone opened (its number is in date). */
     void updateTreasureHuntNetworkCall(ConversationBO bo) {
+        try {
+            closeBox(Integer.parseInt(bo.getDate()));
+        } catch (NumberFormatException e) {
+            Log.d("Yume", "treasure box: " + bo.getDate());
+        }
+    }
+
+    /** Shows the nine game boxes for the game in bo; a tap guesses a number or opens a box. */
+    private void showGame(ConversationBO bo, boolean number, String title) {
+        gameBO = bo;
+        treasureView.setVisibility(View.VISIBLE);
+        giftoutpreview.setText(title);
+        Glide.with(this).load(bo.getGiftURL()).into(giftoutimg);
+        ImageView[] boxes = gameButtons();
+        for (int i = 0; i < boxes.length; i++) {
+            int box = i + 1;
+            boxes[i].setEnabled(true);
+            boxes[i].setAlpha(1f);
+            boxes[i].setOnClickListener(v -> {
+                if (number) {
+                    numberPickNetworkCall(box);
+                } else {
+                    treasurePickNetworkCall(box);
+                }
+            });
+        }
+    }
+
+    private ImageView[] gameButtons() {
+        return new ImageView[]{gamebtn1, gamebtn2, gamebtn3, gamebtn4, gamebtn5, gamebtn6, gamebtn7, gamebtn8, gamebtn9};
+    }
+
+    private void closeBox(int box) {
+        if (box >= 1 && box <= 9) {
+            gameButtons()[box - 1].setEnabled(false);
+            gameButtons()[box - 1].setAlpha(0.3f);
+        }
+    }
+
+    /** Opens a box of the treasure hunt; everyone sees it opened, and a find ends the hunt. */
+    void treasurePickNetworkCall(int box) {
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("id", gameBO.getLevel());
+        body.put("box", box);
+        new WebServicesVolleyTask(this, false, "", EnumUtils.ServiceName.treasure_pick, EnumUtils.RequestMethod.POST, body, headers(), taskItem -> {
+            JSONObject json = reply(taskItem);
+            if (json == null) {
+                return;
+            }
+            publishMessage(conversation(11, getString(R.string.box_opened, box), 0, 0, 0, "", 0, "" + box, gameBO.getLevel()));
+            if (json.optInt("win") == 1) {
+                publishMessage(conversation(12, getString(R.string.treasure_found, json.optInt("amount")), 0, json.optInt("amount"), 0, "", 0, "", gameBO.getLevel()));
+            }
+        });
+    }
+
+    /** Guesses the number of the number game; a right guess ends the game for everyone. */
+    void numberPickNetworkCall(int number) {
+        if (!allowtouchnumber) {
+            return;
+        }
+        allowtouchnumber = false;
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("id", gameBO.getLevel());
+        body.put("number", number);
+        new WebServicesVolleyTask(this, false, "", EnumUtils.ServiceName.number_pick, EnumUtils.RequestMethod.POST, body, headers(), taskItem -> {
+            JSONObject json = reply(taskItem);
+            if (json != null && json.optInt("win") == 1) {
+                publishMessage(conversation(18, getString(R.string.number_guessed, number, json.optInt("amount")), 0, json.optInt("amount"), 0, "", 0, "", gameBO.getLevel()));
+            } else if (json != null) {
+                closeBox(number);
+                Utils.showToast(this, getString(R.string.wrong_number));
+            }
+        });
     }
 
     /** Answers the link-stream request of senderId: 1 accepts, 2 declines. */
     void requestlinkpermission(String senderId, int answer) {
+        publishMessage(conversation(13, "", Integer.parseInt(senderId), 0, 0, "", answer == 1 ? 1 : 2, "", 0));
     }
 
     /**
@@ -773,16 +1022,280 @@ public class GoLiveStreamActivity extends AppCompatActivity {
      * the reply goes to GoLiveStreamActivity$57.
      */
     void requestpk(int userId, int action, int guest, int timer, int extra) {
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("user_id", userId);
+        body.put("action", action);
+        body.put("guest", guest);
+        body.put("timer", timer);
+        body.put("extra", extra);
+        new WebServicesVolleyTask(this, false, "", EnumUtils.ServiceName.requestpk, EnumUtils.RequestMethod.POST, body, headers(),
+                new GoLiveStreamActivity$57(this, action, guest, userId, timer, extra));
     }
 
     /**
      * Sends a call-in message of requestType from userId to guest (2 PK started with the Compete
-     * JSON in data, 3 PK ended with the winner).
+     * JSON in data, 3 PK ended with the winner). Once the end is sent the winner shows on the PK
+     * bar, which then goes away.
      */
     void sendRequestForCallIn(int userId, int guest, int requestType, String data, UserBO winner) {
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("user_id", userId);
+        body.put("guest", guest);
+        body.put("type", requestType);
+        body.put("data", data);
+        body.put("winner", winner == null ? "" : winner.id);
+        new WebServicesVolleyTask(this, false, "", EnumUtils.ServiceName.callin, EnumUtils.RequestMethod.POST, body, headers(), taskItem -> {
+            if (reply(taskItem) != null && requestType == 3) {
+                pkstart = false;
+                bottomhandler.removeCallbacks(pkstartrunnnable);
+                pkresulttv.setText(winner == null ? getString(R.string.pk_draw) : getString(R.string.pk_winner, winner.username));
+                bottomhandler.postDelayed(() -> {
+                    pkView.setVisibility(View.GONE);
+                    pkresulttv.setText("");
+                }, SHOW_MILLIS);
+            }
+        });
+    }
+
+    /** Looks up the recordings of the stream bo; the reply goes to GoLiveStreamActivity$154. */
+    void recordedStreamNetworkCall(StreamBO bo) {
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("user_id", bo.userId);
+        body.put("stream_id", bo.streamID);
+        new WebServicesVolleyTask(this, true, "", EnumUtils.ServiceName.record_stream, EnumUtils.RequestMethod.GET, body, headers(), new GoLiveStreamActivity$154(this, bo));
     }
 
     /** Tells the server which recording of userId, by start time, is being watched. */
     void getselectedStreamNetworkCall(String userId, String startTime) {
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("user_id", userId);
+        body.put("start_time", startTime);
+        new WebServicesVolleyTask(this, false, "", EnumUtils.ServiceName.selectedstream, EnumUtils.RequestMethod.POST, body, headers(), this::reply);
+    }
+
+    /**
+     * Sends the gift chosen in the gift panel to the host, then tells the stream: a gift (flag 2),
+     * or in a gift-out mode an Ang Bao (9), a treasure hunt (11) or a number game (17) whose id
+     * the server gives. In a PK the gift counts for the side in pkselectedid.
+     */
+    void sendGiftNetworkCall(Events.FragmentToGoLiveUpActivityMessage gift) {
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("gift_id", gift.getId());
+        body.put("count", gift.getCount());
+        body.put("user_id", streamBO.userId);
+        body.put("mode", gift.getMode());
+        if (pkstart) {
+            body.put("pkselectedid", pkselectedid);
+        }
+        new WebServicesVolleyTask(this, false, "", EnumUtils.ServiceName.send_gift, EnumUtils.RequestMethod.POST, body, headers(), taskItem -> {
+            JSONObject json = reply(taskItem);
+            if (json == null) {
+                return;
+            }
+            int flag = gift.getMode() == 1 ? 9 : gift.getMode() == 2 ? 11 : gift.getMode() == 3 ? 17 : 2;
+            String text = flag == 9 ? getString(R.string.angbao_sent) : flag == 11 ? getString(R.string.treasure_hunt_started)
+                    : flag == 17 ? getString(R.string.number_game_started) : gift.getName();
+            String date = flag == 11 ? "0" : pkstart ? "pkselectedid=" + pkselectedid : "";
+            ConversationBO bo = conversation(flag, text, gift.getId(), gift.getPrice() * gift.getCount(), gift.getCount(),
+                    gift.getIconUrl(), gift.getType(), date, json.optInt("game_id"));
+            if (flag == 2) {
+                addMessage(bo);
+                addBubble(gift.getId());
+            }
+            publishMessage(bo);
+        });
+    }
+
+    private void initViews() {
+        // The second page holds the stream's controls; swiping to the first shows the video alone.
+        mViewPager.setAdapter(new GoLiveSlideViewAdapter());
+        mViewPager.setCurrentItem(1);
+        chatAdapter = new LiveChatAdapter(this, this::showProfileCard);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRecyclerView.setAdapter(chatAdapter);
+        for (View view : new View[]{userCancelImageView, userImageIV, chat_icon, closeChatTab, giftIconImageView,
+                chatseebottom, startcallin, hostImageView, cohostImageView, userCashParentFrame}) {
+            view.setOnClickListener(this);
+        }
+        goLiveChatViewerEDT.setOnEditorActionListener((v, actionId, event) -> {
+            sendChatMessage();
+            return true;
+        });
+    }
+
+    /** The host's name, picture and level at the top. */
+    private void showHostDetails() {
+        if (streamBO.user_details != null) {
+            userNameTextView.setText(streamBO.user_details.username);
+            Utils.setImageRounded(userImageIV, streamBO.user_details.profilePictureUrl, this);
+            if (streamBO.user_details.userProgressDetailBO != null) {
+                artistlevelTV.setText("" + streamBO.user_details.userProgressDetailBO.getArtist_level());
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.userCancelImageView:
+                finish();
+                break;
+            case R.id.userImageIV:
+                showProfileCard(null);
+                break;
+            case R.id.chat_icon:
+                userbottomoptions.setVisibility(View.GONE);
+                goLiveChatViewer.setVisibility(View.VISIBLE);
+                goLiveChatViewerEDT.requestFocus();
+                break;
+            case R.id.closeChatTab:
+                KeyboardOp.hide(this);
+                goLiveChatViewer.setVisibility(View.GONE);
+                userbottomoptions.setVisibility(View.VISIBLE);
+                break;
+            case R.id.giftIconImageView:
+                openGiftPanel();
+                break;
+            case R.id.chatseebottom:
+                mRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
+                chatseebottom.setVisibility(View.GONE);
+                break;
+            case R.id.startcallin:
+                // A viewer asks the host to link; once linked, to a PK against the host.
+                if (linkaccepted) {
+                    requestpk(Integer.parseInt(streamBO.userId), 1, Integer.parseInt(userBO.id), PK_SECONDS, 0);
+                } else {
+                    publishMessage(conversation(13, "", Integer.parseInt(streamBO.userId), 0, 0, "", 0, "", 0));
+                    Utils.showToast(this, getString(R.string.link_request_sent));
+                }
+                break;
+            case R.id.hostImageView:
+                if (pkBO != null) {
+                    pkselectedid = "" + pkBO.host_user_id;
+                }
+                break;
+            case R.id.cohostImageView:
+                if (pkBO != null) {
+                    pkselectedid = "" + pkBO.co_host_user_id;
+                }
+                break;
+            case R.id.userCashParentFrame:
+                new GoLiveBroadcastGiftReceivedDialog().show(getSupportFragmentManager(), "received");
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Publishes the text typed in the chat box as a chat line; an empty text is not sent. */
+    void sendChatMessage() {
+        String text = goLiveChatViewerEDT.getText().toString().trim();
+        if (text.isEmpty()) {
+            return;
+        }
+        ConversationBO bo = conversation(0, text);
+        addMessage(bo);
+        publishMessage(bo);
+        goLiveChatViewerEDT.setText("");
+    }
+
+    /** Opens the gift panel on the stored catalogue, fetching the catalogue first when there is none. */
+    void openGiftPanel() {
+        if (GiftsUpdateUtils.readGiftsJson().isEmpty()) {
+            GiftsUpdateUtils.checkForGiftUpdated(this);
+            return;
+        }
+        goLiveChatViewer.setVisibility(View.GONE);
+        int level = userBO.userProgressDetailBO == null ? 1 : userBO.userProgressDetailBO.getUser_level();
+        GoLiveGiftPanelDialog.newInstance(GiftsUpdateUtils.readGiftsJson(), level, GiftsUpdateUtils.readUserLevelsJson(), false, false)
+                .show(getSupportFragmentManager(), "gifts");
+    }
+
+    /** The profile card of the host (bo null) or of the sender of a chat line. */
+    void showProfileCard(ConversationBO bo) {
+        GoLiveHomeProfileDialog dialog;
+        if (bo == null) {
+            profileuserid = streamBO.userId;
+            dialog = GoLiveHomeProfileDialog.newInstance(streamBO, null, GoLiveHomeProfileDialog.TYPE_STREAMBO);
+        } else if (bo.getUser_details() != null && bo.getUser_details().id != null) {
+            profileuserid = bo.getUser_details().id;
+            dialog = GoLiveHomeProfileDialog.newInstance(null, bo.getUser_details(), GoLiveHomeProfileDialog.TYPE_USERBO);
+        } else {
+            return;
+        }
+        dialog.show(getSupportFragmentManager(), "profile");
+    }
+
+    /** A message from the signed-in user of the given kind and text. */
+    ConversationBO conversation(int flag, String text) {
+        return conversation(flag, text, 0, 0, 0, "", 0, "",
+                userBO.userProgressDetailBO == null ? 0 : userBO.userProgressDetailBO.getUser_level());
+    }
+
+    ConversationBO conversation(int flag, String text, int giftId, double price, int count, String giftUrl, int type,
+                                String date, int level) {
+        int artistLevel = userBO.userProgressDetailBO == null ? 0 : userBO.userProgressDetailBO.getArtist_level();
+        return new ConversationBO(userBO.profilePictureUrl, date, userBO.username, userBO.id, text, userBO.username,
+                flag, giftId, price, count, giftUrl, type, "", level, "", artistLevel, "", userBO);
+    }
+
+    /** Publishes bo on the stream's chat channel; every subscriber, this one included, gets it. */
+    void publishMessage(ConversationBO bo) {
+        if (pubnub != null) {
+            pubnub.publish().channel(chatChannel).message(bo).async(new PublishCallback(null));
+        }
+    }
+
+    /** Logs a failed publish, and destroys the client given once its last message went out. */
+    static class PublishCallback extends PNCallback<PNPublishResult> {
+        private final PubNub destroyAfter;
+
+        PublishCallback(PubNub destroyAfter) {
+            this.destroyAfter = destroyAfter;
+        }
+
+        @Override
+        public void onResponse(PNPublishResult result, PNStatus status) {
+            if (status.isError()) {
+                Log.d("Yume", "publish failed: " + status.getCategory());
+            }
+            if (destroyAfter != null) {
+                destroyAfter.destroy();
+            }
+        }
+    }
+
+    private HashMap<String, Object> headers() {
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        return headers;
+    }
+
+    /**
+     * The reply as JSON, or null after showing the server's message when the call failed. A
+     * "User" in it updates the stored chips and progress.
+     */
+    private JSONObject reply(TaskItem taskItem) {
+        if (taskItem == null) {
+            return null;
+        }
+        if (taskItem.isError()) {
+            AlertOP.showAlert(this, null, WebServiceUtils.getResponseMessage(taskItem));
+            return null;
+        }
+        try {
+            JSONObject json = new JSONObject(taskItem.getResponse());
+            if (json.has("User")) {
+                UserBO user = new Gson().fromJson(json.get("User").toString(), UserBO.class);
+                userBO.chips = user.chips;
+                userBO.userProgressDetailBO = user.userProgressDetailBO;
+                ObjectSharedPreference.saveObject(userBO, "userObject");
+                ObjectSharedPreference.saveObject(userBO.userProgressDetailBO, "user_progress_detail");
+            }
+            return json;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

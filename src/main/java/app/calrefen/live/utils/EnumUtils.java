@@ -12,6 +12,8 @@ public class EnumUtils {
         app_setting, getAnonymousAccount, all_streams, myranking, new_txn, logout, gethostperformance,
         updateprofile, uploadfile, updateProfileImage, all_moments, moment_action, follow_user,
         unfollow_user, add_moments, block_user, updateNotification, check_refer, claimrewards,
-        login
+        login,
+        send_gift, send_luckybag, claim_luckybag, snatch_angbao, treasure_hunt, treasure_pick, number_pick,
+        requestpk, callin, record_stream, selectedstream, gift_bag, use_item
     }
 }

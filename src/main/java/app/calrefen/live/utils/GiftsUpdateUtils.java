@@ -26,10 +26,12 @@ import java.util.List;
 public class GiftsUpdateUtils {
 
     private static final String GIFTS_DETAIL = "gifts_detail";
+    private static final String USER_LEVELS = "user_levels";
 
     /**
      * Fetches the catalogue and replaces the stored one when the answer holds a readable "gifts"
-     * list; on any failure the stored catalogue stays as it was.
+     * list, and the user-level table when one comes with it; on any failure the stored catalogue
+     * stays as it was.
      */
     public static void checkForGiftUpdated(Context context) {
         if (context == null) return;
@@ -51,6 +53,9 @@ public class GiftsUpdateUtils {
                         if (gifts != null) {
                             SharedPref.save(GIFTS_DETAIL, giftsJson);
                         }
+                        if (jsonObject.has("user_levels")) {
+                            SharedPref.save(USER_LEVELS, jsonObject.getJSONArray("user_levels").toString());
+                        }
                     }
                 } catch (Exception e) {
                     LogUtils.e("checkForGiftUpdated", "" + e.getMessage());
@@ -64,6 +69,14 @@ public class GiftsUpdateUtils {
      */
     public static String readGiftsJson() {
         return SharedPref.read(GIFTS_DETAIL, "");
+    }
+
+    /**
+     * The chips each user level spans, as a JSON array of UserLevelUpBO, or "" when none came
+     * with the catalogue.
+     */
+    public static String readUserLevelsJson() {
+        return SharedPref.read(USER_LEVELS, "");
     }
 
     /**
