@@ -199,7 +199,8 @@ class GoLiveStreamActivity$81$1 implements Runnable {
                 if(val$conversation.getType() == 0) {
                     new AlertDialog.Builder(owner.activity).setTitle(owner.activity.getString(R.string.request_link_stream)).setMessage(val$conversation.getSenderId() + " " + val$conversation.getSenderName() + " " + owner.activity.getString(R.string.request_link_stream_message)).setPositiveButton(owner.activity.getString(R.string.ok), new GoLiveStreamActivity$81$1$8(this)).setNegativeButton(android.R.string.cancel, new GoLiveStreamActivity$81$1$7(this)).create().show();
                 } else if(val$conversation.getType() == 1) {
-                    UserSharedPreference.readLivePlayAddress().replace("AppName", "live").replace("StreamName", val$conversation.getSenderId() + ".flv");
+                    owner.activity.linkaccepted = true;
+                    owner.activity.playaliplayer(UserSharedPreference.readLivePlayAddress().replace("AppName", "live").replace("StreamName", val$conversation.getSenderId() + ".flv"));
                 } else {
                     Toast.makeText(owner.activity, "Your request rejected", 0).show();
                 }
