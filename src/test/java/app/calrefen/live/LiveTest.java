@@ -1,0 +1,579 @@
+package app.calrefen.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pubnub.api.PubNub;
+import com.pubnub.api.callbacks.SubscribeCallback;
+import com.pubnub.api.enums.PNStatusCategory;
+import com.pubnub.api.models.consumer.PNStatus;
+import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
+import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.calrefen.live.activities.Dashboard;
+import app.calrefen.live.activities.LoginActivity;
+import app.calrefen.live.fragments.dashboard.home.broadcasters.BroadcastersFragment;
+import app.calrefen.live.fragments.dashboard.profile.MyWalletFragment;
+import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileViewFragment;
+import app.calrefen.live.items.ConversationBO;
+import app.calrefen.live.items.StreamBO;
+import app.calrefen.live.items.UserBO;
+import app.calrefen.live.stream.GoLiveStreamActivity;
+import app.calrefen.live.stream.widget.AliyunRenderView;
+import app.calrefen.live.utils.GiftsUpdateUtils;
+import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
+
+/**
+ * The live screen as a viewer reaches it: signed in, a stream opened the way the home lists open
+ * one. A second chat client stands for the other people in the stream (host and viewers): it hears
+ * what the app publishes and publishes their messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+    /** A PK started from the stream runs 180 seconds; a little more lets it end. */
+    private static final int PK_SECONDS_PLUS = 183;
+    private final Gson gson = new Gson();
+    private final List<ConversationBO> heard = new CopyOnWriteArrayList<>();
+    private Host host;
+    private PubNub others;
+    private String me;
+    private String channel;
+
+    @After
+    public void closeOthers() {
+        if (host != null) {
+            host.close();
+        }
+        if (others != null) {
+            others.unsubscribeAll();
+            others.destroy();
+        }
+    }
+
+    /**
+     * Signs in to an account holding chips and a bag, and opens the stream of hostId as the home
+     * lists do (they don't open streams in this branch yet, so the Dashboard starts it).
+     */
+    private GoLiveStreamActivity openStream(String hostId, int chips, String bag, int isLive) {
+        host = Host.launch();
+        host.waitForActivity(LoginActivity.class);
+        JsonObject user = JsonParser.parseString("{\"username\": \"Vera\", \"chips\": " + chips
+                + ", \"profile_picture\": \"" + HostApp.backend.url() + "images/guest.png\""
+                + ", \"user_progress_detail\": {\"user_level\": 1}, \"gift_bag\": " + bag + "}").getAsJsonObject();
+        me = HostApp.backend.nextId("users");
+        user.addProperty("id", me);
+        user.addProperty("social_id", FirebaseAuth.getInstance().signInAnonymously().getResult().getUser().getUid());
+        HostApp.backend.list("users").add(user);
+        host.tap("btnSignIn");
+        host.waitForActivity(Dashboard.class);
+        return watch(hostId, isLive);
+    }
+
+    /** Opens the stream of hostId from the Dashboard on top. */
+    private GoLiveStreamActivity watch(String hostId, int isLive) {
+        start(hostId, isLive);
+        GoLiveStreamActivity activity = host.waitForActivity(GoLiveStreamActivity.class);
+        if (isLive == 1) {
+            // The app's own subscription is up by the time the others hear it enter.
+            assertTrue(host.waitFor(() -> heardFrom(me, 1) != null, 15000));
+            host.waitFor(() -> false, 500);
+        }
+        return activity;
+    }
+
+    private void start(String hostId, int isLive) {
+        Dashboard dashboard = host.waitForActivity(Dashboard.class);
+        JsonObject stream = new JsonObject();
+        stream.addProperty("stream_id", "5" + hostId);
+        stream.addProperty("stream_name", "public");
+        stream.addProperty("user_id", hostId);
+        stream.addProperty("is_live", isLive);
+        JsonObject details = HostApp.backend.find("users", hostId).deepCopy();
+        details.addProperty("is_follow", "0");
+        stream.add("user_details", details);
+        channel = "stream" + hostId;
+        if (isLive == 1) {
+            listen();
+        }
+        dashboard.startActivity(new Intent(dashboard, GoLiveStreamActivity.class)
+                .putExtra(GoLiveStreamActivity.ARG_TYPE, GoLiveStreamActivity.ARG_PARAM_2)
+                .putExtra(GoLiveStreamActivity.ARG_PARAM_3, gson.fromJson(stream, StreamBO.class)));
+    }
+
+    private void listen() {
+        boolean[] connected = {false};
+        others = new PubNub(WitKeyApplication.pubNubConfiguration("others"));
+        others.addListener(new SubscribeCallback() {
+            @Override
+            public void status(PubNub pubnub, PNStatus status) {
+                connected[0] |= status.getCategory() == PNStatusCategory.PNConnectedCategory;
+            }
+
+            @Override
+            public void message(PubNub pubnub, PNMessageResult message) {
+                heard.add(gson.fromJson(message.getMessage(), ConversationBO.class));
+            }
+
+            @Override
+            public void presence(PubNub pubnub, PNPresenceEventResult presence) {
+            }
+        });
+        others.subscribe().channels(Collections.singletonList(channel)).execute();
+        assertTrue(host.waitFor(() -> connected[0], 10000));
+    }
+
+    /** The last message of that kind the others heard from sender, or null. */
+    private ConversationBO heardFrom(String sender, int flag) {
+        ConversationBO found = null;
+        for (ConversationBO bo : heard) {
+            if (sender.equals(bo.getSenderId()) && bo.getConversationTypeFlag() == flag) {
+                found = bo;
+            }
+        }
+        return found;
+    }
+
+    /** A message from the user with that id, as their app sends it. */
+    private ConversationBO from(String userId, int flag, String text, int giftId, double price, int type, String giftUrl, String date, int level) {
+        UserBO user = gson.fromJson(HostApp.backend.find("users", userId), UserBO.class);
+        user.is_follow = "0";
+        return new ConversationBO(user.profilePictureUrl, date, user.username, userId, text, user.username, flag, giftId,
+                price, 1, giftUrl, type, "", level, "", 0, "", user);
+    }
+
+    private ConversationBO from(String userId, int flag, String text) {
+        return from(userId, flag, text, 0, 0, 0, "", "", 0);
+    }
+
+    private void publish(ConversationBO bo) {
+        try {
+            others.publish().channel(channel).message(bo).sync();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The chat lines on screen, oldest first. */
+    private List<String> chat() {
+        RecyclerView list = (RecyclerView) host.view("recyclerView");
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            lines.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return lines;
+    }
+
+    private boolean chatShows(String line) {
+        return host.waitFor(() -> chat().contains(line), 10000);
+    }
+
+    private String text(String idName) {
+        return ((TextView) host.view(idName)).getText().toString();
+    }
+
+    private double chips() {
+        return HostApp.backend.find("users", me).get("chips").getAsDouble();
+    }
+
+    private String alertText() {
+        return host.dialog() == null ? "" : String.valueOf(((TextView) host.dialog().findViewById(android.R.id.message)).getText());
+    }
+
+    private Fragment overStream(GoLiveStreamActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /** The view with that id name on the dialog on top that shows the text somewhere inside. */
+    private View cell(String idName, String text) {
+        List<View> found = new ArrayList<>();
+        collect(host.dialog().getWindow().getDecorView(), host.view(idName).getId(), text, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View view, int id, String text, List<View> found) {
+        if (view.getId() == id && shows(view, text)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, text, found);
+            }
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private void tapCell(String idName, String text) {
+        assertTrue(host.waitFor(() -> cell(idName, text) != null, 10000));
+        assertTrue(cell(idName, text).performClick());
+        host.settle();
+    }
+
+    /** Sends the gift from the gift panel, in a gift-out mode when mode is set. */
+    private void sendGift(String name, String count, String mode) {
+        assertTrue(host.waitFor(() -> !GiftsUpdateUtils.readGiftsJson().isEmpty(), 10000));
+        host.tap("giftIconImageView");
+        tapCell("mGiftPanelParentFrame", name);
+        // what the count and gift-out menus set
+        ((TextView) host.view("giftCountTV")).setText(count);
+        if (mode == null) {
+            host.tap("btnSubmit");
+        } else {
+            ((TextView) host.view("giftoutModeTV")).setText(mode);
+            host.tap("btngiftangbao");
+        }
+    }
+
+    private void tapChatLine(String line) {
+        RecyclerView list = (RecyclerView) host.view("recyclerView");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i)).getText().toString().equals(line)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        host.settle();
+    }
+
+    private JsonObject lastOf(String listName) {
+        JsonArray list = HostApp.backend.list(listName);
+        return list.get(list.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void watchingShowsTheHostTheChatAndWhoComesAndGoesUntilKicked() {
+        GoLiveStreamActivity activity = openStream("1", 0, "{}", 1);
+        AliyunRenderView player = (AliyunRenderView) host.view("aliyunRenderView");
+        assertEquals("rtmp://127.0.0.1/live/1.flv", player.getDataSource());
+        assertTrue(player.isPlaying());
+        assertEquals("Mia", text("userNameTextView"));
+
+        publish(from("2", 1, "entered the stream"));
+        assertTrue(chatShows("Leo: entered the stream"));
+        assertEquals("1", text("viewtime"));
+        assertEquals("Leo: entered the stream", text("newUserEntered"));
+
+        publish(from("1", 15, "Welcome to the show"));
+        assertTrue(host.waitFor(() -> text("tvbanner").equals("Welcome to the show"), 10000));
+
+        publish(from("2", 31, "", 0, 0, 0, HostApp.backend.url() + "images/gift_crown.png", "", 0));
+        assertTrue(host.waitFor(() -> text("entranceusername").equals("Leo"), 10000));
+
+        publish(from("2", 4, ""));
+        assertTrue(host.waitFor(() -> text("viewtime").equals("0"), 10000));
+
+        // A kick names the user: another viewer's kick leaves this one watching.
+        publish(from("1", 16, "2"));
+        publish(from("1", 15, "after the kick"));
+        assertTrue(host.waitFor(() -> text("tvbanner").equals("after the kick"), 10000));
+        assertFalse(activity.isFinishing());
+        publish(from("1", 16, me));
+        host.waitForActivity(Dashboard.class);
+        assertFalse(player.isPlaying());
+        assertTrue(host.waitFor(() -> heardFrom(me, 4) != null, 10000));
+    }
+
+    @Test
+    public void chatSendsTypedLinesShowsOthersAndHidesBlockedSenders() {
+        openStream("1", 0, "{}", 1);
+        host.tap("chat_icon");
+        host.type("goLiveChatViewerEDT", "   ");
+        ((TextView) host.view("goLiveChatViewerEDT")).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        host.type("goLiveChatViewerEDT", "hello Mia");
+        ((TextView) host.view("goLiveChatViewerEDT")).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(chatShows("Vera: hello Mia"));
+        assertTrue(host.waitFor(() -> heardFrom(me, 0) != null, 10000));
+        int sent = 0;
+        for (ConversationBO bo : heard) {
+            sent += me.equals(bo.getSenderId()) && bo.getConversationTypeFlag() == 0 ? 1 : 0;
+        }
+        assertEquals(1, sent);
+        assertEquals("hello Mia", heardFrom(me, 0).getText());
+
+        publish(from("2", 0, "hi all"));
+        assertTrue(chatShows("Leo: hi all"));
+        // Blocking Leo from his line's profile card hides what he says next.
+        tapChatLine("Leo: hi all");
+        host.tap("btnBlockUser");
+        assertTrue(host.waitFor(() -> HostApp.backend.find("users", me).has("personal_block"), 10000));
+        publish(from("2", 0, "can you see me"));
+        publish(from("1", 0, "thanks for coming"));
+        assertTrue(chatShows("Mia: thanks for coming"));
+        assertFalse(chat().contains("Leo: can you see me"));
+    }
+
+    @Test
+    public void giftsAreSentWithEnoughChipsAndOtherwiseLeadToBuyingCoins() {
+        GoLiveStreamActivity activity = openStream("1", 100, "{}", 1);
+        sendGift("Rose", "3", null);
+        assertTrue(host.waitFor(() -> ((ViewGroup) host.view("giftBulletView")).getChildCount() > 0, 10000));
+        assertTrue(host.waitFor(() -> heardFrom(me, 2) != null, 10000));
+        ConversationBO gift = heardFrom(me, 2);
+        assertEquals(1, gift.getSocialGiftID());
+        assertEquals(30, gift.getGiftPrice(), 0);
+        assertEquals(3, gift.getSocialGiftCount());
+        assertEquals(70, chips(), 0);
+        assertEquals("Rose", HostApp.backend.find("users", "1").getAsJsonObject("gift_bag").getAsJsonArray("gifts").get(0).getAsJsonObject().get("name").getAsString());
+        assertTrue(chatShows("Vera: sent Rose x3"));
+
+        // The panel shows what is left; a gift costing more leads to buying coins.
+        host.tap("giftIconImageView");
+        assertEquals("70", text("rechargeTV"));
+        tapCell("mGiftPanelParentFrame", "Crown");
+        host.tap("btnSubmit");
+        assertTrue(host.waitFor(() -> overStream(activity) instanceof MyWalletFragment, 10000));
+        assertEquals(70, chips(), 0);
+
+        publish(from("2", 2, "Heart", 2, 50, 2, HostApp.backend.url() + "images/gift_heart.png", "", 0));
+        assertTrue(chatShows("Leo: sent Heart x1"));
+    }
+
+    @Test
+    public void systemAngBaoCanBeSnatchedOnceAfterItsCountdown() {
+        openStream("1", 0, "{}", 1);
+        publish(from("1", 33, "", 0, 0, 1, "", "", 1));
+        assertTrue(host.waitFor(() -> host.view("systemAngBaoView").getVisibility() == View.VISIBLE, 10000));
+        assertFalse(host.view("systemAngBaoView").performClick());
+        assertTrue(host.waitFor(() -> host.view("systemAngBaoView").hasOnClickListeners(), 10000));
+        host.tap("systemAngBaoView");
+        assertTrue(host.waitFor(() -> chips() == 10, 10000));
+        assertEquals(10, ObjectSharedPreference.getObject(UserBO.class, "userObject").getChips(), 0);
+        assertEquals(View.GONE, host.view("systemAngBaoView").getVisibility());
+
+        publish(from("1", 33, "", 0, 0, 1, "", "", 1));
+        assertTrue(host.waitFor(() -> host.view("systemAngBaoView").getVisibility() == View.VISIBLE, 10000));
+        assertTrue(host.waitFor(() -> host.view("systemAngBaoView").hasOnClickListeners(), 10000));
+        host.tap("systemAngBaoView");
+        assertTrue(host.waitFor(() -> alertText().contains("already snatched"), 10000));
+        assertEquals(10, chips(), 0);
+    }
+
+    @Test
+    public void treasureHuntAndNumberGameStartWithGiftsAndEndWithTheFirstWin() {
+        openStream("1", 500, "{}", 1);
+        sendGift("Heart", "1", "2");
+        assertTrue(host.waitFor(() -> host.view("treasureView").getVisibility() == View.VISIBLE, 10000));
+        int winning = lastOf("live_games").get("winning").getAsInt();
+        int wrong = winning % 9 + 1;
+        host.tap("gamebtn" + wrong);
+        assertTrue(host.waitFor(() -> !host.view("gamebtn" + wrong).isEnabled(), 10000));
+        assertEquals("" + wrong, heardFrom(me, 11).getDate());
+        host.tap("gamebtn" + winning);
+        assertTrue(host.waitFor(() -> host.view("treasureView").getVisibility() == View.GONE, 10000));
+        assertEquals(500, chips(), 0);
+        assertEquals(50, heardFrom(me, 12).getGiftPrice(), 0);
+
+        // The number game takes one guess per viewer; another viewer's win ends it.
+        sendGift("Heart", "1", "3");
+        assertTrue(host.waitFor(() -> host.view("treasureView").getVisibility() == View.VISIBLE, 10000));
+        JsonObject game = lastOf("live_games");
+        int number = game.get("winning").getAsInt();
+        host.tap("gamebtn" + (number % 9 + 1));
+        assertTrue(host.waitFor(() -> "Not the lucky number".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        host.tap("gamebtn" + number);
+        host.waitFor(() -> false, 1000);
+        assertFalse(game.get("won").getAsBoolean());
+        publish(from("2", 18, "guessed the lucky number", 0, 50, 0, "", "", game.get("id").getAsInt()));
+        assertTrue(host.waitFor(() -> host.view("treasureView").getVisibility() == View.GONE, 10000));
+        assertEquals(450, chips(), 0);
+    }
+
+    @Test
+    public void luckyBagFromTheBagIsClaimedByShaking() {
+        openStream("1", 0, "{\"bags\": [{\"id\": 6, \"name\": \"Lucky bag\", \"price\": 100, \"type\": 1000, \"is_active\": 1, \"sound\": \"\"}]}", 1);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        host.tap("userCashParentFrame");
+        host.tap("bagsTextView");
+        tapCell("mGiftPanelParentFrame", "Lucky bag");
+        assertTrue(host.waitFor(() -> heardFrom(me, 21) != null, 10000));
+        host.back();
+        assertTrue(host.waitFor(() -> host.view("lucky_bag_view").getVisibility() == View.VISIBLE, 10000));
+        for (int shake = 0; shake < 20; shake++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{30, 0, 0}).build());
+            host.step(500);
+        }
+        host.waitFor(() -> false, 500);
+        assertEquals(0, chips(), 0);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{30, 0, 0}).build());
+        assertTrue(host.waitFor(() -> chips() == 20, 10000));
+        assertEquals(View.GONE, host.view("lucky_bag_view").getVisibility());
+
+        // Another bag may be claimed again, and the server refuses a second share of this one.
+        publish(from("2", 21, "opened a lucky bag"));
+        assertTrue(host.waitFor(() -> host.view("lucky_bag_view").getVisibility() == View.VISIBLE, 10000));
+        for (int shake = 0; shake < 21; shake++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{30, 0, 0}).build());
+            host.step(500);
+        }
+        assertTrue(host.waitFor(() -> alertText().contains("already have your share"), 10000));
+        assertEquals(20, chips(), 0);
+    }
+
+    @Test
+    public void pkWithTheHostCountsGiftsForTheChosenSideAndEndsWithTheWinner() {
+        openStream("1", 500, "{}", 1);
+        host.tap("startcallin");
+        assertTrue(host.waitFor(() -> heardFrom(me, 13) != null, 10000));
+        publish(from("1", 13, "", Integer.parseInt(me), 0, 1, "", "", 0));
+        assertTrue(host.waitFor(() -> heardFrom("1", 13) != null, 10000));
+        host.waitFor(() -> false, 1000);
+        host.tap("startcallin");
+        assertTrue(host.waitFor(() -> host.view("pkView").getVisibility() == View.VISIBLE, 10000));
+        assertTrue(host.waitFor(() -> text("pktimer").equals("2 : 59"), 10000));
+
+        sendGift("Rose", "1", null);
+        assertTrue(host.waitFor(() -> text("hostgiftsamount").equals("8"), 10000));
+        host.tap("cohostImageView");
+        sendGift("Heart", "1", null);
+        assertTrue(host.waitFor(() -> text("cohostgiftsamount").equals("40"), 10000));
+        assertEquals("pkselectedid=" + me, heardFrom(me, 2).getDate());
+        publish(from("2", 2, "Rose", 1, 10, 1, "", "pkselectedid=1", 0));
+        assertTrue(host.waitFor(() -> text("hostgiftsamount").equals("16"), 10000));
+
+        for (int second = 0; second < PK_SECONDS_PLUS && text("pkresulttv").isEmpty(); second++) {
+            host.step(1000);
+        }
+        assertTrue(host.waitFor(() -> text("pkresulttv").equals("Winner: Vera"), 10000));
+        assertEquals(me, lastOf("live_callins").get("winner").getAsString());
+    }
+
+    @Test
+    public void endedStreamPlaysItsRecordingOrLetsTheViewerPickOne() {
+        openStream("1", 0, "{}", 0);
+        AliyunRenderView player = (AliyunRenderView) host.view("aliyunRenderView");
+        assertTrue(host.waitFor(() -> player.getDataSource().endsWith("records/mia-0501.flv"), 10000));
+
+        host.back();
+        watch("2", 0);
+        assertTrue(host.waitFor(() -> host.view("recordLV").getVisibility() == View.VISIBLE, 10000));
+        ListView list = (ListView) host.view("recordLV");
+        assertEquals("2024-05-10 02:15:00", list.getAdapter().getItem(1));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        host.settle();
+        assertTrue(((AliyunRenderView) host.view("aliyunRenderView")).getDataSource().endsWith("records/leo-0509.flv"));
+        assertEquals(View.GONE, list.getVisibility());
+        assertTrue(host.waitFor(() -> lastOf("live_recordings").has("views"), 10000));
+
+        // Without recordings the screen closes.
+        host.back();
+        start("77", 0);
+        assertTrue(host.waitFor(() -> host.top() instanceof Dashboard, 15000));
+    }
+
+    @Test
+    public void profileCardFollowsAndOpensTheProfileAndTopSpendersOverTheStream() {
+        GoLiveStreamActivity activity = openStream("1", 0, "{}", 1);
+        host.tap("userImageIV");
+        assertEquals("MIA", text("profileNameTextView"));
+        host.tap("followArtistParent");
+        assertTrue(host.waitFor(() -> HostApp.backend.find("users", me).has("following"), 10000));
+        // the prompt to allow starting automatically, shown after a follow
+        assertTrue(host.waitFor(() -> host.dialog() instanceof AlertDialog, 10000));
+        ((AlertDialog) host.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.settle();
+        assertEquals("Following", text("followTextView"));
+        host.back();
+        // Opened again, the card knows the host is followed, so a tap unfollows.
+        host.tap("userImageIV");
+        assertEquals("Following", text("followTextView"));
+        host.tap("followArtistParent");
+        assertTrue(host.waitFor(() -> HostApp.backend.find("users", me).getAsJsonArray("following").size() == 0, 10000));
+
+        host.tap("profileParent");
+        assertTrue(host.waitFor(() -> overStream(activity) instanceof FanProfileViewFragment, 10000));
+        host.tap("btnBackFront");
+        assertTrue(host.waitFor(() -> overStream(activity) == null, 10000));
+        host.tap("userImageIV");
+        host.tap("topSpenderIV");
+        assertTrue(host.waitFor(() -> overStream(activity) instanceof BroadcastersFragment, 10000));
+    }
+
+    @Test
+    public void linkRequestsTicklesAndTheBagOfGiftsRewardsAndItems() {
+        openStream("1", 0, "{\"gifts\": [{\"id\": 1, \"name\": \"Rose\", \"price\": 10, \"type\": 1, \"is_active\": 1, \"sound\": \"\"}],"
+                + " \"bags\": [{\"id\": 2, \"name\": \"Heart\", \"price\": 50, \"type\": 2, \"is_active\": 1, \"sound\": \"\"}]}", 1);
+        host.tap("startcallin");
+        assertTrue(host.waitFor(() -> heardFrom(me, 13) != null, 10000));
+        assertEquals(1, heardFrom(me, 13).getSocialGiftID());
+        assertEquals(0, heardFrom(me, 13).getType());
+        publish(from("1", 13, "", Integer.parseInt(me), 0, 2, "", "", 0));
+        assertTrue(host.waitFor(() -> "Your request rejected".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        // Leo asks to link with this user; accepting answers him.
+        publish(from("2", 13, "", Integer.parseInt(me), 0, 0, "", "", 0));
+        assertTrue(host.waitFor(() -> host.dialog() instanceof AlertDialog, 10000));
+        ((AlertDialog) host.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(host.waitFor(() -> heardFrom(me, 13) != null && heardFrom(me, 13).getSocialGiftID() == 2, 10000));
+        assertEquals(1, heardFrom(me, 13).getType());
+
+        // A tickle for someone else shows nothing; one for everyone reaches this viewer.
+        publish(from("1", 32, "", 0, 0, 0, "999", "", 0));
+        publish(from("1", 15, "tickle time"));
+        assertTrue(host.waitFor(() -> text("tvbanner").equals("tickle time"), 10000));
+        assertEquals("", alertText());
+        publish(from("1", 32, "", 0, 0, 0, "All", "", 0));
+        assertTrue(host.waitFor(() -> alertText().equals("The host tickled you!"), 10000));
+        host.back();
+
+        host.tap("userCashParentFrame");
+        assertTrue(host.waitFor(() -> cell("mGiftPanelParentFrame", "Rose") != null, 10000));
+        host.tap("rewardsTextView");
+        assertTrue(host.waitFor(() -> host.view("noGiftMessageTextView").getVisibility() == View.VISIBLE, 10000));
+        host.tap("bagsTextView");
+        tapCell("mGiftPanelParentFrame", "Heart");
+        assertTrue(host.view("btnUse").isEnabled());
+        host.tap("btnUse");
+        assertTrue(host.waitFor(() -> chips() == 50, 10000));
+        assertTrue(host.waitFor(() -> host.view("noGiftMessageTextView").getVisibility() == View.VISIBLE, 10000));
+        assertEquals(50, ObjectSharedPreference.getObject(UserBO.class, "userObject").getChips(), 0);
+    }
+}
