@@ -136,6 +136,7 @@ public class Backend {
         SettingsServices.register(this);
         MessageServices.register(this);
         WalletServices.register(this);
+        LiveServices.register(this);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
@@ -176,6 +177,11 @@ public class Backend {
 
     public void register(String name, Service service) {
         services.put(name, service);
+    }
+
+    /** Whether a service of that name is registered already. */
+    public boolean serves(String name) {
+        return services.containsKey(name);
     }
 
     /** A new token that identifies the user in later calls. */
