@@ -5,16 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -22,17 +26,22 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import app.calrefen.live.utils.firebase.FirebaseMsgService;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -64,19 +73,28 @@ public class Host {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** The dialog on top of the activity (the top activity's last shown that still shows), or null. */
+    /** The dialog on top of the activity, or null. */
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            Context context = shown.get(i).getContext();
-            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-                context = ((ContextWrapper) context).getBaseContext();
-            }
-            if (shown.get(i).isShowing() && context == top()) {
+            if (shown.get(i).isShowing()) {
                 return shown.get(i);
             }
         }
         return null;
+    }
+
+    /** Closes every activity still open, the top one first, as leaving the app does. */
+    public void close() {
+        boolean top = true;
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
+            if (top) {
+                controller.pause().stop();
+            }
+            controller.destroy();
+            top = false;
+        }
     }
 
     /** Lets about half a second of app time and a little real time pass. */
@@ -155,6 +173,31 @@ public class Host {
         stack.add(Robolectric.buildActivity(type, intent).setup());
     }
 
+    /**
+     * Delivers a push with the given data to the app's messaging service, as the push service
+     * does: on a worker thread, while the main thread runs.
+     */
+    public void push(Map<String, String> data) throws Exception {
+        Bundle bundle = new Bundle();
+        data.forEach(bundle::putString);
+        FirebaseMsgService service = Robolectric.setupService(FirebaseMsgService.class);
+        Thread worker = new Thread(() -> service.onMessageReceived(new RemoteMessage(bundle)));
+        worker.start();
+        while (worker.isAlive()) {
+            step(50);
+        }
+        settle();
+    }
+
+    /** Taps the newest notification the app posted: its intent is sent. */
+    public void tapNotification() throws Exception {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> notifications = shadowOf(manager).getAllNotifications();
+        notifications.get(notifications.size() - 1).contentIntent.send();
+        settle();
+    }
+
     /** The view with that id name on the dialog on top, else on the top activity. */
     public View view(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources()
@@ -174,9 +217,31 @@ public class Host {
 
     public void tap(String idName) {
         View view = view(idName);
-        if (!view.performClick()) {
+        // A radio button or check box takes the tap by changing its state, with or without a listener.
+        if (!view.performClick() && !(view instanceof Checkable)) {
             throw new IllegalStateException(idName + " did not take the tap");
         }
+        settle();
+    }
+
+    /** Picks the item with that title on the popup menu on display. */
+    public void pick(String title) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; popup != null && i < popup.getMenu().size(); i++) {
+            MenuItem item = popup.getMenu().getItem(i);
+            if (title.contentEquals(item.getTitle())) {
+                popup.dismiss();
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no menu item " + title + " on screen:\n" + screen());
+    }
+
+    /** The other app that the intent opened answers the top activity with a result. */
+    public void answer(Intent intent, int resultCode, Intent data) {
+        shadowOf(top()).receiveResult(intent, resultCode, data);
         settle();
     }
 
@@ -185,23 +250,10 @@ public class Host {
         settle();
     }
 
-    /** Picks the item with that title on the popup menu shown last. */
-    public void menu(String title) {
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        for (int i = 0; popup != null && i < popup.getMenu().size(); i++) {
-            MenuItem item = popup.getMenu().getItem(i);
-            if (title.contentEquals(item.getTitle())) {
-                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
-                settle();
-                return;
-            }
-        }
-        throw new IllegalArgumentException("no menu item " + title);
-    }
-
-    /** The other app's answer to the last intent sent outside the app for a result. */
-    public void answer(int resultCode) {
-        shadowOf(top()).receiveResult(outside.get(outside.size() - 1), resultCode, null);
+    /** Presses the keyboard's action key (search, go, done) for that text box. */
+    public void submit(String idName) {
+        TextView box = (TextView) view(idName);
+        box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         settle();
     }
 

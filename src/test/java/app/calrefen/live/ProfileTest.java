@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import app.calrefen.live.activities.Dashboard;
 import app.calrefen.live.activities.LoginActivity;
@@ -153,7 +155,7 @@ public class ProfileTest {
         host.settle();
     }
 
-    private void pick(int item) {
+    private void choose(int item) {
         AlertDialog dialog = (AlertDialog) host.dialog();
         dialog.getListView().performItemClick(null, item, item);
         host.settle();
@@ -163,8 +165,8 @@ public class ProfileTest {
         open.run();
         waitForScreen(type);
         // Screens of other areas may alert that their services are missing.
-        for (int i = 0; i < 5 && type.isInstance(screen()); i++) {
-            if (host.dialog() != null) {
+        for (int i = 0; i < 10 && type.isInstance(screen()); i++) {
+            if (host.dialog() != null && host.dialog().findViewById(android.R.id.button1) != null) {
                 ok();
             } else {
                 host.back();
@@ -198,7 +200,7 @@ public class ProfileTest {
         for (Object[] item : menu) {
             entry(() -> {
                 host.tap("btnSettings");
-                host.menu(string((Integer) item[0]));
+                host.pick(string((Integer) item[0]));
             }, (Class<? extends Fragment>) item[1]);
         }
     }
@@ -225,7 +227,7 @@ public class ProfileTest {
         waitForScreen(FanProfileScrollViewFragment.class);
         assertEquals("MIA", text("profileNameTextView"));
         assertTrue(rows("momentsRecyclerView", 10));
-        assertEquals("1", text("giftsCountTextView"));
+        assertEquals("4", text("giftsCountTextView"));
         tap(((android.widget.RadioGroup) host.view("momentsProfileToggleParentFrame")).getChildAt(2));
         assertTrue(rows("myStreamsRecyclerView", 2));
     }
@@ -264,7 +266,8 @@ public class ProfileTest {
         signIn();
         openLeo();
         host.tap("btnBlockUser");
-        assertTrue(host.dialog() != null);
+        assertTrue(host.waitFor(() -> host.dialog() != null && host.dialog().findViewById(android.R.id.message) != null
+                && ((TextView) host.dialog().findViewById(android.R.id.message)).getText().toString().contains("is being blocked"), 10000));
         ok();
         waitForScreen(MyFansFragment.class);
         assertTrue(UserSharedPreference.ReadBLOCKLIST().contains("\"friend_user_id\":2"));
@@ -272,7 +275,7 @@ public class ProfileTest {
         host.back();
         host.tap("profileTab");
         host.tap("btnSettings");
-        host.menu(string(R.string.advanced_setting));
+        host.pick(string(R.string.advanced_setting));
         host.tap("blacklisttab");
         waitForScreen(BlockListFragment.class);
         assertTrue(rows("blockListRecyclerView", 1));
@@ -321,7 +324,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void sharingAMomentSendsItsLinkThenCountsTheShare() {
+    public void sharingAMomentSendsItsLinkThenCountsTheShare() throws Exception {
         signIn();
         add("moments", "{\"id\":\"30\",\"user_id\":\"" + me + "\",\"user_status_text\":\"Mine to share\",\"image_arrsy\":[],\"created_at\":\"2024-06-02 10:00:00\",\"likes\":[]}");
         host.tap("profileTab");
@@ -331,17 +334,23 @@ public class ProfileTest {
         Intent chooser = host.outside.get(host.outside.size() - 1);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains("Mine to share") && text.contains(HostApp.backend.url() + "link/"));
+        assertTrue(text, text.contains("Mine to share") && text.contains(HostApp.backend.url() + "branch/l/"));
 
-        host.answer(Activity.RESULT_OK);
+        host.answer(chooser, Activity.RESULT_OK, null);
         assertTrue(host.waitFor(() -> HostApp.backend.find("moments", "30").has("shares"), 10000));
         assertEquals(1, HostApp.backend.find("moments", "30").get("shares").getAsInt());
 
-        // The link opens the app with the moment (a new session, as a fresh start of the app has).
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(text.substring(text.indexOf(HostApp.backend.url())).trim()))
+        // The link leads into the app (a new session, as a fresh start of the app has), which
+        // shows the moment on its poster's profile.
+        HttpURLConnection link = (HttpURLConnection) new URL(text.substring(text.indexOf(HostApp.backend.url())).trim()).openConnection();
+        link.setInstanceFollowRedirects(false);
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse(link.getHeaderField("Location")))
                 .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()).putExtra("branch_force_new_session", true);
-        Dashboard dashboard = Host.launch(link).waitForActivity(Dashboard.class);
-        assertEquals("30", dashboard.getIntent().getStringExtra("JSON_DATA"));
+        host = Host.launch(open);
+        host.waitForActivity(Dashboard.class);
+        waitForScreen(FanProfileViewFragment.class);
+        assertTrue(rows("momentsRecyclerView", 1));
+        assertEquals("Mine to share", text("momentTextView"));
     }
 
     @Test
@@ -384,7 +393,7 @@ public class ProfileTest {
         assertEquals("Hello moments", text("momentTextView"));
 
         host.tap("mEditMoment");
-        pick(0);
+        choose(0);
         waitForScreen(UserMoments.class);
         assertEquals("Hello moments", text("momentsText"));
         host.type("momentsText", "Hello again");
@@ -393,7 +402,7 @@ public class ProfileTest {
         assertTrue(host.waitFor(() -> "Hello again".equals(text("momentTextView")), 10000));
 
         host.tap("mEditMoment");
-        pick(1);
+        choose(1);
         assertTrue(host.waitFor(() -> host.view("noMomentsParentFrame").getVisibility() == View.VISIBLE, 10000));
         assertEquals(0, list("momentsRecyclerView").getAdapter().getItemCount());
         for (var moment : HostApp.backend.list("moments")) {
@@ -415,7 +424,7 @@ public class ProfileTest {
     @Test
     public void myFansFollowBackMyStreamsAndMyBroadcasterRank() {
         signIn();
-        add("stream_history", "{\"id\":\"201\",\"user_id\":\"" + me + "\",\"name\":\"My first stream\",\"created_at\":\"2024-06-01 20:00:00\",\"duration\":\"5400000\"}");
+        add("past_streams", "{\"id\":\"201\",\"user_id\":\"" + me + "\",\"name\":\"My first stream\",\"created_at\":\"2024-06-01 20:00:00\",\"duration\":\"5400000\"}");
         add("follows", "{\"user_id\":\"1\",\"follow_user_id\":\"" + me + "\"}");
         host.tap("profileTab");
         assertTrue(host.waitFor(() -> text("streaminghour").startsWith("1"), 10000));
@@ -437,7 +446,7 @@ public class ProfileTest {
         host.back();
         host.tap("profileTab");
         host.tap("btnSettings");
-        host.menu(string(R.string.broadcaster_rank));
+        host.pick(string(R.string.broadcaster_rank));
         host.waitForActivity(BroadcastRankActivity.class);
         assertEquals(3, list("howToIncreaseRankingRecyclerView").getAdapter().getItemCount());
     }

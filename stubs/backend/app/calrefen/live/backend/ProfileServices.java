@@ -1,28 +1,18 @@
 /*
- * Part of the backend stand-in (see Backend): profiles and moments. Follows, blocks, moments with
- * their likes, shares and comments, past streams and chip transfers live in the data's lists
- * "follows", "blocks", "moments", "moment_comments", "stream_history" and "transfers". It also
- * answers the link service's calls under /branch/: a created link keeps its data, and a session
- * opened with that link gets it back.
+ * Part of the backend stand-in (see Backend): profiles and moments. Follows, blocks, and moments
+ * with their likes, shares and comments live in the data's lists "follows", "blocks", "moments"
+ * and "moment_comments"; a user's transfers and earnings come from "transfers".
  */
 package app.calrefen.live.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 class ProfileServices {
 
@@ -44,6 +34,12 @@ class ProfileServices {
             }
             JsonObject answer = new JsonObject();
             answer.add("moments", page);
+            return answer;
+        });
+        // A shared moment, as its link opens it.
+        backend.register("moment_detail", call -> {
+            JsonObject answer = new JsonObject();
+            answer.add("Moment", moment(backend, find(backend, "moments", call.param("moment_id")), call.user()));
             return answer;
         });
         // 60 likes, 70 unlikes, 50 counts a share; the caller's progress comes back.
@@ -80,7 +76,7 @@ class ProfileServices {
             for (JsonElement element : backend.list("follows")) {
                 JsonObject follow = element.getAsJsonObject();
                 if (follow.get(fans ? "follow_user_id" : "user_id").getAsString().equals(me)) {
-                    users.add(user(backend, backend.find("users", follow.get(fans ? "user_id" : "follow_user_id").getAsString()), call.user()));
+                    users.add(HomeServices.person(backend, call.user(), backend.find("users", follow.get(fans ? "user_id" : "follow_user_id").getAsString())));
                 }
             }
             JsonObject answer = new JsonObject();
@@ -136,7 +132,7 @@ class ProfileServices {
         backend.register("block_list", call -> {
             JsonArray users = new JsonArray();
             for (JsonObject user : blocked(backend, call.user())) {
-                users.add(user(backend, user, call.user()));
+                users.add(HomeServices.person(backend, call.user(), user));
             }
             JsonObject answer = new JsonObject();
             answer.add("block_list", users);
@@ -168,7 +164,7 @@ class ProfileServices {
             for (JsonElement id : find(backend, "moments", call.param("moment_id")).getAsJsonArray("likes")) {
                 JsonObject liker = new JsonObject();
                 liker.addProperty("user_id", id.getAsInt());
-                liker.add("user_details", user(backend, backend.find("users", id.getAsString()), call.user()));
+                liker.add("user_details", HomeServices.person(backend, call.user(), backend.find("users", id.getAsString())));
                 likers.add(liker);
             }
             JsonObject answer = new JsonObject();
@@ -190,18 +186,6 @@ class ProfileServices {
             answer.add("history", history);
             return answer;
         });
-        backend.register("stream_history", call -> {
-            call.user();
-            JsonArray streams = new JsonArray();
-            for (JsonElement element : backend.list("stream_history")) {
-                if (element.getAsJsonObject().get("user_id").getAsString().equals(call.param("user_id"))) {
-                    streams.add(element);
-                }
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("streams", streams);
-            return answer;
-        });
         backend.register("transfer_history", call -> {
             call.user();
             JsonArray list = new JsonArray();
@@ -212,96 +196,6 @@ class ProfileServices {
             answer.add("transfers", list);
             return answer;
         });
-        // The users who sent the subject the most chips.
-        backend.register("myranking", call -> {
-            call.user();
-            Map<String, Integer> spent = new java.util.LinkedHashMap<>();
-            for (JsonObject transfer : transfers(backend, call.param("user_id"), true)) {
-                spent.merge(transfer.get("send_user_id").getAsString(), transfer.get("chips").getAsInt(), Integer::sum);
-            }
-            List<Map.Entry<String, Integer>> ranked = new ArrayList<>(spent.entrySet());
-            ranked.sort((a, b) -> b.getValue() - a.getValue());
-            int items = call.intParam("items", 10);
-            int from = call.intParam("page", 0) * items;
-            JsonArray spenders = new JsonArray();
-            for (int i = from; i < Math.min(ranked.size(), from + items); i++) {
-                JsonObject user = backend.find("users", ranked.get(i).getKey());
-                JsonObject row = new JsonObject();
-                row.addProperty("id", user.get("id").getAsInt());
-                row.add("username", user.get("username"));
-                row.add("user_level", user.getAsJsonObject("user_progress_detail").get("user_level"));
-                row.add("chips", user.get("chips"));
-                row.add("profile_picture", user.get("profile_picture"));
-                row.addProperty("amount_spent", ranked.get(i).getValue());
-                spenders.add(row);
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("top-spender", spenders);
-            answer.addProperty("total_records", ranked.size());
-            return answer;
-        });
-        // The caller's streaming time and count, and the chips received and from how many people,
-        // against the targets in "host_targets".
-        backend.register("gethostperformance", call -> {
-            String me = call.user().get("id").getAsString();
-            long hours = 0;
-            int count = 0;
-            for (JsonElement element : backend.list("stream_history")) {
-                if (element.getAsJsonObject().get("user_id").getAsString().equals(me)) {
-                    hours += element.getAsJsonObject().get("duration").getAsLong();
-                    count++;
-                }
-            }
-            int earnings = 0;
-            Set<String> senders = new HashSet<>();
-            for (JsonObject transfer : transfers(backend, me, true)) {
-                earnings += transfer.get("chips").getAsInt();
-                senders.add(transfer.get("send_user_id").getAsString());
-            }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("hours", hours);
-            answer.addProperty("count", count);
-            answer.addProperty("earnings", earnings);
-            answer.addProperty("uniqueSenders", senders.size());
-            for (String last : new String[]{"lasthours", "lastcount", "lastearnings", "lastuniqueSenders"}) {
-                answer.addProperty(last, 0);
-            }
-            answer.add("target_diamonds", backend.data.get("host_targets"));
-            return answer;
-        });
-
-        Map<String, JsonObject> links = new ConcurrentHashMap<>();
-        Pattern linkPath = Pattern.compile("/link/(\\d+)");
-        backend.route("/branch/", exchange -> {
-            String body = new String(Backend.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-            JsonObject answer = new JsonObject();
-            if (exchange.getRequestURI().getPath().endsWith("/v1/url")) {
-                String id = String.valueOf(links.size() + 1);
-                JsonElement data = JsonParser.parseString(body).getAsJsonObject().get("data");
-                links.put(id, data == null ? new JsonObject() : data.isJsonObject() ? data.getAsJsonObject()
-                        : JsonParser.parseString(data.getAsString()).getAsJsonObject());
-                answer.addProperty("url", backend.url() + "link/" + id);
-            } else {
-                // A session: install or open. One opened with a link made here gets its data.
-                Matcher matcher = linkPath.matcher(body.replace("\\/", "/"));
-                JsonObject data = matcher.find() && links.containsKey(matcher.group(1)) ? links.get(matcher.group(1)).deepCopy() : new JsonObject();
-                data.addProperty("+clicked_branch_link", data.size() > 0);
-                answer.addProperty("session_id", "session" + System.nanoTime());
-                answer.addProperty("identity_id", "identity");
-                answer.addProperty("device_fingerprint_id", "device");
-                answer.addProperty("link", backend.url() + "link/0");
-                answer.addProperty("data", data.toString());
-            }
-            Backend.send(exchange, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
-        });
-    }
-
-    /** A user as another user sees it: without sign-in details, with is_follow for the viewer. */
-    static JsonObject user(Backend backend, JsonObject user, JsonObject viewer) {
-        JsonObject copy = user.deepCopy();
-        copy.remove("social_id");
-        copy.addProperty("is_follow", backend.list("follows").contains(followOf(viewer, user)) ? "1" : "0");
-        return copy;
     }
 
     private static JsonObject followOf(JsonObject follower, JsonObject followed) {
@@ -364,7 +258,7 @@ class ProfileServices {
         JsonObject answer = new JsonObject();
         answer.addProperty("moment_id", moment.get("id").getAsInt());
         answer.add("user_id", moment.get("user_id"));
-        answer.add("user_details", user(backend, backend.find("users", moment.get("user_id").getAsString()), viewer));
+        answer.add("user_details", HomeServices.person(backend, viewer, backend.find("users", moment.get("user_id").getAsString())));
         answer.add("image_arrsy", moment.get("image_arrsy"));
         answer.add("user_status_text", moment.get("user_status_text"));
         answer.addProperty("total_likes", moment.getAsJsonArray("likes").size());
@@ -382,7 +276,7 @@ class ProfileServices {
                 JsonObject row = new JsonObject();
                 row.addProperty("moment_id", comment.get("id").getAsInt());
                 row.add("user_id", comment.get("user_id"));
-                row.add("user_details", user(backend, backend.find("users", comment.get("user_id").getAsString()), viewer));
+                row.add("user_details", HomeServices.person(backend, viewer, backend.find("users", comment.get("user_id").getAsString())));
                 row.add("user_status_text", comment.get("comment"));
                 row.add("created_at", comment.get("created_at"));
                 comments.add(row);

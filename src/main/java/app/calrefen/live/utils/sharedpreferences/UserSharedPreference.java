@@ -99,8 +99,16 @@ public class UserSharedPreference {
         SharedPref.save(PAYMENT_KEY, value);
     }
 
+    public static String readUserPaymentKey() {
+        return SharedPref.read(PAYMENT_KEY, "");
+    }
+
     public static void saveUserPrivateChatKey(String value) {
         SharedPref.save(PRIVATE_CHAT_KEY, value);
+    }
+
+    public static String readUserPrivateChatKey() {
+        return SharedPref.read(PRIVATE_CHAT_KEY, "");
     }
 
     public static void saveUserStreamChatKey(String value) {

@@ -39,6 +39,7 @@ import app.calrefen.live.fragments.dashboard.profile.systemsetting.FeedbackFragm
 import app.calrefen.live.fragments.dashboard.ranking.MyReferFragment;
 import app.calrefen.live.fragments.dashboard.ranking.RewardsFragment;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
+import app.calrefen.live.items.AppSettingsBO;
 import app.calrefen.live.items.MomentBO;
 import app.calrefen.live.items.StreamDetailsBO;
 import app.calrefen.live.items.TaskItem;
@@ -547,9 +548,9 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
                         gotoNextFragment(MyReferFragment.newInstance());
                         return true;
                     case MENU_REWARDS:
-                        // The rewards and gifts pages are the backend's.
-                        String server = WebServicesVolleyTask.serverUrl(context);
-                        gotoNextFragment(RewardsFragment.newInstance(server + "rewards", getString(R.string.rewards), server + "gifts", getString(R.string.gifts)));
+                        // The pages come with the app settings.
+                        AppSettingsBO settings = ObjectSharedPreference.getObject(AppSettingsBO.class, "appSettingsObject");
+                        gotoNextFragment(RewardsFragment.newInstance(settings.rewards_link, settings.rewards_title, settings.gifts_link, settings.gifts_title));
                         return true;
                     case MENU_BROADCASTER_RANK:
                         startActivity(new Intent(getActivity(), BroadcastRankActivity.class));
@@ -599,7 +600,7 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
         HashMap<String, Object> headers = new HashMap<>();
         headers.put("token", UserSharedPreference.readUserToken());
         body.put("user_id", userBO.getId());
-        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.stream_history, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.user_streams, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
             @Override
             public void onTaskComplete(TaskItem responseObject) {
                 if (unbinder == null || responseObject == null || responseObject.isError() || responseObject.getResponse() == null) {

@@ -41,6 +41,7 @@ import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.TransferDetails;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.items.UserProgressDetailBO;
+import app.calrefen.live.stream.GoLiveStreamActivity;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
 import app.calrefen.live.utils.EnumUtils;
@@ -523,26 +524,11 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
             return;
         }
         myStreamProgress.setVisibility(View.VISIBLE);
-        getListNetworkCall(EnumUtils.ServiceName.stream_history, "streams", new TypeToken<List<StreamDetailsBO>>() {
-        }.getType());
-    }
-
-    /** Loads the profile user's chip transfers into rvtransfer; the ones received count as gifts. */
-    private void getTransfersNetworkCall() {
-        if (friendBO == null) {
-            return;
-        }
-        getListNetworkCall(EnumUtils.ServiceName.transfer_history, "transfers", new TypeToken<List<TransferDetails>>() {
-        }.getType());
-    }
-
-    /** GETs the profile user's list under key and shows it in its panel. */
-    private void getListNetworkCall(final EnumUtils.ServiceName service, final String key, final Type listType) {
         HashMap<String, Object> body = new HashMap<>();
         HashMap<String, Object> headers = new HashMap<>();
         headers.put("token", UserSharedPreference.readUserToken());
         body.put("user_id", friendBO.getId());
-        new WebServicesVolleyTask(context, false, "", service, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.user_streams, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
             @Override
             public void onTaskComplete(TaskItem responseObject) {
                 if (unbinder == null) {
@@ -553,21 +539,84 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
                     return;
                 }
                 try {
-                    List<?> list = new Gson().fromJson(new JSONObject(responseObject.getResponse()).getJSONArray(key).toString(), listType);
-                    if (service == EnumUtils.ServiceName.stream_history) {
-                        myStreamsRecyclerView.setAdapter(new MyStreamDetailsAdapter((List<StreamDetailsBO>) list, context));
-                    } else {
-                        int gifts = 0;
-                        for (TransferDetails transfer : (List<TransferDetails>) list) {
-                            if (String.valueOf(transfer.receiver).equals(friendBO.getId())) {
-                                gifts++;
+                    final List<StreamDetailsBO> streams = new Gson().fromJson(new JSONObject(responseObject.getResponse()).getJSONArray("streams").toString(),
+                            new TypeToken<List<StreamDetailsBO>>() {
+                            }.getType());
+                    MyStreamDetailsAdapter adapter = new MyStreamDetailsAdapter(streams, context);
+                    adapter.setClickListener(new MyStreamDetailsAdapter.ClickListeners() {
+                        @Override
+                        public void onRowClick(int position) {
+                            if (position != RecyclerView.NO_POSITION) {
+                                openStream(streams.get(position));
                             }
                         }
-                        giftsCountTextView.setText(String.valueOf(gifts));
-                        rvtransfer.setAdapter(new TransferDetailsAdapter((List<TransferDetails>) list, context));
-                    }
+                    });
+                    myStreamsRecyclerView.setAdapter(adapter);
                 } catch (Exception e) {
-                    LogUtils.e("getListNetworkCall", "" + e.getMessage());
+                    LogUtils.e("getStreamsNetworkCall", "" + e.getMessage());
+                }
+            }
+        });
+    }
+
+    /** A private stream ("private" as its name) goes through the purchase check; others open at once. */
+    private void openStream(StreamDetailsBO stream) {
+        StreamBO bo = new StreamBO();
+        bo.streamID = stream.getid();
+        bo.stream_name = stream.getName();
+        bo.userId = friendBO.getId();
+        bo.user_details = friendBO;
+        if ("private".equals(bo.stream_name)) {
+            checkPurchaseNetworkCall(bo);
+        } else {
+            watchStream(bo);
+        }
+    }
+
+    private void watchStream(StreamBO bo) {
+        startActivity(new Intent(getActivity(), GoLiveStreamActivity.class)
+                .putExtra(GoLiveStreamActivity.ARG_TYPE, GoLiveStreamActivity.ARG_PARAM_2)
+                .putExtra(GoLiveStreamActivity.ARG_PARAM_3, bo));
+    }
+
+    /** check_purchase: whether the signed-in user owns the stream; PurchaseResponseCallback answers. */
+    private void checkPurchaseNetworkCall(StreamBO bo) {
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("stream_id", bo.getStreamID());
+        new WebServicesVolleyTask(context, true, "", EnumUtils.ServiceName.check_purchase, EnumUtils.RequestMethod.POST, body, headers, new PurchaseResponseCallback(this, bo));
+    }
+
+    /** Loads the profile user's chip transfers into rvtransfer; the ones received count as gifts. */
+    private void getTransfersNetworkCall() {
+        if (friendBO == null) {
+            return;
+        }
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("user_id", friendBO.getId());
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.transfer_history, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem responseObject) {
+                if (unbinder == null || responseObject == null || responseObject.isError() || responseObject.getResponse() == null) {
+                    return;
+                }
+                try {
+                    List<TransferDetails> transfers = new Gson().fromJson(new JSONObject(responseObject.getResponse()).getJSONArray("transfers").toString(),
+                            new TypeToken<List<TransferDetails>>() {
+                            }.getType());
+                    int gifts = 0;
+                    for (TransferDetails transfer : transfers) {
+                        if (String.valueOf(transfer.receiver).equals(friendBO.getId())) {
+                            gifts++;
+                        }
+                    }
+                    giftsCountTextView.setText(String.valueOf(gifts));
+                    rvtransfer.setAdapter(new TransferDetailsAdapter(transfers, context));
+                } catch (Exception e) {
+                    LogUtils.e("getTransfersNetworkCall", "" + e.getMessage());
                 }
             }
         });
@@ -577,7 +626,30 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
      * Buys the private stream bo for the signed-in user (its price in chips is bo's stream id, as
      * PurchaseResponseCallback reads it), then opens it.
      */
-    public void makePurchase(StreamBO bo) {
+    public void makePurchase(final StreamBO bo) {
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("stream_id", bo.getStreamID());
+        new WebServicesVolleyTask(context, true, "", EnumUtils.ServiceName.purchase_stream, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem responseObject) {
+                if (responseObject == null || getActivity() == null) {
+                    return;
+                }
+                if (responseObject.isError()) {
+                    AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(responseObject));
+                    return;
+                }
+                try {
+                    scrollOffset.chips = new JSONObject(responseObject.getResponse()).getDouble("chips");
+                    ObjectSharedPreference.saveObject(scrollOffset, "userObject");
+                } catch (Exception e) {
+                    LogUtils.e("makePurchase", "" + e.getMessage());
+                }
+                watchStream(bo);
+            }
+        });
     }
 
     private void reportUser() {
