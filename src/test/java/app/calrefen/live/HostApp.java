@@ -12,6 +12,8 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import java.io.InputStream;
 
 import app.calrefen.live.backend.Backend;
+import io.branch.referral.Branch;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's Application as the host starts it here: the backend stand-in is started first on a
@@ -38,6 +40,8 @@ public class HostApp extends WitKeyApplication {
             throw new IllegalStateException("backend stand-in did not start", e);
         }
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("server_url", backend.url()).commit();
+        // Each test is a new start of the app: the link SDK forgets the last one's session.
+        ReflectionHelpers.callStaticMethod(Branch.class, "shutDown");
         super.onCreate();
         if (!storageRouted) {
             storageRouted = true;

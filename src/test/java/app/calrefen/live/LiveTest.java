@@ -342,7 +342,7 @@ public class LiveTest {
         // Blocking Leo from his line's profile card hides what he says next.
         tapChatLine("Leo: hi all");
         host.tap("btnBlockUser");
-        assertTrue(host.waitFor(() -> HostApp.backend.find("users", me).has("personal_block"), 10000));
+        assertTrue(host.waitFor(() -> HostApp.backend.list("blocks").toString().contains("\"block_user_id\":\"2\""), 10000));
         publish(from("2", 0, "can you see me"));
         publish(from("1", 0, "thanks for coming"));
         assertTrue(chatShows("Mia: thanks for coming"));
@@ -515,7 +515,7 @@ public class LiveTest {
         host.tap("userImageIV");
         assertEquals("MIA", text("profileNameTextView"));
         host.tap("followArtistParent");
-        assertTrue(host.waitFor(() -> HostApp.backend.find("users", me).has("following"), 10000));
+        assertTrue(host.waitFor(() -> HostApp.backend.list("follows").toString().contains("\"user_id\":\"" + me + "\""), 10000));
         // the prompt to allow starting automatically, shown after a follow
         assertTrue(host.waitFor(() -> host.dialog() instanceof AlertDialog, 10000));
         ((AlertDialog) host.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -526,7 +526,7 @@ public class LiveTest {
         host.tap("userImageIV");
         assertEquals("Following", text("followTextView"));
         host.tap("followArtistParent");
-        assertTrue(host.waitFor(() -> HostApp.backend.find("users", me).getAsJsonArray("following").size() == 0, 10000));
+        assertTrue(host.waitFor(() -> !HostApp.backend.list("follows").toString().contains("\"user_id\":\"" + me + "\""), 10000));
 
         host.tap("profileParent");
         assertTrue(host.waitFor(() -> overStream(activity) instanceof FanProfileViewFragment, 10000));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -30,12 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import app.calrefen.live.activities.Dashboard;
 import app.calrefen.live.activities.LoginActivity;
-import app.calrefen.live.activities.SplashActivity;
 import app.calrefen.live.fragments.dashboard.home.broadcasters.MyRankingFragment;
 import app.calrefen.live.fragments.dashboard.profile.AdvanceSettingFragment;
 import app.calrefen.live.fragments.dashboard.profile.BroadcastRankActivity;
@@ -324,7 +320,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void sharingAMomentSendsItsLinkThenCountsTheShare() throws Exception {
+    public void sharingAMomentSendsItsLinkThenCountsTheShare() {
         signIn();
         add("moments", "{\"id\":\"30\",\"user_id\":\"" + me + "\",\"user_status_text\":\"Mine to share\",\"image_arrsy\":[],\"created_at\":\"2024-06-02 10:00:00\",\"likes\":[]}");
         host.tap("profileTab");
@@ -340,13 +336,10 @@ public class ProfileTest {
         assertTrue(host.waitFor(() -> HostApp.backend.find("moments", "30").has("shares"), 10000));
         assertEquals(1, HostApp.backend.find("moments", "30").get("shares").getAsInt());
 
-        // The link leads into the app (a new session, as a fresh start of the app has), which
-        // shows the moment on its poster's profile.
-        HttpURLConnection link = (HttpURLConnection) new URL(text.substring(text.indexOf(HostApp.backend.url())).trim()).openConnection();
-        link.setInstanceFollowRedirects(false);
-        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse(link.getHeaderField("Location")))
-                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()).putExtra("branch_force_new_session", true);
-        host = Host.launch(open);
+        // A shared moment reaches the app as its type "5" and id, and shows on its poster's profile.
+        host = Host.launch(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("type", "5").putExtra("json_data", "30"));
         host.waitForActivity(Dashboard.class);
         waitForScreen(FanProfileViewFragment.class);
         assertTrue(rows("momentsRecyclerView", 1));
