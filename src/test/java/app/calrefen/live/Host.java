@@ -186,6 +186,19 @@ public class Host {
         settle();
     }
 
+    /**
+     * The device's push token changes: the push service resets the messaging library's token
+     * store, as it does, and tells the app.
+     */
+    public void newPushToken(String token) {
+        HostApp.pushToken = token;
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
+                .edit().clear().commit();
+        FirebaseMsgService service = Robolectric.setupService(FirebaseMsgService.class);
+        service.onNewToken(token);
+        settle();
+    }
+
     /** Taps the newest notification the app posted: its intent is sent. */
     public void tapNotification() throws Exception {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()

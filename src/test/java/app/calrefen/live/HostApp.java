@@ -1,5 +1,18 @@
 package app.calrefen.live;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
 import android.preference.PreferenceManager;
 
 import com.bumptech.glide.Glide;
@@ -8,6 +21,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.google.firebase.FirebaseApp;
 
 import java.io.InputStream;
 
@@ -15,10 +29,13 @@ import app.calrefen.live.backend.Backend;
 
 /**
  * The app's Application as the host starts it here: the backend stand-in is started first on a
- * free port of this machine, and the app's server_url setting is pointed at it.
+ * free port of this machine, and the app's server_url setting is pointed at it; the device's
+ * push token service is in place.
  */
 public class HostApp extends WitKeyApplication {
     public static Backend backend;
+    /** This device's push token, as its push token service gives it out. */
+    public static String pushToken = "device-token-1";
     /** The storage service's address, which this machine's network sends to the backend stand-in. */
     private static final String STORAGE = "https://firebasestorage.googleapis.com/";
     private static boolean storageRouted;
@@ -38,6 +55,20 @@ public class HostApp extends WitKeyApplication {
             throw new IllegalStateException("backend stand-in did not start", e);
         }
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("server_url", backend.url()).commit();
+        installPushTokenService();
+        // Each run is a fresh start of the app process: no Firebase state from an earlier one
+        // (the messaging library keeps its token store and its link to the token service in statics).
+        FirebaseApp.clearInstancesForTest();
+        try {
+            for (String[] field : new String[][]{{"com.google.firebase.messaging.FirebaseMessaging", "store"},
+                    {"com.google.android.gms.cloudmessaging.zze", "zza"}}) {
+                java.lang.reflect.Field holder = Class.forName(field[0]).getDeclaredField(field[1]);
+                holder.setAccessible(true);
+                holder.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
         if (!storageRouted) {
             storageRouted = true;
@@ -63,5 +94,40 @@ public class HostApp extends WitKeyApplication {
                 }
             });
         }
+    }
+
+    /**
+     * The device's push token service (part of Google Play services), as a plain stand-in: bound
+     * by the messaging library, it answers every token and topic request with this device's token.
+     */
+    private void installPushTokenService() {
+        PackageInfo service = new PackageInfo();
+        service.packageName = "com.google.android.gms";
+        service.setLongVersionCode(20000000);
+        service.applicationInfo = new ApplicationInfo();
+        service.applicationInfo.packageName = service.packageName;
+        service.requestedPermissions = new String[]{"com.google.android.c2dm.permission.SEND"};
+        service.requestedPermissionsFlags = new int[]{PackageInfo.REQUESTED_PERMISSION_GRANTED};
+        shadowOf(getPackageManager()).installPackage(service);
+        ComponentName component = new ComponentName(service.packageName, service.packageName + ".TokenService");
+        Intent register = new Intent("com.google.android.c2dm.intent.REGISTER").setPackage(service.packageName);
+        shadowOf(getPackageManager()).addServiceIfNotPresent(component);
+        shadowOf(getPackageManager()).addIntentFilterForService(component, new IntentFilter(register.getAction()));
+        Messenger messenger = new Messenger(new Handler(Looper.getMainLooper(), request -> {
+            Bundle answer = new Bundle();
+            answer.putString("registration_id", pushToken);
+            Bundle reply = new Bundle();
+            reply.putBundle("data", answer);
+            Message message = Message.obtain();
+            message.arg1 = request.arg1;
+            message.setData(reply);
+            try {
+                request.replyTo.send(message);
+            } catch (RemoteException e) {
+                throw new IllegalStateException(e);
+            }
+            return true;
+        }));
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(register, component, messenger.getBinder());
     }
 }

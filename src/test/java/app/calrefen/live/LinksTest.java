@@ -20,7 +20,10 @@ import java.util.Map;
 import app.calrefen.live.activities.Dashboard;
 import app.calrefen.live.activities.LoginActivity;
 import app.calrefen.live.items.StreamBO;
+import app.calrefen.live.items.UserBO;
 import app.calrefen.live.stream.GoLiveStreamActivity;
+import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
@@ -66,5 +69,20 @@ public class LinksTest {
         host.waitForActivity(LoginActivity.class);
         host.push(streamPush());
         assertTrue(notifications().isEmpty());
+    }
+
+    @Test
+    public void aNewPushTokenIsStoredAndRegisteredAtTheNextStart() {
+        Host host = Host.launch();
+        host.waitForActivity(LoginActivity.class);
+        host.tap("btnSignIn");
+        host.waitForActivity(Dashboard.class);
+        String me = ObjectSharedPreference.getObject(UserBO.class, "userObject").getId();
+
+        host.newPushToken("device-token-2");
+        assertTrue(host.waitFor(() -> "device-token-2".equals(UserSharedPreference.readRegToken()), 15000));
+
+        Host.launch().waitForActivity(Dashboard.class);
+        assertEquals("device-token-2", HostApp.backend.find("users", me).get("registration_id").getAsString());
     }
 }

@@ -8,7 +8,12 @@ import com.google.gson.JsonObject;
 class AccountServices {
 
     static void register(Backend backend) {
+        // A signed-in device's push token is kept on its user.
         backend.register("app_setting", call -> {
+            JsonObject user = backend.find("users", call.param("user_id", ""));
+            if (user != null) {
+                user.addProperty("registration_id", call.param("registration_id", ""));
+            }
             JsonObject answer = new JsonObject();
             answer.add("app-setting", backend.data.get("app_setting"));
             return answer;
