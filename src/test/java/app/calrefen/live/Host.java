@@ -9,9 +9,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -38,6 +40,8 @@ import app.calrefen.live.utils.firebase.FirebaseMsgService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -200,6 +204,20 @@ public class Host {
         FirebaseMsgService service = Robolectric.setupService(FirebaseMsgService.class);
         service.onNewToken(token);
         settle();
+    }
+
+    /**
+     * Opens a link as the browser does: follows its redirect and starts what the address it
+     * ends at opens.
+     */
+    public static Host openLink(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        String target = connection.getHeaderField("Location");
+        connection.disconnect();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo app = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
+        return launch(intent.setClassName(app.packageName, app.name));
     }
 
     /** Taps the newest notification the app posted: its intent is sent. */

@@ -8,6 +8,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,10 +22,13 @@ import java.util.Map;
 
 import app.calrefen.live.activities.Dashboard;
 import app.calrefen.live.activities.LoginActivity;
+import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileViewFragment;
+import app.calrefen.live.items.MomentBO;
 import app.calrefen.live.items.StreamBO;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.stream.GoLiveStreamActivity;
 import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
+import app.calrefen.live.utils.sharedpreferences.SharedPref;
 import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +90,25 @@ public class LinksTest {
 
         Host.launch().waitForActivity(Dashboard.class);
         assertEquals("device-token-2", HostApp.backend.find("users", me).get("registration_id").getAsString());
+    }
+
+    @Test
+    public void aSharedLinkOpensItsMomentAfterSignInAndKeepsTheReferrer() throws Exception {
+        JsonObject links = new JsonObject();
+        links.add("1", JsonParser.parseString("{\"type_\":\"5\",\"json_data_\":\"2\",\"referrer_id\":\"102\"}"));
+        HostApp.backend.data.add("branch_links", links);
+
+        Host host = Host.openLink(HostApp.backend.url() + "branch/l/1");
+        LoginActivity login = host.waitForActivity(LoginActivity.class);
+        assertEquals("2", login.getIntent().getStringExtra("JSON_DATA"));
+        assertEquals("102", SharedPref.read("referrer_id", ""));
+        host.tap("btnSignIn");
+        Dashboard dashboard = host.waitForActivity(Dashboard.class);
+        assertTrue(host.waitFor(() -> dashboard.getSupportFragmentManager()
+                .findFragmentById(R.id.fragmentContainer) instanceof FanProfileViewFragment, 10000));
+        MomentBO moment = dashboard.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)
+                .getArguments().getParcelable("OBJECT");
+        assertEquals(2, moment.getMoment_id());
+        assertEquals("Thank you for all the gifts!", moment.user_status_text);
     }
 }
