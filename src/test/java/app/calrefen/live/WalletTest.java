@@ -197,12 +197,25 @@ public class WalletTest {
     }
 
     /**
-     * Opens host Mia's profile page (nothing in the app opens it yet, see the report), shows her
-     * streams and taps the private one, whose price is 300 chips.
+     * Opens host Mia's profile page (favourites, her row, her picture), shows her streams and taps
+     * the private one, whose price is 300 chips.
      */
     private static void tapPrivateStream(Host host) {
-        ((BaseFragment) screen(host)).gotoNextFragment(FanProfileScrollViewFragment.newInstance(new Gson().fromJson(user("1"), UserBO.class)));
-        host.settle();
+        JsonObject follow = new JsonObject();
+        follow.addProperty("user_id", ObjectSharedPreference.getObject(UserBO.class, "userObject").getId());
+        follow.addProperty("follow_user_id", "1");
+        HostApp.backend.list("follows").add(follow);
+        host.tap("favoritesTab");
+        assertTrue(host.waitFor(() -> rows(host, "recyclerView") > 0, 10000));
+        RecyclerView favourites = (RecyclerView) host.view("recyclerView");
+        for (int i = 0; i < favourites.getChildCount(); i++) {
+            if (((TextView) favourites.getChildAt(i).findViewById(R.id.fanNameCustomTextView)).getText().toString().equals("Mia")) {
+                favourites.getChildAt(i).findViewById(R.id.fanParentFrame).performClick();
+                host.settle();
+            }
+        }
+        host.tap("userProfileImageView");
+        assertTrue(screen(host) instanceof FanProfileScrollViewFragment);
         ((RadioGroup) host.view("momentsProfileToggleParentFrame")).getChildAt(2).performClick();
         assertTrue(host.waitFor(() -> rows(host, "myStreamsRecyclerView") == 2, 10000));
         assertEquals("private", text(host, "stream_name"));
@@ -313,10 +326,9 @@ public class WalletTest {
     public void rewardsPageClaimsEachRewardOnceShowsItAndReloads() throws Exception {
         Host host = signInAs("1");
         host.tap("profileTab");
-        // As the profile page's Rewards entry opens it, with the links app_setting gives.
+        host.tap("btnSettings");
+        host.pick("Rewards");
         AppSettingsBO settings = ObjectSharedPreference.getObject(AppSettingsBO.class, "appSettingsObject");
-        ((BaseFragment) screen(host)).gotoNextFragment(RewardsFragment.newInstance(settings.rewards_link, settings.rewards_title, settings.gifts_link, settings.gifts_title));
-        host.settle();
         WebView webView = (WebView) host.view("web_view");
         assertEquals(settings.rewards_link, shadowOf(webView).getLastLoadedUrl());
         assertTrue(fetch(settings.rewards_link, false).contains("Android.showToast('rewards://1')"));
@@ -347,8 +359,9 @@ public class WalletTest {
         user("1").getAsJsonObject("user_progress_detail").addProperty("user_enegry", 150);
         Host host = signInAs("1");
         host.tap("profileTab");
-        ((BaseFragment) screen(host)).gotoNextFragment(DailyMissionEnergyFragment.newInstance());
-        host.settle();
+        host.tap("btnSettings");
+        host.pick("Daily missions");
+        assertTrue(screen(host) instanceof DailyMissionEnergyFragment);
         assertEquals("150", text(host, "energyValueTextView"));
         assertEquals(150, ((SeekBar) host.view("energyProgressBar")).getProgress());
 

@@ -38,6 +38,7 @@ import app.calrefen.live.fragments.dashboard.profile.profilesetting.ProfileSetti
 import app.calrefen.live.fragments.dashboard.profile.systemsetting.FeedbackFragment;
 import app.calrefen.live.fragments.dashboard.ranking.MyReferFragment;
 import app.calrefen.live.fragments.dashboard.ranking.RewardsFragment;
+import app.calrefen.live.fragments.dashboard.stream.DailyMissionEnergyFragment;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.AppSettingsBO;
 import app.calrefen.live.items.MomentBO;
@@ -92,6 +93,7 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
     private static final int MENU_FEEDBACK = 6;
     private static final int MENU_SETTINGS = 7;
     private static final int MENU_REWARDS = 8;
+    private static final int MENU_DAILY_MISSIONS = 9;
 
     @BindView(R.id.userProfileScrollView)
     ScrollView userProfileScrollView;
@@ -528,6 +530,7 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
         menu.add(Menu.NONE, MENU_WALLET, Menu.NONE, R.string.my_wallet);
         menu.add(Menu.NONE, MENU_REFERRALS, Menu.NONE, R.string.referrals);
         menu.add(Menu.NONE, MENU_REWARDS, Menu.NONE, R.string.rewards);
+        menu.add(Menu.NONE, MENU_DAILY_MISSIONS, Menu.NONE, R.string.daily_missions);
         menu.add(Menu.NONE, MENU_BROADCASTER_RANK, Menu.NONE, R.string.broadcaster_rank);
         menu.add(Menu.NONE, MENU_FEEDBACK, Menu.NONE, R.string.feedback);
         menu.add(Menu.NONE, MENU_SETTINGS, Menu.NONE, R.string.advanced_setting);
@@ -551,6 +554,9 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
                         // The pages come with the app settings.
                         AppSettingsBO settings = ObjectSharedPreference.getObject(AppSettingsBO.class, "appSettingsObject");
                         gotoNextFragment(RewardsFragment.newInstance(settings.rewards_link, settings.rewards_title, settings.gifts_link, settings.gifts_title));
+                        return true;
+                    case MENU_DAILY_MISSIONS:
+                        gotoNextFragment(DailyMissionEnergyFragment.newInstance());
                         return true;
                     case MENU_BROADCASTER_RANK:
                         startActivity(new Intent(getActivity(), BroadcastRankActivity.class));
