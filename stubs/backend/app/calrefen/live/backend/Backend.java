@@ -137,6 +137,7 @@ public class Backend {
         MessageServices.register(this);
         WalletServices.register(this);
         LiveServices.register(this);
+        HostServices.register(this);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
