@@ -1,11 +1,14 @@
 package app.calrefen.live.stream;
 
+import android.graphics.Color;
+import android.graphics.Point;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,21 +29,29 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.calrefen.live.R;
 import app.calrefen.live.WitKeyApplication;
+import app.calrefen.live.adapters.ColorAdapter;
 import app.calrefen.live.adapters.dashboard.stream.GoLiveSlideViewAdapter;
 import app.calrefen.live.adapters.dashboard.stream.LiveChatAdapter;
+import app.calrefen.live.adapters.dashboard.stream.StickersAdapter;
 import app.calrefen.live.fragments.dashboard.profile.MyWalletFragment;
 import app.calrefen.live.items.ConversationBO;
+import app.calrefen.live.items.FeaturedBO;
 import app.calrefen.live.items.PkBO;
+import app.calrefen.live.items.StickerBO;
 import app.calrefen.live.items.StreamBO;
 import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.stream.widget.AliyunRenderView;
+import app.calrefen.live.stream.widget.LivePushView;
+import app.calrefen.live.stream.widget.PenLinesView;
+import app.calrefen.live.stream.widget.TextFormatUtil;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
 import app.calrefen.live.utils.EnumUtils;
@@ -54,9 +65,14 @@ import app.calrefen.live.utils.animations.giftbullet.GiftView;
 import app.calrefen.live.utils.circleprogressbar.CircleProgressBar;
 import app.calrefen.live.utils.customviews.CustomEditText;
 import app.calrefen.live.utils.customviews.CustomTextView;
+import app.calrefen.live.utils.dialogs.GoLiveBeautyDialog;
+import app.calrefen.live.utils.dialogs.GoLiveBroadcastGiftPanelDialog;
 import app.calrefen.live.utils.dialogs.GoLiveBroadcastGiftReceivedDialog;
+import app.calrefen.live.utils.dialogs.GoLiveDollarsDialog;
 import app.calrefen.live.utils.dialogs.GoLiveGiftPanelDialog;
 import app.calrefen.live.utils.dialogs.GoLiveHomeProfileDialog;
+import app.calrefen.live.utils.dialogs.GoLiveInviteOptionsDialog;
+import app.calrefen.live.utils.dialogs.GoLiveMenuOptionsDialog;
 import app.calrefen.live.utils.dialogs.GoLiveViewersSummaryDialog;
 import app.calrefen.live.utils.eventbus.Events;
 import app.calrefen.live.utils.eventbus.GlobalBus;
@@ -74,6 +90,8 @@ import com.pubnub.api.PubNub;
 import com.pubnub.api.callbacks.PNCallback;
 import com.pubnub.api.models.consumer.PNPublishResult;
 import com.pubnub.api.models.consumer.PNStatus;
+import com.taobao.android.libqueen.QueenConfig;
+import com.taobao.android.libqueen.QueenEngine;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -92,13 +110,16 @@ import safety.com.br.android_shake_detector.core.ShakeDetector;
  * The live screen: plays a live or recorded stream, follows its PubNub chat channel and shows the
  * chat, gifts, entrances, banners, PK battles and the in-stream games on top of the video.
  * Messages from the channel are handled by GoLiveStreamActivity$81 and $81$1, which work on the
- * fields here. This class declares no anonymous classes: javac would name them
+ * fields here. The host goes live here too (ARG_PARAM_1): the camera is pushed, and the host's bar
+ * (beauty filters, gifts, stickers, invitations, earnings, pen) replaces the viewer's. This class declares no anonymous classes: javac would name them
  * GoLiveStreamActivity$1, $2, ... next to the hand-written GoLiveStreamActivity$N files.
  */
-public class GoLiveStreamActivity extends AppCompatActivity implements View.OnClickListener {
+public class GoLiveStreamActivity extends AppCompatActivity implements View.OnClickListener, GoLiveViewersSummaryDialog.ClickListeners {
 
     /** Intent extra key: how the screen is opened. */
     public static final String ARG_TYPE = "type";
+    /** ARG_TYPE value: the signed-in user goes live with the stream go_live gave, under ARG_PARAM_3. */
+    public static final String ARG_PARAM_1 = "host";
     /** ARG_TYPE value: a viewer opens someone's stream, given under ARG_PARAM_3. */
     public static final String ARG_PARAM_2 = "viewer";
     /** Intent extra key: the StreamBO to show. */
@@ -112,6 +133,10 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
     static final long SHOW_MILLIS = 5000;
     /** Gifts worth this many chips or more also play over the whole screen. */
     static final double BIG_GIFT_PRICE = 1000;
+    /** The sticker styles of GoLiveMenuOptionsDialog, 1 to 4. */
+    static final int[] STICKERS = {R.drawable.golivesticker1, R.drawable.golivesticker2, R.drawable.golivesticker3, R.drawable.golivesticker4};
+    /** The pen colours in ColorAdapter's order of rows. */
+    static final int[] PEN_COLOURS = {Color.YELLOW, Color.BLUE, Color.RED, Color.GREEN, Color.BLACK, Color.WHITE, Color.CYAN, Color.GRAY};
 
     @BindView(R.id.goLiveParentView)
     LinearLayout goLiveParentView;
@@ -548,6 +573,17 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
     /** The user whose profile card was opened last. */
     String profileuserid;
 
+    /** True when the signed-in user is the host of the stream on screen. */
+    boolean hosting;
+    /** The beauty engine, started when the host picks a filter first. */
+    QueenEngine queenEngine;
+    /** The style (1 to 4) of the host's sticker on screen. */
+    int stickerStyle;
+    /** While the pen is on, touches on PenView draw a line in penColour, or stamp the chip image. */
+    boolean penOn;
+    int penColour;
+    boolean penImage;
+
     private Unbinder unbinder;
 
     @Override
@@ -559,7 +595,8 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
         if (userBO == null) {
             userBO = new UserBO();
         }
-        if (ARG_PARAM_2.equals(getIntent().getStringExtra(ARG_TYPE))) {
+        hosting = ARG_PARAM_1.equals(getIntent().getStringExtra(ARG_TYPE));
+        if (hosting || ARG_PARAM_2.equals(getIntent().getStringExtra(ARG_TYPE))) {
             streamBO = getIntent().getParcelableExtra(ARG_PARAM_3);
         }
         initViews();
@@ -568,7 +605,9 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
             chatChannel = UserSharedPreference.readUserStreamChatKey() + streamBO.userId;
             pkselectedid = streamBO.userId;
             showHostDetails();
-            if (streamBO.is_live != null && streamBO.is_live == 0) {
+            if (hosting) {
+                goLive();
+            } else if (streamBO.is_live != null && streamBO.is_live == 0) {
                 recordedStreamNetworkCall(streamBO);
             } else {
                 playaliplayer(UserSharedPreference.readLivePlayAddress().replace("AppName", "live")
@@ -612,6 +651,12 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
         if (aliyunRenderView != null) {
             aliyunRenderView.release();
         }
+        if (queenEngine != null) {
+            queenEngine.release();
+        }
+        if (mPreviewView != null) {
+            ((LivePushView) mPreviewView).stopPush();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -636,6 +681,15 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
                 break;
             case "Lucky_Bag":
                 sendLuckyBagNetworkCall();
+                break;
+            case "Filters_ID":
+                applyFilter(event.getId());
+                break;
+            case "Sticker1":
+            case "Sticker2":
+            case "Sticker3":
+            case "Sticker4":
+                showSticker(Integer.parseInt(event.getMessage().substring("Sticker".length())));
                 break;
             case "SHOW_PURCHASE_COINS":
                 gotoNextFragment(MyWalletFragment.newInstance(true));
@@ -687,7 +741,7 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
         pubnub.addListener(new GoLiveStreamActivity$81(this));
         pubnub.subscribe().channels(Collections.singletonList(chatChannel)).execute();
         if (!recorded) {
-            publishMessage(conversation(1, getString(R.string.entered_stream)));
+            publishMessage(conversation(1, getString(hosting ? R.string.live_started : R.string.entered_stream)));
         }
     }
 
@@ -1114,11 +1168,11 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(chatAdapter);
         for (View view : new View[]{userCancelImageView, userImageIV, chat_icon, closeChatTab, giftIconImageView,
-                chatseebottom, startcallin, hostImageView, cohostImageView, userCashParentFrame}) {
+                chatseebottom, startcallin, hostImageView, cohostImageView, userCashParentFrame, userViewImageView, viewtime}) {
             view.setOnClickListener(this);
         }
         goLiveChatViewerEDT.setOnEditorActionListener((v, actionId, event) -> {
-            sendChatMessage();
+            sendChatMessage(goLiveChatViewerEDT);
             return true;
         });
     }
@@ -1138,7 +1192,40 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.userCancelImageView:
-                finish();
+                if (hosting) {
+                    endStream();
+                } else {
+                    finish();
+                }
+                break;
+            case R.id.userViewImageView:
+            case R.id.viewtime:
+                goLiveViewersSummaryDialog = new GoLiveViewersSummaryDialog(viewers(), hosting, this);
+                goLiveViewersSummaryDialog.show(getSupportFragmentManager(), "viewers");
+                break;
+            case R.id.goLiveBottomOpt1:
+                new GoLiveBeautyDialog(null).show(getSupportFragmentManager(), "beauty");
+                break;
+            case R.id.goLiveBottomOpt2:
+                openGiftPanel();
+                break;
+            case R.id.goLiveBottomOpt3:
+                new GoLiveMenuOptionsDialog(null).show(getSupportFragmentManager(), "stickers");
+                break;
+            case R.id.goLiveBottomOpt4:
+                goLiveBottomTabMore.setVisibility(goLiveBottomTabMore.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                break;
+            case R.id.goLiveBottomOpt5:
+                new GoLiveInviteOptionsDialog(viewers(), this::invite).show(getSupportFragmentManager(), "invite");
+                break;
+            case R.id.goLiveBottomOpt6:
+                GoLiveDollarsDialog.newInstance(userBO.id).show(getSupportFragmentManager(), "dollars");
+                break;
+            case R.id.goLiveBottomOpt7:
+                showPenChoices();
+                break;
+            case R.id.closesticker:
+                removeSticker();
                 break;
             case R.id.userImageIV:
                 showProfileCard(null);
@@ -1188,18 +1275,21 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
     }
 
     /** Publishes the text typed in the chat box as a chat line; an empty text is not sent. */
-    void sendChatMessage() {
-        String text = goLiveChatViewerEDT.getText().toString().trim();
+    void sendChatMessage(EditText chatBox) {
+        String text = chatBox.getText().toString().trim();
         if (text.isEmpty()) {
             return;
         }
         ConversationBO bo = conversation(0, text);
         addMessage(bo);
         publishMessage(bo);
-        goLiveChatViewerEDT.setText("");
+        chatBox.setText("");
     }
 
-    /** Opens the gift panel on the stored catalogue, fetching the catalogue first when there is none. */
+    /**
+     * Opens the gift panel on the stored catalogue, fetching the catalogue first when there is
+     * none; the host gets the broadcast panel of entrances and frames.
+     */
     void openGiftPanel() {
         if (GiftsUpdateUtils.readGiftsJson().isEmpty()) {
             GiftsUpdateUtils.checkForGiftUpdated(this);
@@ -1207,6 +1297,11 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
         }
         goLiveChatViewer.setVisibility(View.GONE);
         int level = userBO.userProgressDetailBO == null ? 1 : userBO.userProgressDetailBO.getUser_level();
+        if (hosting) {
+            GoLiveBroadcastGiftPanelDialog.newInstance(GiftsUpdateUtils.readGiftsJson(), level, GiftsUpdateUtils.readUserLevelsJson())
+                    .show(getSupportFragmentManager(), "gifts");
+            return;
+        }
         GoLiveGiftPanelDialog.newInstance(GiftsUpdateUtils.readGiftsJson(), level, GiftsUpdateUtils.readUserLevelsJson(), false, false)
                 .show(getSupportFragmentManager(), "gifts");
     }
@@ -1246,12 +1341,21 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    /** Logs a failed publish, and destroys the client given once its last message went out. */
+    /**
+     * Logs a failed publish, and destroys the client given once its last message went out; then
+     * runs what is to follow.
+     */
     static class PublishCallback extends PNCallback<PNPublishResult> {
         private final PubNub destroyAfter;
+        private final Runnable then;
 
         PublishCallback(PubNub destroyAfter) {
+            this(destroyAfter, null);
+        }
+
+        PublishCallback(PubNub destroyAfter, Runnable then) {
             this.destroyAfter = destroyAfter;
+            this.then = then;
         }
 
         @Override
@@ -1262,7 +1366,191 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
             if (destroyAfter != null) {
                 destroyAfter.destroy();
             }
+            if (then != null) {
+                then.run();
+            }
         }
+    }
+
+    /**
+     * The host's screen: the host's bar and chat box instead of the viewer's, the camera pushed to
+     * the stream address app_setting gave (shown in the live data), and the stream's channel told
+     * that the host is live.
+     */
+    void goLive() {
+        userbottomoptions.setVisibility(View.GONE);
+        startcallin.setVisibility(View.GONE);
+        goLiveBottomTabParent.setVisibility(View.VISIBLE);
+        goLiveChatCreator.setVisibility(View.VISIBLE);
+        for (View view : new View[]{goLiveBottomOpt1, goLiveBottomOpt2, goLiveBottomOpt3, goLiveBottomOpt4,
+                goLiveBottomOpt5, goLiveBottomOpt6, goLiveBottomOpt7, closesticker}) {
+            view.setOnClickListener(this);
+        }
+        goLiveChatEDT.setOnEditorActionListener((v, actionId, event) -> {
+            sendChatMessage(goLiveChatEDT);
+            return true;
+        });
+        targetstickerET.setOnEditorActionListener((v, actionId, event) -> {
+            publishSticker();
+            return true;
+        });
+        PenView.setOnTouchListener(this::onPenTouch);
+        String pushUrl = UserSharedPreference.readLiveStreamAddress() + streamBO.userId;
+        ((LivePushView) mPreviewView).startPush(pushUrl);
+        View liveData = findViewById(R.id.liveDataView);
+        ((TextView) liveData.findViewById(R.id.liveDataTextView)).setText(TextFormatUtil.getTextFormat(this, R.string.live_at, pushUrl));
+        liveData.setVisibility(View.VISIBLE);
+        initPubNub(false);
+    }
+
+    /**
+     * Applies the filter at that place of the beauty panel through the beauty engine, which is
+     * started on the first pick and checks its licence then.
+     */
+    void applyFilter(int position) {
+        if (queenEngine == null) {
+            queenEngine = new QueenEngine(this, new QueenConfig());
+        }
+        queenEngine.setFilter("filters/" + TextFormatUtil.getTextArray(this, R.array.beauty_filters)[position] + ".png");
+    }
+
+    /**
+     * Puts the host's sticker of that style (1 to 4) on screen with an empty text to write; the
+     * text goes to the viewers when it is sent from the keyboard.
+     */
+    void showSticker(int style) {
+        stickerStyle = style;
+        Point size = new Point();
+        getWindowManager().getDefaultDisplay().getSize(size);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(convertDpToPx(200), ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.setMargins(size.x / 10, size.y / 3, 0, 0);
+        targetsticker.setLayoutParams(params);
+        targetsticker.setBackgroundResource(STICKERS[style - 1]);
+        targetstickerET.setText("");
+        targetstickerET.setFocusableInTouchMode(true);
+        targetsticker.setVisibility(View.VISIBLE);
+        targetstickerET.requestFocus();
+    }
+
+    /** Shows the sticker's text to the viewers where it sits on screen (flag 29); an empty text is not sent. */
+    void publishSticker() {
+        String text = targetstickerET.getText().toString().trim();
+        if (text.isEmpty()) {
+            return;
+        }
+        Point size = new Point();
+        getWindowManager().getDefaultDisplay().getSize(size);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) targetsticker.getLayoutParams();
+        publishMessage(conversation(29, text + "," + (float) params.leftMargin / size.x + "," + (float) params.topMargin / size.y + "," + stickerStyle));
+        KeyboardOp.hide(this);
+    }
+
+    /** Takes the host's sticker off the screen, and off the viewers' (flag 30). */
+    void removeSticker() {
+        targetsticker.setVisibility(View.GONE);
+        publishMessage(conversation(30, ""));
+    }
+
+    /** Shows the pen's colours and its chip image under the stream; picking one turns the pen on. */
+    void showPenChoices() {
+        if (recyclerViewFilterImages.getAdapter() == null) {
+            ColorAdapter colours = new ColorAdapter(this, Collections.nCopies(PEN_COLOURS.length, ""), 0);
+            colours.setClickListener(position -> startPen(PEN_COLOURS[position], false));
+            StickersAdapter images = new StickersAdapter(new ArrayList<>(Collections.singletonList(new StickerBO(R.drawable.chip10))),
+                    this, recyclerViewFilterImages);
+            images.setClickListener(position -> startPen(0, true));
+            recyclerViewFilterImages.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            recyclerViewFilterImages.setAdapter(new ConcatAdapter(colours, images));
+        }
+        filterListView.setVisibility(View.VISIBLE);
+    }
+
+    /** Turns the pen on in that colour, or with the chip image; Back turns it off, the drawing staying. */
+    void startPen(int colour, boolean image) {
+        penColour = colour;
+        penImage = image;
+        penOn = true;
+        filterListView.setVisibility(View.GONE);
+        PenView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * While the pen is on, a touch on PenView draws a line, or stamps the chip image where the
+     * finger goes down; otherwise it goes to the views under it.
+     */
+    boolean onPenTouch(View view, MotionEvent event) {
+        if (!penOn) {
+            return false;
+        }
+        if (!penImage) {
+            ((PenLinesView) PenView.findViewById(R.id.penLines)).touch(event, penColour);
+        } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            int size = ContextCompat.getDrawable(this, R.drawable.chip10).getIntrinsicWidth();
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
+            params.setMargins((int) event.getX() - size / 2, (int) event.getY() - size / 2, 0, 0);
+            PenView.addView(new MyCanvas(this, 0, 0), params);
+        }
+        return true;
+    }
+
+    /** Back turns the pen off first; the host's Back, with nothing over the stream, ends the stream. */
+    @Override
+    public void onBackPressed() {
+        if (penOn) {
+            penOn = false;
+        } else if (hosting && getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            endStream();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /** The people watching now (who entered and have not left), as cards. */
+    List<FeaturedBO> viewers() {
+        List<FeaturedBO> viewers = new ArrayList<>();
+        for (ConversationBO bo : onlineConversationBOs) {
+            viewers.add(new FeaturedBO(bo.getSenderId(), bo.getUsername(), bo.getDpUrl()));
+        }
+        return viewers;
+    }
+
+    /** The host tickles everyone watching (flag 32). */
+    @Override
+    public void onTickleAllClick() {
+        publishMessage(conversation(32, "", 0, 0, 0, "All", 0, "", 0));
+    }
+
+    /** A viewer tapped in the viewers list shows their profile card. */
+    @Override
+    public void onViewerClick(FeaturedBO viewer) {
+        for (ConversationBO bo : onlineConversationBOs) {
+            if (viewer.getUserId().equals(bo.getSenderId())) {
+                showProfileCard(bo);
+            }
+        }
+    }
+
+    /** Invites the viewer to link with the host's stream: a link request (flag 13) that the viewer answers. */
+    void invite(FeaturedBO guest) {
+        publishMessage(conversation(13, "", Integer.parseInt(guest.getUserId()), 0, 0, "", 0, "", 0));
+        Utils.showToast(this, getString(R.string.invitation_sent, guest.getCardText()));
+    }
+
+    /**
+     * Ends the host's stream: the server takes it off the lists, the viewers are told on the
+     * channel, and then the screen closes (onDestroy stops the push).
+     */
+    void endStream() {
+        new WebServicesVolleyTask(this, true, "", EnumUtils.ServiceName.end_live, EnumUtils.RequestMethod.POST, new HashMap<>(), headers(), taskItem -> {
+            if (pubnub == null) {
+                finish();
+                return;
+            }
+            // The host leaves the channel first, so no message comes to a closing screen.
+            pubnub.unsubscribeAll();
+            pubnub.publish().channel(chatChannel).message(conversation(15, getString(R.string.live_ended, userBO.username)))
+                    .async(new PublishCallback(null, () -> runOnUiThread(this::finish)));
+        });
     }
 
     private HashMap<String, Object> headers() {

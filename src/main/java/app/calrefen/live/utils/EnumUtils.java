@@ -19,5 +19,6 @@ public class EnumUtils {
         packages, check_purchase, purchase_stream, user_streams, account_summary, dollars, cash_out, claim_mission,
         send_gift, send_luckybag, claim_luckybag, snatch_angbao, treasure_hunt, treasure_pick, number_pick,
         requestpk, callin, record_stream, selectedstream, gift_bag, use_item,
+        go_live, end_live,
     }
 }

@@ -1,8 +1,10 @@
 package app.calrefen.live.utils.dialogs;
 
 import android.annotation.SuppressLint;
-import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -70,12 +72,13 @@ public class GoLiveViewersSummaryDialog extends BottomSheetDialogFragment implem
         clickListeners = cLick;
     }
 
+    /**
+     * The sheet's content is the fragment's own view, so the live screen can tell whether the
+     * sheet shows (isVisible) when its tickle comes back.
+     */
     @Override
-    @SuppressLint("RestrictedApi")
-    public void setupDialog(Dialog dialog, int style) {
-        super.setupDialog(dialog, style);
-        View contentView = View.inflate(getContext(), R.layout.dialog_go_live_viewers_summary, null);
-        dialog.setContentView(contentView);
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View contentView = inflater.inflate(R.layout.dialog_go_live_viewers_summary, container, false);
         unbinder = ButterKnife.bind(this, contentView);
 
         currentViewersTextView.setText(getString(R.string.viewers_title) + " (" + viewers.size() + ")");
@@ -93,10 +96,16 @@ public class GoLiveViewersSummaryDialog extends BottomSheetDialogFragment implem
         });
         currentViewersRecyclerView.setAdapter(adapter);
         showNoResult(viewers.isEmpty());
+        return contentView;
+    }
 
-        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
-        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
-        ((View) contentView.getParent()).setBackgroundColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
+    /** The sheet around the content exists once the dialog holds it. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        View sheet = (View) getView().getParent();
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) sheet.getLayoutParams()).getBehavior();
+        sheet.setBackgroundColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
         if (behavior instanceof BottomSheetBehavior) {
             ((BottomSheetBehavior) behavior).setBottomSheetCallback(bottomSheetCallback);
         }

@@ -123,6 +123,10 @@ public class UserSharedPreference {
         SharedPref.save(LIVE_STREAM_ADDRESS, value);
     }
 
+    public static String readLiveStreamAddress() {
+        return SharedPref.read(LIVE_STREAM_ADDRESS, "");
+    }
+
     public static void saveLivePlayAddress(String value) {
         SharedPref.save(LIVE_PLAY_ADDRESS, value);
     }
