@@ -14,7 +14,7 @@ import app.calrefen.live.fragments.dashboard.FavoritesFragment;
 import app.calrefen.live.fragments.dashboard.HomeFragment;
 import app.calrefen.live.fragments.dashboard.MessageFragment;
 import app.calrefen.live.fragments.dashboard.profile.UserProfileScrollViewFragment;
-import app.calrefen.live.fragments.dashboard.stream.GoLiveStreamerStartFragment;
+import app.calrefen.live.fragments.dashboard.stream.NonArtistGoLiveOverlayFragment;
 
 /**
  * The main screen: the bottom tabs and the screen of the selected tab above them.
@@ -66,7 +66,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() != selectedTab) {
+        if (view.getId() == R.id.goLiveTab) {
+            // Going live is an overlay over the whole screen rather than a tab.
+            gotoNextFragment(new NonArtistGoLiveOverlayFragment());
+        } else if (view.getId() != selectedTab) {
             showTab(view.getId());
             markSelected(getView());
         }
@@ -81,8 +84,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         switch (tab) {
             case R.id.favoritesTab:
                 return FavoritesFragment.newInstance();
-            case R.id.goLiveTab:
-                return GoLiveStreamerStartFragment.newInstance();
             case R.id.messageTab:
                 return MessageFragment.newInstance();
             case R.id.profileTab:

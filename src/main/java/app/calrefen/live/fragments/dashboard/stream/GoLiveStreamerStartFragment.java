@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import app.calrefen.live.R;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.stream.widget.LivePushView;
 import app.calrefen.live.utils.Utils;
 import app.calrefen.live.utils.customviews.CustomEditText;
 import app.calrefen.live.utils.customviews.CustomTextView;
@@ -27,7 +28,7 @@ import butterknife.Unbinder;
  * The host's screen before going live, over the camera preview: title and stream id, public or
  * private (a private stream asks for its price in chips), the video-call and AR switches, the
  * account summary, and the go-live and close buttons. Going live and closing are handed to the
- * listener the host screen sets.
+ * listener the host screen sets (NonArtistGoLiveOverlayFragment).
  */
 public class GoLiveStreamerStartFragment extends BaseFragment implements View.OnClickListener {
 
@@ -103,6 +104,7 @@ public class GoLiveStreamerStartFragment extends BaseFragment implements View.On
         cancelBTN.setOnClickListener(this);
         accountSummaryBTN.setOnClickListener(this);
         showPrivacy(isPrivate);
+        ((LivePushView) surfaceView).startPreview();
     }
 
     /**
