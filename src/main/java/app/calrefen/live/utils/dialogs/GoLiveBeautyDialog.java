@@ -102,7 +102,7 @@ public class GoLiveBeautyDialog extends BottomSheetDialogFragment implements Vie
 
     /**
      * Appends without clearing, so calling it twice lists every filter twice. Twenty entries at
-     * ten per page give two pages.
+     * eight per page give three pages.
      */
     private void setUpData() {
         filtersBOList.add(new FiltersBO(1, "soft", false, R.drawable.soft));
@@ -136,9 +136,9 @@ public class GoLiveBeautyDialog extends BottomSheetDialogFragment implements Vie
         if (filtersBOList != null && filtersBOList.size() > 0) {
 
 
-            // Divides by 10.0 so a partial page is counted. For example, 21 filters give ceil(2.1)
-            // = 3 pages, while integer division would give 2.
-            int NUM_PAGES = (int) Math.ceil(filtersBOList.size() / 10.0d);
+            // Divides by 8.0, the page size of FiltersSlideViewAdapter, so a partial page is
+            // counted. For example, 20 filters give ceil(2.5) = 3 pages.
+            int NUM_PAGES = (int) Math.ceil(filtersBOList.size() / 8.0d);
             indicatorViews = addIndicators(getActivity(), indicators, NUM_PAGES);
 
             slideViewAdapter = new FiltersSlideViewAdapter(getActivity(), filtersBOList);

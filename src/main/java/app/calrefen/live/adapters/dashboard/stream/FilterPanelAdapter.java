@@ -148,11 +148,12 @@ public class FilterPanelAdapter extends RecyclerView.Adapter {
             itemTypeViewHolder.filterTextView.setText(model.name.toUpperCase());
             Utils.setImageRoundedWithDrawable(itemTypeViewHolder.filterimage, model.image_id, context);
             // This replaces the listener set in the holder's constructor, so a tap posts to the
-            // bus instead of calling clickListener. The position is the one captured at this bind.
+            // bus instead of calling clickListener: the filter's place in the whole panel (ids
+            // count from 1), as this page holds only a part of it.
             itemTypeViewHolder.mFilterPanelParentFrame.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    new CallEventBusAsyncTask().execute(position);
+                    new CallEventBusAsyncTask().execute(model.id - 1);
                 }
             });
 
@@ -212,7 +213,7 @@ public class FilterPanelAdapter extends RecyclerView.Adapter {
     private class CallEventBusAsyncTask extends AsyncTask<Object, String, String> {
         @Override
         protected String doInBackground(Object... strings) {
-            // Runs on a background thread and sends the "Filters_ID" tag with the tapped position.
+            // Runs on a background thread and sends the "Filters_ID" tag with the tapped filter's place.
             GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("Filters_ID", ((Integer) strings[0]).intValue()));
             return null;
         }
