@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
@@ -18,11 +17,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pubnub.api.PubNub;
@@ -48,11 +49,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.calrefen.live.activities.Dashboard;
 import app.calrefen.live.activities.LoginActivity;
+import app.calrefen.live.fragments.dashboard.home.FeaturedFragment;
 import app.calrefen.live.fragments.dashboard.home.broadcasters.BroadcastersFragment;
 import app.calrefen.live.fragments.dashboard.profile.MyWalletFragment;
 import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileViewFragment;
 import app.calrefen.live.items.ConversationBO;
-import app.calrefen.live.items.StreamBO;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.stream.GoLiveStreamActivity;
 import app.calrefen.live.stream.widget.AliyunRenderView;
@@ -87,8 +88,8 @@ public class LiveTest {
     }
 
     /**
-     * Signs in to an account holding chips and a bag, and opens the stream of hostId as the home
-     * lists do (they don't open streams in this branch yet, so the Dashboard starts it).
+     * Signs in to an account holding chips and a bag, and opens the stream of hostId from its card
+     * on the Home tab.
      */
     private GoLiveStreamActivity openStream(String hostId, int chips, String bag, int isLive) {
         host = Host.launch();
@@ -117,23 +118,47 @@ public class LiveTest {
         return activity;
     }
 
+    /** Features the stream of hostId on the home lists and taps its card, the last on Featured. */
     private void start(String hostId, int isLive) {
-        Dashboard dashboard = host.waitForActivity(Dashboard.class);
+        host.waitForActivity(Dashboard.class);
         JsonObject stream = new JsonObject();
         stream.addProperty("stream_id", "5" + hostId);
         stream.addProperty("stream_name", "public");
         stream.addProperty("user_id", hostId);
+        stream.addProperty("viewers", 0);
+        stream.addProperty("featured", 1);
+        stream.addProperty("multiguest_number", 0);
         stream.addProperty("is_live", isLive);
-        JsonObject details = HostApp.backend.find("users", hostId).deepCopy();
-        details.addProperty("is_follow", "0");
-        stream.add("user_details", details);
+        HostApp.backend.list("streams").add(stream);
         channel = "stream" + hostId;
         if (isLive == 1) {
             listen();
         }
-        dashboard.startActivity(new Intent(dashboard, GoLiveStreamActivity.class)
-                .putExtra(GoLiveStreamActivity.ARG_TYPE, GoLiveStreamActivity.ARG_PARAM_2)
-                .putExtra(GoLiveStreamActivity.ARG_PARAM_3, gson.fromJson(stream, StreamBO.class)));
+        // Back on the Home tab, its lists load again.
+        host.tap("favoritesTab");
+        host.tap("homeTab");
+        int featured = 0;
+        for (JsonElement element : HostApp.backend.list("streams")) {
+            featured += element.getAsJsonObject().get("featured").getAsInt();
+        }
+        int rows = featured;
+        RecyclerView list = featuredList();
+        assertTrue(host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows, 10000));
+        list.scrollToPosition(rows - 1);
+        host.settle();
+        assertTrue(list.findViewHolderForAdapterPosition(rows - 1).itemView.performClick());
+    }
+
+    /** The Featured page's list of the Home tab on screen. */
+    private RecyclerView featuredList() {
+        List<Fragment> fragments = new ArrayList<>(((FragmentActivity) host.top()).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            if (fragments.get(i) instanceof FeaturedFragment && fragments.get(i).getView() != null) {
+                return fragments.get(i).getView().findViewById(R.id.recyclerView);
+            }
+            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no Featured page on screen:\n" + host.screen());
     }
 
     private void listen() {
