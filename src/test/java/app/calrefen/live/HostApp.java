@@ -9,9 +9,13 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.InputStream;
+import java.lang.reflect.Field;
 
 import app.calrefen.live.backend.Backend;
+import app.calrefen.live.utils.eventbus.GlobalBus;
 
 /**
  * The app's Application as the host starts it here: the backend stand-in is started first on a
@@ -38,6 +42,14 @@ public class HostApp extends WitKeyApplication {
             throw new IllegalStateException("backend stand-in did not start", e);
         }
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("server_url", backend.url()).commit();
+        // A fresh process has a fresh event bus: screens an earlier test left open don't hear this one's.
+        try {
+            Field bus = GlobalBus.class.getDeclaredField("sBus");
+            bus.setAccessible(true);
+            bus.set(null, EventBus.builder().build());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
         if (!storageRouted) {
             storageRouted = true;
