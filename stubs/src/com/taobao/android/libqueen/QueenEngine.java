@@ -12,9 +12,11 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * A beauty engine. This stand-in has no native engine; each instance gets its own handle number.
  * Starting one asks the licence server, through LicenseHelper, whether this app (its package name
- * and signing certificate) may use the engine, as the native engine does; the answer would reach
- * the native engine, which isn't here, so no licence is ever confirmed and effects set on the
- * engine are kept but not rendered. The observer of EngineObserverManager hears each call.
+ * and signing certificate) may use the engine, as the native engine does. The answer would go to
+ * the native engine (LicenseHelper's nNotifyResponse, for the engine given to setsQueenEngine),
+ * which isn't here: this stand-in gives none, so the answer, always a refusal here, is dropped, no
+ * licence is ever confirmed, and effects set on the engine are kept but not rendered. The observer
+ * of EngineObserverManager hears each call.
  */
 public class QueenEngine {
 

@@ -111,8 +111,9 @@ import safety.com.br.android_shake_detector.core.ShakeDetector;
  * chat, gifts, entrances, banners, PK battles and the in-stream games on top of the video.
  * Messages from the channel are handled by GoLiveStreamActivity$81 and $81$1, which work on the
  * fields here. The host goes live here too (ARG_PARAM_1): the camera is pushed, and the host's bar
- * (beauty filters, gifts, stickers, invitations, earnings, pen) replaces the viewer's. This class declares no anonymous classes: javac would name them
- * GoLiveStreamActivity$1, $2, ... next to the hand-written GoLiveStreamActivity$N files.
+ * (beauty filters, gifts, stickers, invitations, earnings, pen) replaces the viewer's. This class
+ * declares no anonymous classes: javac would name them GoLiveStreamActivity$1, $2, ... next to the
+ * hand-written GoLiveStreamActivity$N files.
  */
 public class GoLiveStreamActivity extends AppCompatActivity implements View.OnClickListener, GoLiveViewersSummaryDialog.ClickListeners {
 
