@@ -22,12 +22,17 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.InputStream;
 
-import app.calrefen.live.backend.Backend;
-import io.branch.referral.Branch;
 import org.robolectric.util.ReflectionHelpers;
+
+import app.calrefen.live.backend.Backend;
+import app.calrefen.live.utils.eventbus.GlobalBus;
+import io.branch.referral.Branch;
 
 /**
  * The app's Application as the host starts it here: the backend stand-in is started first on a
@@ -58,21 +63,14 @@ public class HostApp extends WitKeyApplication {
         }
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("server_url", backend.url()).commit();
         installPushTokenService();
-        // Each run is a fresh start of the app process: no Firebase state from an earlier one
-        // (the messaging library keeps its token store and its link to the token service in statics).
+        // Each run is a fresh start of the app process: no state in the libraries' statics from an
+        // earlier one (Firebase, the messaging library's token store and its link to the token
+        // service, the link SDK's session, the event bus).
         FirebaseApp.clearInstancesForTest();
-        try {
-            for (String[] field : new String[][]{{"com.google.firebase.messaging.FirebaseMessaging", "store"},
-                    {"com.google.android.gms.cloudmessaging.zze", "zza"}}) {
-                java.lang.reflect.Field holder = Class.forName(field[0]).getDeclaredField(field[1]);
-                holder.setAccessible(true);
-                holder.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        // Each test is a new start of the app: the link SDK forgets the last one's session.
+        ReflectionHelpers.setStaticField(FirebaseMessaging.class, "store", null);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClassLoader(), "com.google.android.gms.cloudmessaging.zze"), "zza", null);
         ReflectionHelpers.callStaticMethod(Branch.class, "shutDown");
+        ReflectionHelpers.setStaticField(GlobalBus.class, "sBus", EventBus.builder().build());
         super.onCreate();
         if (!storageRouted) {
             storageRouted = true;

@@ -138,6 +138,7 @@ public class Backend {
         WalletServices.register(this);
         ProfileServices.register(this);
         LiveServices.register(this);
+        HostServices.register(this);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }

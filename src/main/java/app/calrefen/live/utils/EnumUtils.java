@@ -20,6 +20,7 @@ public class EnumUtils {
         send_gift, send_luckybag, claim_luckybag, snatch_angbao, treasure_hunt, treasure_pick, number_pick,
         requestpk, callin, record_stream, selectedstream, gift_bag, use_item,
         follow_list, block_list, moment_comments, add_comment, moment_likes, earning_history,
-        transfer_history
+        transfer_history,
+        go_live, end_live,
     }
 }
