@@ -26,8 +26,8 @@ public class NewGoddessMachoFragment_ViewBinding implements Unbinder {
         // findRequiredViewAsType throws if the id is absent under source or the view has another
         // class. The quoted field name appears in that error.
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.rvSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rv_swipe_refresh, "field 'rvSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.rv_swipe_refresh_TV = Utils.findRequiredViewAsType(source, R.id.rv_swipe_refresh_TV, "field 'rv_swipe_refresh_TV'", SwipeRefreshLayout.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rv_swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.rv_swipe_refresh_tv = Utils.findRequiredViewAsType(source, R.id.rv_swipe_refresh_TV, "field 'rv_swipe_refresh_tv'", SwipeRefreshLayout.class);
         target.noResultRefreshTextView = Utils.findRequiredViewAsType(source, R.id.noResultRefreshTextView, "field 'noResultRefreshTextView'", CustomTextView.class);
         target.noResultTextView = Utils.findRequiredViewAsType(source, R.id.noResultTextView, "field 'noResultTextView'", CustomTextView.class);
     }
@@ -42,8 +42,8 @@ public class NewGoddessMachoFragment_ViewBinding implements Unbinder {
         this.target = null;
 
         target.mRecyclerView = null;
-        target.rvSwipeRefreshLayout = null;
-        target.rv_swipe_refresh_TV = null;
+        target.swipeRefreshLayout = null;
+        target.rv_swipe_refresh_tv = null;
         target.noResultRefreshTextView = null;
         target.noResultTextView = null;
     }
