@@ -1,0 +1,139 @@
+package app.calrefen.live.fragments.dashboard.message;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.calrefen.live.R;
+import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
+import app.calrefen.live.items.BroadcastBO;
+import app.calrefen.live.items.TaskItem;
+import app.calrefen.live.tasks.WebServicesVolleyTask;
+import app.calrefen.live.utils.AlertOP;
+import app.calrefen.live.utils.EnumUtils;
+import app.calrefen.live.utils.WebServiceUtils;
+import app.calrefen.live.utils.customviews.CustomTextView;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * An inbox page of the messages: the broadcasts of one inbox type in a pull-to-refresh list under
+ * a toolbar with a back button. Each page gives its layout, title and type, and shows the
+ * broadcasts its own way; its binding fills the fields below.
+ */
+abstract class InboxFragment extends BaseFragment implements View.OnClickListener {
+
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.btnBack)
+    ImageView btnBack;
+    @BindView(R.id.mToolbarTitle)
+    CustomTextView mToolbarTitle;
+    @BindView(R.id.messageOptions)
+    LinearLayout messageOptions;
+    @BindView(R.id.rv_swipe_refresh)
+    SwipeRefreshLayout swipeRefreshLayout;
+
+    Context context;
+    private final int layout;
+    private final int title;
+    private final int type;
+    private Unbinder unbinder;
+
+    /** A page that inflates layout, shows title and lists the inbox broadcasts of type. */
+    InboxFragment(int layout, int title, int type) {
+        this.layout = layout;
+        this.title = title;
+        this.type = type;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(layout, container, false);
+        context = inflater.getContext();
+        unbinder = ButterKnife.bind(this, view);
+        initView();
+        loadBroadcasts();
+        return view;
+    }
+
+    void initView() {
+        mToolbarTitle.setText(title);
+        messageOptions.setVisibility(View.GONE);
+        btnBack.setOnClickListener(this);
+        // BroadcastAdapter needs the LinearLayoutManager in place before it is built.
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
+        swipeRefreshLayout.setOnRefreshListener(this::loadBroadcasts);
+    }
+
+    /** Fetches the inbox broadcasts of the page's type and shows them. */
+    void loadBroadcasts() {
+        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        params.put("type", type);
+        headers.put("token", UserSharedPreference.readUserToken());
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.inbox, EnumUtils.RequestMethod.GET, params, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem taskItem) {
+                if (taskItem == null || mRecyclerView == null) {
+                    return;
+                }
+                if (taskItem.isError()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
+                    return;
+                }
+                try {
+                    JSONArray array = new JSONObject(taskItem.getResponse()).getJSONArray("broadcasts");
+                    List<BroadcastBO> broadcasts = new Gson().fromJson(array.toString(), new TypeToken<List<BroadcastBO>>() {
+                    }.getType());
+                    swipeRefreshLayout.setRefreshing(false);
+                    showBroadcasts(broadcasts);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /** Shows the fetched broadcasts; the refresh indicator has stopped. */
+    abstract void showBroadcasts(List<BroadcastBO> broadcasts);
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.btnBack) {
+            getActivity().onBackPressed();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+}
