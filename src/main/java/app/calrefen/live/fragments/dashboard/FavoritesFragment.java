@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -98,11 +97,7 @@ public class FavoritesFragment extends BaseFragment implements View.OnClickListe
         friends_RB.setOnClickListener(this);
         unread_RB.setOnClickListener(this);
         noResultRefreshTextView.setOnClickListener(this);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
-        swipeRefreshLayout.setOnRefreshListener(() -> loadFavorites(selectedList));
-        rv_swipe_refresh_tv.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
-        rv_swipe_refresh_tv.setOnRefreshListener(() -> loadFavorites(selectedList));
+        ListOrNoResult.setUp(mRecyclerView, swipeRefreshLayout, rv_swipe_refresh_tv, () -> loadFavorites(selectedList));
     }
 
     /**
@@ -147,10 +142,7 @@ public class FavoritesFragment extends BaseFragment implements View.OnClickListe
 
     /** Stops both refresh indicators and leaves exactly one of the two layouts visible. */
     private void showNoResult(boolean noResult) {
-        swipeRefreshLayout.setRefreshing(false);
-        rv_swipe_refresh_tv.setRefreshing(false);
-        swipeRefreshLayout.setVisibility(noResult ? View.GONE : View.VISIBLE);
-        rv_swipe_refresh_tv.setVisibility(noResult ? View.VISIBLE : View.GONE);
+        ListOrNoResult.show(swipeRefreshLayout, rv_swipe_refresh_tv, noResult);
         noResultTextView.setVisibility(noResult ? View.VISIBLE : View.GONE);
     }
 

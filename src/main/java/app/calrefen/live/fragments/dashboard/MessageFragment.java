@@ -11,7 +11,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -118,11 +117,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         messageFriends_LL.setOnClickListener(this);
         messageUnread_LL.setOnClickListener(this);
         noResultRefreshTextView.setOnClickListener(this);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        swipe_refresh.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
-        swipe_refresh.setOnRefreshListener(this::loadList);
-        rv_swipe_refresh_tv.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
-        rv_swipe_refresh_tv.setOnRefreshListener(this::loadList);
+        ListOrNoResult.setUp(mRecyclerView, swipe_refresh, rv_swipe_refresh_tv, this::loadList);
         selectTab(selectedTab);
         selectList(selectedList);
     }
@@ -207,10 +202,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     /** Stops both refresh indicators and leaves exactly one of the two layouts visible. */
     private void showNoResult(boolean noResult) {
-        swipe_refresh.setRefreshing(false);
-        rv_swipe_refresh_tv.setRefreshing(false);
-        swipe_refresh.setVisibility(noResult ? View.GONE : View.VISIBLE);
-        rv_swipe_refresh_tv.setVisibility(noResult ? View.VISIBLE : View.GONE);
+        ListOrNoResult.show(swipe_refresh, rv_swipe_refresh_tv, noResult);
     }
 
     @Override

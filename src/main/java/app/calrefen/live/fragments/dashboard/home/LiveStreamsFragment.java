@@ -1,6 +1,5 @@
 package app.calrefen.live.fragments.dashboard.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,12 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.calrefen.live.R;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.fragments.dashboard.ListOrNoResult;
 import app.calrefen.live.items.StreamBO;
 import app.calrefen.live.stream.GoLiveStreamActivity;
 import app.calrefen.live.utils.customviews.CustomTextView;
@@ -43,7 +42,6 @@ abstract class LiveStreamsFragment extends BaseFragment implements View.OnClickL
     private final int layout;
     private final String listType;
     private Unbinder unbinder;
-    private Context context;
 
     /** A page that inflates layout and lists the streams of listType (one of LiveStreams' types). */
     LiveStreamsFragment(int layout, String listType) {
@@ -54,18 +52,13 @@ abstract class LiveStreamsFragment extends BaseFragment implements View.OnClickL
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(layout, container, false);
-        context = inflater.getContext();
         unbinder = ButterKnife.bind(this, view);
         initView();
         return view;
     }
 
     private void initView() {
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
-        swipeRefreshLayout.setOnRefreshListener(this::loadStreams);
-        rv_swipe_refresh_tv.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
-        rv_swipe_refresh_tv.setOnRefreshListener(this::loadStreams);
+        ListOrNoResult.setUp(mRecyclerView, swipeRefreshLayout, rv_swipe_refresh_tv, this::loadStreams);
         noResultRefreshTextView.setOnClickListener(this);
     }
 
@@ -83,10 +76,7 @@ abstract class LiveStreamsFragment extends BaseFragment implements View.OnClickL
 
     /** Stops both refresh indicators and leaves exactly one of the two layouts visible. */
     private void showNoResult(boolean noResult) {
-        swipeRefreshLayout.setRefreshing(false);
-        rv_swipe_refresh_tv.setRefreshing(false);
-        swipeRefreshLayout.setVisibility(noResult ? View.GONE : View.VISIBLE);
-        rv_swipe_refresh_tv.setVisibility(noResult ? View.VISIBLE : View.GONE);
+        ListOrNoResult.show(swipeRefreshLayout, rv_swipe_refresh_tv, noResult);
         noResultTextView.setVisibility(noResult ? View.VISIBLE : View.GONE);
     }
 

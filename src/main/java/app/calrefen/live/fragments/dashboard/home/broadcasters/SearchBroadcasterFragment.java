@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.calrefen.live.R;
 import app.calrefen.live.adapters.dashboard.profile.MyFansAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.fragments.dashboard.ListOrNoResult;
 import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileViewFragment;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
@@ -92,11 +92,7 @@ public class SearchBroadcasterFragment extends BaseFragment implements View.OnCl
         messageOptions.setVisibility(View.GONE);
         btnBack.setOnClickListener(this);
         noResultRefreshTextView.setOnClickListener(this);
-        artistRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
-        swipeRefreshLayout.setOnRefreshListener(this::searchAgain);
-        rv_swipe_refresh_tv.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
-        rv_swipe_refresh_tv.setOnRefreshListener(this::searchAgain);
+        ListOrNoResult.setUp(artistRecyclerView, swipeRefreshLayout, rv_swipe_refresh_tv, this::searchAgain);
         broadcasterSearchEditText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardOp.hide(context, broadcasterSearchEditText);
@@ -112,8 +108,7 @@ public class SearchBroadcasterFragment extends BaseFragment implements View.OnCl
     private void searchAgain() {
         String query = broadcasterSearchEditText.getText() == null ? "" : broadcasterSearchEditText.getText().toString().trim();
         if (TextUtils.isEmpty(query)) {
-            swipeRefreshLayout.setRefreshing(false);
-            rv_swipe_refresh_tv.setRefreshing(false);
+            ListOrNoResult.stopRefreshing(swipeRefreshLayout, rv_swipe_refresh_tv);
             return;
         }
         searchBroadcasters(query);
@@ -153,10 +148,7 @@ public class SearchBroadcasterFragment extends BaseFragment implements View.OnCl
 
     /** Stops both refresh indicators and leaves exactly one of the two layouts visible. */
     private void showNoResult(boolean noResult) {
-        swipeRefreshLayout.setRefreshing(false);
-        rv_swipe_refresh_tv.setRefreshing(false);
-        swipeRefreshLayout.setVisibility(noResult ? View.GONE : View.VISIBLE);
-        rv_swipe_refresh_tv.setVisibility(noResult ? View.VISIBLE : View.GONE);
+        ListOrNoResult.show(swipeRefreshLayout, rv_swipe_refresh_tv, noResult);
         noResultTextView.setVisibility(noResult ? View.VISIBLE : View.GONE);
         noResultTextView.setText(R.string.no_artist);
         noResultTextView_.setText(R.string.popular_artist_here);
