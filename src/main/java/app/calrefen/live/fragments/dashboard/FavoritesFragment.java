@@ -17,21 +17,14 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 import app.calrefen.live.R;
 import app.calrefen.live.adapters.dashboard.profile.MyFansAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
 import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileViewFragment;
-import app.calrefen.live.interfaces.AsyncResponseCallBack;
-import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
-import app.calrefen.live.tasks.WebServicesVolleyTask;
-import app.calrefen.live.utils.AlertOP;
 import app.calrefen.live.utils.EnumUtils;
-import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomTextView;
-import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -106,37 +99,21 @@ public class FavoritesFragment extends BaseFragment implements View.OnClickListe
      */
     private void loadFavorites(final int list) {
         HashMap<String, Object> params = new HashMap<>();
-        HashMap<String, Object> headers = new HashMap<>();
         params.put("list_type", list);
-        headers.put("token", UserSharedPreference.readUserToken());
-        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.favorites, EnumUtils.RequestMethod.GET, params, headers, new AsyncResponseCallBack() {
-            @Override
-            public void onTaskComplete(TaskItem taskItem) {
-                // A reply that comes after the view is gone, or for the other list, is dropped.
-                if (taskItem == null || mRecyclerView == null || list != selectedList) {
-                    return;
+        // A reply that comes after the view is gone, or for the other list, is dropped.
+        PageRequest.send(this, context, EnumUtils.ServiceName.favorites, EnumUtils.RequestMethod.GET, params,
+                () -> mRecyclerView != null && list == selectedList, () -> showNoResult(true), response -> {
+            JSONArray array = response.getJSONArray("users");
+            List<UserBO> users = new Gson().fromJson(array.toString(), new TypeToken<List<UserBO>>() {
+            }.getType());
+            showNoResult(users.isEmpty());
+            final MyFansAdapter adapter = new MyFansAdapter(users, context, mRecyclerView);
+            adapter.setClickListener((v, position) -> {
+                if (position >= 0) {
+                    gotoNextFragment(FanProfileViewFragment.newInstance(adapter.getItem(position), null, null, FanProfileViewFragment.TYPE_USERBO, false));
                 }
-                if (taskItem.isError()) {
-                    showNoResult(true);
-                    AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
-                    return;
-                }
-                try {
-                    JSONArray array = new JSONObject(taskItem.getResponse()).getJSONArray("users");
-                    List<UserBO> users = new Gson().fromJson(array.toString(), new TypeToken<List<UserBO>>() {
-                    }.getType());
-                    showNoResult(users.isEmpty());
-                    final MyFansAdapter adapter = new MyFansAdapter(users, context, mRecyclerView);
-                    adapter.setClickListener((v, position) -> {
-                        if (position >= 0) {
-                            gotoNextFragment(FanProfileViewFragment.newInstance(adapter.getItem(position), null, null, FanProfileViewFragment.TYPE_USERBO, false));
-                        }
-                    });
-                    mRecyclerView.setAdapter(adapter);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+            });
+            mRecyclerView.setAdapter(adapter);
         });
     }
 

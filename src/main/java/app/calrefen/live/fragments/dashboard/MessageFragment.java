@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 import app.calrefen.live.R;
 import app.calrefen.live.adapters.dashboard.message.BroadcastAdapter;
@@ -27,15 +26,9 @@ import app.calrefen.live.fragments.dashboard.message.BroadcastFragment;
 import app.calrefen.live.fragments.dashboard.message.MessageAdminFragment;
 import app.calrefen.live.fragments.dashboard.message.MessageYourLittleHelperFragment;
 import app.calrefen.live.fragments.dashboard.message.PrivateMessageFragment;
-import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.BroadcastBO;
-import app.calrefen.live.items.TaskItem;
-import app.calrefen.live.tasks.WebServicesVolleyTask;
-import app.calrefen.live.utils.AlertOP;
 import app.calrefen.live.utils.EnumUtils;
-import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomTextView;
-import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -143,36 +136,19 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         final int tab = selectedTab;
         final int list = selectedList;
         HashMap<String, Object> params = new HashMap<>();
-        HashMap<String, Object> headers = new HashMap<>();
-        headers.put("token", UserSharedPreference.readUserToken());
         if (tab == TAB_MESSAGES) {
             params.put("list_type", list);
         } else {
             params.put("type", 1);
         }
-        new WebServicesVolleyTask(context, false, "", tab == TAB_MESSAGES ? EnumUtils.ServiceName.conversations : EnumUtils.ServiceName.inbox, EnumUtils.RequestMethod.GET, params, headers, new AsyncResponseCallBack() {
-            @Override
-            public void onTaskComplete(TaskItem taskItem) {
-                // A reply that comes after the view is gone, or for a list no longer open, is dropped.
-                if (taskItem == null || mRecyclerView == null || tab != selectedTab || list != selectedList) {
-                    return;
-                }
-                if (taskItem.isError()) {
-                    showNoResult(true);
-                    AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
-                    return;
-                }
-                try {
-                    JSONObject jsonObject = new JSONObject(taskItem.getResponse());
-                    JSONArray array = jsonObject.getJSONArray(tab == TAB_MESSAGES ? "conversations" : "broadcasts");
-                    List<BroadcastBO> rows = new Gson().fromJson(array.toString(), new TypeToken<List<BroadcastBO>>() {
-                    }.getType());
-                    showNoResult(rows.isEmpty());
-                    setUpRecycler(rows, tab);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+        // A reply that comes after the view is gone, or for a list no longer open, is dropped.
+        PageRequest.send(this, context, tab == TAB_MESSAGES ? EnumUtils.ServiceName.conversations : EnumUtils.ServiceName.inbox, EnumUtils.RequestMethod.GET, params,
+                () -> mRecyclerView != null && tab == selectedTab && list == selectedList, () -> showNoResult(true), response -> {
+            JSONArray array = response.getJSONArray(tab == TAB_MESSAGES ? "conversations" : "broadcasts");
+            List<BroadcastBO> rows = new Gson().fromJson(array.toString(), new TypeToken<List<BroadcastBO>>() {
+            }.getType());
+            showNoResult(rows.isEmpty());
+            setUpRecycler(rows, tab);
         });
     }
 

@@ -17,19 +17,13 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 import app.calrefen.live.R;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
-import app.calrefen.live.interfaces.AsyncResponseCallBack;
+import app.calrefen.live.fragments.dashboard.PageRequest;
 import app.calrefen.live.items.BroadcastBO;
-import app.calrefen.live.items.TaskItem;
-import app.calrefen.live.tasks.WebServicesVolleyTask;
-import app.calrefen.live.utils.AlertOP;
 import app.calrefen.live.utils.EnumUtils;
-import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomTextView;
-import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -92,30 +86,14 @@ abstract class InboxFragment extends BaseFragment implements View.OnClickListene
     /** Fetches the inbox broadcasts of the page's type and shows them. */
     void loadBroadcasts() {
         HashMap<String, Object> params = new HashMap<>();
-        HashMap<String, Object> headers = new HashMap<>();
         params.put("type", type);
-        headers.put("token", UserSharedPreference.readUserToken());
-        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.inbox, EnumUtils.RequestMethod.GET, params, headers, new AsyncResponseCallBack() {
-            @Override
-            public void onTaskComplete(TaskItem taskItem) {
-                if (taskItem == null || mRecyclerView == null) {
-                    return;
-                }
-                if (taskItem.isError()) {
-                    swipeRefreshLayout.setRefreshing(false);
-                    AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
-                    return;
-                }
-                try {
-                    JSONArray array = new JSONObject(taskItem.getResponse()).getJSONArray("broadcasts");
-                    List<BroadcastBO> broadcasts = new Gson().fromJson(array.toString(), new TypeToken<List<BroadcastBO>>() {
-                    }.getType());
-                    swipeRefreshLayout.setRefreshing(false);
-                    showBroadcasts(broadcasts);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+        PageRequest.send(this, context, EnumUtils.ServiceName.inbox, EnumUtils.RequestMethod.GET, params,
+                () -> mRecyclerView != null, () -> swipeRefreshLayout.setRefreshing(false), response -> {
+            JSONArray array = response.getJSONArray("broadcasts");
+            List<BroadcastBO> broadcasts = new Gson().fromJson(array.toString(), new TypeToken<List<BroadcastBO>>() {
+            }.getType());
+            swipeRefreshLayout.setRefreshing(false);
+            showBroadcasts(broadcasts);
         });
     }
 

@@ -25,22 +25,17 @@ import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
 import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 import app.calrefen.live.R;
 import app.calrefen.live.WitKeyApplication;
 import app.calrefen.live.adapters.dashboard.message.BroadcastAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
-import app.calrefen.live.interfaces.AsyncResponseCallBack;
+import app.calrefen.live.fragments.dashboard.PageRequest;
 import app.calrefen.live.items.BroadcastBO;
 import app.calrefen.live.items.ConversationBO;
-import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
-import app.calrefen.live.tasks.WebServicesVolleyTask;
-import app.calrefen.live.utils.AlertOP;
 import app.calrefen.live.utils.EnumUtils;
 import app.calrefen.live.utils.KeyboardOp;
-import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomEditText;
 import app.calrefen.live.utils.customviews.CustomTextView;
 import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
@@ -152,30 +147,15 @@ public class PrivateMessageFragment extends BaseFragment implements View.OnClick
      */
     private void loadConversation() {
         HashMap<String, Object> params = new HashMap<>();
-        HashMap<String, Object> headers = new HashMap<>();
         params.put("user_id", userId);
-        headers.put("token", UserSharedPreference.readUserToken());
-        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.private_messages, EnumUtils.RequestMethod.GET, params, headers, new AsyncResponseCallBack() {
-            @Override
-            public void onTaskComplete(TaskItem taskItem) {
-                if (taskItem == null || recyclerView == null) {
-                    return;
-                }
-                if (taskItem.isError()) {
-                    AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
-                    return;
-                }
-                try {
-                    JSONArray array = new JSONObject(taskItem.getResponse()).getJSONArray("messages");
-                    messages.clear();
-                    messages.addAll(new Gson().fromJson(array.toString(), new TypeToken<List<BroadcastBO>>() {
-                    }.getType()));
-                    showMessages();
-                    subscribe();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+        PageRequest.send(this, context, EnumUtils.ServiceName.private_messages, EnumUtils.RequestMethod.GET, params,
+                () -> recyclerView != null, () -> { }, response -> {
+            JSONArray array = response.getJSONArray("messages");
+            messages.clear();
+            messages.addAll(new Gson().fromJson(array.toString(), new TypeToken<List<BroadcastBO>>() {
+            }.getType()));
+            showMessages();
+            subscribe();
         });
     }
 
@@ -210,35 +190,20 @@ public class PrivateMessageFragment extends BaseFragment implements View.OnClick
     /** Sends text to userId and adds it to the conversation; the other user gets it on the channel. */
     private void sendMessage(String text) {
         HashMap<String, Object> params = new HashMap<>();
-        HashMap<String, Object> headers = new HashMap<>();
         params.put("receiver_id", userId);
         params.put("message", text);
-        headers.put("token", UserSharedPreference.readUserToken());
-        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.send_message, EnumUtils.RequestMethod.POST, params, headers, new AsyncResponseCallBack() {
-            @Override
-            public void onTaskComplete(TaskItem taskItem) {
-                if (taskItem == null || recyclerView == null) {
-                    return;
-                }
-                if (taskItem.isError()) {
-                    AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
-                    return;
-                }
-                try {
-                    BroadcastBO sent = new Gson().fromJson(new JSONObject(taskItem.getResponse()).getJSONObject("message").toString(), BroadcastBO.class);
-                    messages.add(sent);
-                    showMessages();
-                    if (pubnub != null) {
-                        pubnub.publish().channel(channel).message(new ConversationBO(sent.icon_url, sent.created_at, sent.title, userBO.getId(), sent.content,
-                                sent.title, 0, 0, 0, 0, "", 0, "", 0, "", 0, "", null)).async(new PNCallback<PNPublishResult>() {
-                            @Override
-                            public void onResponse(PNPublishResult result, PNStatus status) {
-                            }
-                        });
+        PageRequest.send(this, context, EnumUtils.ServiceName.send_message, EnumUtils.RequestMethod.POST, params,
+                () -> recyclerView != null, () -> { }, response -> {
+            BroadcastBO sent = new Gson().fromJson(response.getJSONObject("message").toString(), BroadcastBO.class);
+            messages.add(sent);
+            showMessages();
+            if (pubnub != null) {
+                pubnub.publish().channel(channel).message(new ConversationBO(sent.icon_url, sent.created_at, sent.title, userBO.getId(), sent.content,
+                        sent.title, 0, 0, 0, 0, "", 0, "", 0, "", 0, "", null)).async(new PNCallback<PNPublishResult>() {
+                    @Override
+                    public void onResponse(PNPublishResult result, PNStatus status) {
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                });
             }
         });
     }
