@@ -55,6 +55,12 @@ public class HomeTest {
         waitForRows(list(FeaturedFragment.class), 2);
     }
 
+    /** Types query in the host search box and sends it with the keyboard's search action. */
+    private void search(String query) {
+        host.type("broadcasterSearchEditText", query);
+        host.submit("broadcasterSearchEditText");
+    }
+
     /** The fragment of that class on screen. */
     private <T extends Fragment> T shown(Class<T> type) {
         List<Fragment> fragments = new ArrayList<>(((FragmentActivity) host.top()).getSupportFragmentManager().getFragments());
@@ -246,20 +252,17 @@ public class HomeTest {
     public void searchListsMatchingHostsOrSaysThereAreNone() {
         home();
         host.tap("btnSearch");
-        host.type("broadcasterSearchEditText", "AR");
-        host.submit("broadcasterSearchEditText");
+        search("AR");
         RecyclerView results = (RecyclerView) host.view("artistRecyclerView");
         waitForRows(results, 2);
         assertEquals("Aria", text(row(results, 0), R.id.fanNameCustomTextView));
         assertEquals("Dario", text(row(results, 1), R.id.fanNameCustomTextView));
 
-        host.type("broadcasterSearchEditText", "Nora");
-        host.submit("broadcasterSearchEditText");
+        search("Nora");
         assertTrue(host.waitFor(() -> host.view("rv_swipe_refresh_tv").isShown(), 10000));
         assertEquals("No results found", ((TextView) host.view("noResultTextView")).getText().toString());
 
-        host.type("broadcasterSearchEditText", "dario");
-        host.submit("broadcasterSearchEditText");
+        search("dario");
         waitForRows(results, 1);
         tapView(row(results, 0).findViewById(R.id.fanParentFrame));
         waitForProfile("DARIO");
@@ -291,8 +294,7 @@ public class HomeTest {
     private RecyclerView ariasTopSpenders() {
         home();
         host.tap("btnSearch");
-        host.type("broadcasterSearchEditText", "aria");
-        host.submit("broadcasterSearchEditText");
+        search("aria");
         RecyclerView results = (RecyclerView) host.view("artistRecyclerView");
         waitForRows(results, 1);
         tapView(row(results, 0).findViewById(R.id.fanNameCustomTextView));
