@@ -16,9 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.widget.PopupMenu;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,11 +35,8 @@ import app.calrefen.live.utils.eventbus.GlobalBus;
 import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -57,7 +52,7 @@ import java.util.List;
  * GoLiveGiftPanelDialog: GIFTSDETAIL, USERLEVEL and userlevelsjsonstring.
  */
 @SuppressLint("ValidFragment")
-public class GoLiveBroadcastGiftPanelDialog extends BottomSheetDialogFragment implements View.OnClickListener {
+public class GoLiveBroadcastGiftPanelDialog extends BoundBottomSheetDialog implements View.OnClickListener {
 
     @BindView(R.id.giftPanelTopTextView)
     TextView giftPanelTopTextView;
@@ -121,7 +116,6 @@ public class GoLiveBroadcastGiftPanelDialog extends BottomSheetDialogFragment im
     List<UserLevelUpBO> levelUpList = new ArrayList<>();
     GiftsSlideViewAdapter giftsSlideAdapter;
     ImageView[] indicatorDots;
-    private Unbinder unbinder;
 
     public GoLiveBroadcastGiftPanelDialog() {
     }
@@ -143,7 +137,7 @@ public class GoLiveBroadcastGiftPanelDialog extends BottomSheetDialogFragment im
         final View contentView = View.inflate(getContext(), R.layout.dialog_go_live_broadcast_gift_panel, null);
         dialog.setContentView(contentView);
         dialog.setCanceledOnTouchOutside(true);
-        unbinder = ButterKnife.bind(this, contentView);
+        bind(contentView);
 
         readArguments();
         UserProgressDetailBO progressDetail = null;
@@ -178,14 +172,9 @@ public class GoLiveBroadcastGiftPanelDialog extends BottomSheetDialogFragment im
         });
         setUpGiftPager(framebox.isChecked() ? frameGifts : entranceGifts);
 
-        View parent = (View) contentView.getParent();
-        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) parent.getLayoutParams()).getBehavior();
         if (dialog.getWindow() != null) dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        parent.setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        if (behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).setBottomSheetCallback(bottomSheetCallback);
-            ((BottomSheetBehavior) behavior).setPeekHeight(Utils.getScreenHeight(getActivity()));
-        }
+        BottomSheetBehavior<?> behavior = dismissWhenHidden((View) contentView.getParent());
+        if (behavior != null) behavior.setPeekHeight(Utils.getScreenHeight(getActivity()));
     }
 
     private void readArguments() {
@@ -348,26 +337,4 @@ public class GoLiveBroadcastGiftPanelDialog extends BottomSheetDialogFragment im
                 break;
         }
     }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
-    }
-
-    private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
-        @Override
-        public void onStateChanged(@NonNull View bottomSheet, int newState) {
-            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                dismiss();
-            }
-        }
-
-        @Override
-        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
-        }
-    };
 }

@@ -7,8 +7,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.NonNull;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,11 +26,7 @@ import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
 import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -48,7 +42,7 @@ import java.util.List;
  * turns it into its worth in chips; a lucky bag in the bag is opened in the stream by a tap.
  */
 @SuppressLint("ValidFragment")
-public class GoLiveBroadcastGiftReceivedDialog extends BottomSheetDialogFragment implements View.OnClickListener {
+public class GoLiveBroadcastGiftReceivedDialog extends BoundBottomSheetDialog implements View.OnClickListener {
 
     public static final int TAB_GIFTS = 0;
     public static final int TAB_REWARDS = 1;
@@ -72,7 +66,6 @@ public class GoLiveBroadcastGiftReceivedDialog extends BottomSheetDialogFragment
     CustomTextView bagsTextView;
 
     int selectedTab = TAB_GIFTS;
-    private Unbinder unbinder;
 
     public GoLiveBroadcastGiftReceivedDialog() {
     }
@@ -83,7 +76,7 @@ public class GoLiveBroadcastGiftReceivedDialog extends BottomSheetDialogFragment
         super.setupDialog(dialog, style);
         View contentView = View.inflate(getContext(), R.layout.dialog_go_live_broadcast_gift_received, null);
         dialog.setContentView(contentView);
-        unbinder = ButterKnife.bind(this, contentView);
+        bind(contentView);
 
         giftTextView.setOnClickListener(this);
         rewardsTextView.setOnClickListener(this);
@@ -92,12 +85,7 @@ public class GoLiveBroadcastGiftReceivedDialog extends BottomSheetDialogFragment
         giftsRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         showTab(selectedTab);
 
-        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
-        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
-        ((View) contentView.getParent()).setBackgroundColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
-        if (behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).setBottomSheetCallback(bottomSheetCallback);
-        }
+        dismissWhenHidden((View) contentView.getParent());
     }
 
     /**
@@ -121,7 +109,7 @@ public class GoLiveBroadcastGiftReceivedDialog extends BottomSheetDialogFragment
      */
     private void showItems(TaskItem taskItem) {
         JSONObject json = reply(taskItem);
-        if (json == null || unbinder == null) {
+        if (json == null || !isBound()) {
             return;
         }
         List<GiftPanelItemBO> items = new Gson().fromJson(json.optJSONArray("items").toString(), new TypeToken<List<GiftPanelItemBO>>() {
@@ -196,26 +184,4 @@ public class GoLiveBroadcastGiftReceivedDialog extends BottomSheetDialogFragment
                 break;
         }
     }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
-    }
-
-    private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
-        @Override
-        public void onStateChanged(@NonNull View bottomSheet, int newState) {
-            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                dismiss();
-            }
-        }
-
-        @Override
-        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
-        }
-    };
 }

@@ -7,9 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -26,11 +23,7 @@ import app.calrefen.live.utils.customviews.CustomTextView;
 import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -45,7 +38,7 @@ import java.util.List;
  * "USERID" argument.
  */
 @SuppressLint("ValidFragment")
-public class GoLiveDollarsDialog extends BottomSheetDialogFragment implements View.OnClickListener {
+public class GoLiveDollarsDialog extends BoundBottomSheetDialog implements View.OnClickListener {
 
     public static final int PERIOD_TODAY = 1;
     public static final int PERIOD_MONTH = 2;
@@ -84,7 +77,6 @@ public class GoLiveDollarsDialog extends BottomSheetDialogFragment implements Vi
 
     String userId = "";
     int period = PERIOD_TODAY;
-    private Unbinder unbinder;
 
     public GoLiveDollarsDialog() {
     }
@@ -103,7 +95,7 @@ public class GoLiveDollarsDialog extends BottomSheetDialogFragment implements Vi
         super.setupDialog(dialog, style);
         View contentView = View.inflate(getContext(), R.layout.dialog_go_live_dollars, null);
         dialog.setContentView(contentView);
-        unbinder = ButterKnife.bind(this, contentView);
+        bind(contentView);
 
         if (getArguments() != null && getArguments().getString("USERID") != null) {
             userId = getArguments().getString("USERID");
@@ -121,12 +113,7 @@ public class GoLiveDollarsDialog extends BottomSheetDialogFragment implements Vi
         });
         selectPeriod(period);
 
-        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
-        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
-        ((View) contentView.getParent()).setBackgroundColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
-        if (behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).setBottomSheetCallback(bottomSheetCallback);
-        }
+        dismissWhenHidden((View) contentView.getParent());
     }
 
     /**
@@ -146,7 +133,7 @@ public class GoLiveDollarsDialog extends BottomSheetDialogFragment implements Vi
         new WebServicesVolleyTask(getActivity(), false, "", EnumUtils.ServiceName.dollars, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
             @Override
             public void onTaskComplete(TaskItem taskItem) {
-                if (taskItem == null || unbinder == null || period != GoLiveDollarsDialog.this.period) {
+                if (taskItem == null || !isBound() || period != GoLiveDollarsDialog.this.period) {
                     return;
                 }
                 if (!taskItem.isError()) {
@@ -194,26 +181,4 @@ public class GoLiveDollarsDialog extends BottomSheetDialogFragment implements Vi
                 break;
         }
     }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
-    }
-
-    private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
-        @Override
-        public void onStateChanged(@NonNull View bottomSheet, int newState) {
-            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                dismiss();
-            }
-        }
-
-        @Override
-        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
-        }
-    };
 }

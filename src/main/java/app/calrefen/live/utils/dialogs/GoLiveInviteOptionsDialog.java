@@ -4,9 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,11 +13,6 @@ import app.calrefen.live.items.FeaturedBO;
 import app.calrefen.live.utils.customviews.CustomTextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +23,7 @@ import java.util.List;
  * sheet.
  */
 @SuppressLint("ValidFragment")
-public class GoLiveInviteOptionsDialog extends BottomSheetDialogFragment {
+public class GoLiveInviteOptionsDialog extends BoundBottomSheetDialog {
 
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
@@ -45,7 +37,6 @@ public class GoLiveInviteOptionsDialog extends BottomSheetDialogFragment {
     ClickListeners clickListeners;
     List<FeaturedBO> guests = new ArrayList<>();
     GoLiveOptionInviteAdapter adapter;
-    private Unbinder unbinder;
 
     public GoLiveInviteOptionsDialog() {
     }
@@ -62,7 +53,7 @@ public class GoLiveInviteOptionsDialog extends BottomSheetDialogFragment {
         super.setupDialog(dialog, style);
         View contentView = View.inflate(getContext(), R.layout.dialog_go_live_invite_options, null);
         dialog.setContentView(contentView);
-        unbinder = ButterKnife.bind(this, contentView);
+        bind(contentView);
 
         // The adapter reads the layout manager in its constructor, so it is set first.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -77,33 +68,6 @@ public class GoLiveInviteOptionsDialog extends BottomSheetDialogFragment {
         });
         mRecyclerView.setAdapter(adapter);
 
-        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
-        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
-        ((View) contentView.getParent()).setBackgroundColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
-        if (behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).setBottomSheetCallback(bottomSheetCallback);
-        }
+        dismissWhenHidden((View) contentView.getParent());
     }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
-    }
-
-    private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
-        @Override
-        public void onStateChanged(@NonNull View bottomSheet, int newState) {
-            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                dismiss();
-            }
-        }
-
-        @Override
-        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
-        }
-    };
 }

@@ -9,8 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,11 +18,6 @@ import app.calrefen.live.items.FeaturedBO;
 import app.calrefen.live.utils.customviews.CustomTextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +28,7 @@ import java.util.List;
  * listener. The live screen closes the sheet once its tickle comes back on the chat channel.
  */
 @SuppressLint("ValidFragment")
-public class GoLiveViewersSummaryDialog extends BottomSheetDialogFragment implements View.OnClickListener {
+public class GoLiveViewersSummaryDialog extends BoundBottomSheetDialog implements View.OnClickListener {
 
     @BindView(R.id.currentViewersRecyclerView)
     RecyclerView currentViewersRecyclerView;
@@ -60,7 +53,6 @@ public class GoLiveViewersSummaryDialog extends BottomSheetDialogFragment implem
     List<FeaturedBO> viewers = new ArrayList<>();
     boolean isHost;
     GoLiveOptionInviteAdapter adapter;
-    private Unbinder unbinder;
 
     public GoLiveViewersSummaryDialog() {
     }
@@ -79,7 +71,7 @@ public class GoLiveViewersSummaryDialog extends BottomSheetDialogFragment implem
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.dialog_go_live_viewers_summary, container, false);
-        unbinder = ButterKnife.bind(this, contentView);
+        bind(contentView);
 
         currentViewersTextView.setText(getString(R.string.viewers_title) + " (" + viewers.size() + ")");
         tickleallImageview.setVisibility(isHost && viewers.size() > 0 ? View.VISIBLE : View.GONE);
@@ -103,12 +95,7 @@ public class GoLiveViewersSummaryDialog extends BottomSheetDialogFragment implem
     @Override
     public void onStart() {
         super.onStart();
-        View sheet = (View) getView().getParent();
-        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) sheet.getLayoutParams()).getBehavior();
-        sheet.setBackgroundColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
-        if (behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).setBottomSheetCallback(bottomSheetCallback);
-        }
+        dismissWhenHidden((View) getView().getParent());
     }
 
     private void showNoResult(boolean show) {
@@ -122,26 +109,4 @@ public class GoLiveViewersSummaryDialog extends BottomSheetDialogFragment implem
             clickListeners.onTickleAllClick();
         }
     }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
-    }
-
-    private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
-        @Override
-        public void onStateChanged(@NonNull View bottomSheet, int newState) {
-            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                dismiss();
-            }
-        }
-
-        @Override
-        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
-        }
-    };
 }
