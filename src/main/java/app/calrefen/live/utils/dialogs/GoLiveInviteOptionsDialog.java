@@ -1,6 +1,7 @@
 package app.calrefen.live.utils.dialogs;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -55,19 +56,35 @@ public class GoLiveInviteOptionsDialog extends BoundBottomSheetDialog {
         dialog.setContentView(contentView);
         bind(contentView);
 
+        adapter = listPeople(getActivity(), mRecyclerView, guests, guest -> {
+            if (clickListeners != null) clickListeners.onInviteClick(guest);
+            dismiss();
+        });
+
+        dismissWhenHidden((View) contentView.getParent());
+    }
+
+    /** What a tap on a person's row in a list of people does. */
+    interface PersonListener {
+        void onPersonClick(FeaturedBO person);
+    }
+
+    /**
+     * Lists the people in the recycler view; a tap on a person's row hands that person to the
+     * listener.
+     */
+    static GoLiveOptionInviteAdapter listPeople(Activity activity, RecyclerView list, List<FeaturedBO> people, PersonListener listener) {
         // The adapter reads the layout manager in its constructor, so it is set first.
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new GoLiveOptionInviteAdapter(guests, getActivity(), mRecyclerView);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        final GoLiveOptionInviteAdapter adapter = new GoLiveOptionInviteAdapter(people, activity, list);
         adapter.setClickListener(new GoLiveOptionInviteAdapter.ClickListeners() {
             @Override
             public void onRowClick(int pos) {
                 if (pos < 0 || pos >= adapter.getItemCount() || adapter.getItem(pos) == null) return;
-                if (clickListeners != null) clickListeners.onInviteClick(adapter.getItem(pos));
-                dismiss();
+                listener.onPersonClick(adapter.getItem(pos));
             }
         });
-        mRecyclerView.setAdapter(adapter);
-
-        dismissWhenHidden((View) contentView.getParent());
+        list.setAdapter(adapter);
+        return adapter;
     }
 }

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calrefen.live.R;
@@ -77,16 +76,9 @@ public class GoLiveViewersSummaryDialog extends BoundBottomSheetDialog implement
         tickleallImageview.setVisibility(isHost && viewers.size() > 0 ? View.VISIBLE : View.GONE);
         tickleallImageview.setOnClickListener(this);
 
-        currentViewersRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new GoLiveOptionInviteAdapter(viewers, getActivity(), currentViewersRecyclerView);
-        adapter.setClickListener(new GoLiveOptionInviteAdapter.ClickListeners() {
-            @Override
-            public void onRowClick(int pos) {
-                if (pos < 0 || pos >= adapter.getItemCount() || adapter.getItem(pos) == null) return;
-                if (clickListeners != null) clickListeners.onViewerClick(adapter.getItem(pos));
-            }
+        adapter = GoLiveInviteOptionsDialog.listPeople(getActivity(), currentViewersRecyclerView, viewers, viewer -> {
+            if (clickListeners != null) clickListeners.onViewerClick(viewer);
         });
-        currentViewersRecyclerView.setAdapter(adapter);
         showNoResult(viewers.isEmpty());
         return contentView;
     }
