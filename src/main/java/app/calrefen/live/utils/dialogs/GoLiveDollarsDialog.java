@@ -7,15 +7,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.calrefen.live.R;
-import app.calrefen.live.adapters.dashboard.profile.TransferDetailsAdapter;
+import app.calrefen.live.fragments.dashboard.stream.TransfersList;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.TaskItem;
-import app.calrefen.live.items.TransferDetails;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.EnumUtils;
 import app.calrefen.live.utils.LogUtils;
@@ -24,13 +22,9 @@ import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
 import org.json.JSONObject;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Bottom sheet with a host's dollars for today, this month or overall, picked by three tabs, with
@@ -100,17 +94,11 @@ public class GoLiveDollarsDialog extends BoundBottomSheetDialog implements View.
         if (getArguments() != null && getArguments().getString("USERID") != null) {
             userId = getArguments().getString("USERID");
         }
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        TransfersList.setUp(getActivity(), mRecyclerView, swipeRefreshLayout, () -> selectPeriod(period));
         selectorOne.setOnClickListener(this);
         selectorTwo.setOnClickListener(this);
         selectorThree.setOnClickListener(this);
         noResultRefreshTextView.setOnClickListener(this);
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                selectPeriod(period);
-            }
-        });
         selectPeriod(period);
 
         dismissWhenHidden((View) contentView.getParent());
@@ -139,26 +127,15 @@ public class GoLiveDollarsDialog extends BoundBottomSheetDialog implements View.
                 if (!taskItem.isError()) {
                     try {
                         JSONObject jsonObject = new JSONObject(taskItem.getResponse());
-                        List<TransferDetails> transfers = new Gson().fromJson(jsonObject.getJSONArray("transfers").toString(),
-                                new TypeToken<List<TransferDetails>>() {
-                                }.getType());
-                        mRecyclerView.setAdapter(new TransferDetailsAdapter(transfers, getActivity()));
+                        TransfersList.fill(getActivity(), mRecyclerView, jsonObject);
                         goLiveDollerDialogTextView.setText(getString(R.string.dollars) + " " + jsonObject.getInt("totalsum") + " DD");
                     } catch (Exception e) {
                         LogUtils.e("GoLiveDollarsDialog", "" + e.getMessage());
                     }
                 }
-                showList();
+                TransfersList.show(mRecyclerView, swipeRefreshLayout, noResultView);
             }
         });
-    }
-
-    /** Shows the list, or the empty view when it has no rows. */
-    private void showList() {
-        swipeRefreshLayout.setRefreshing(false);
-        boolean empty = mRecyclerView.getAdapter() == null || mRecyclerView.getAdapter().getItemCount() == 0;
-        noResultView.setVisibility(empty ? View.VISIBLE : View.GONE);
-        swipeRefreshLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
     @Override

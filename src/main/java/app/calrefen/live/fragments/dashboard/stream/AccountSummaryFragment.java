@@ -11,17 +11,14 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.calrefen.live.R;
-import app.calrefen.live.adapters.dashboard.profile.TransferDetailsAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
 import app.calrefen.live.fragments.dashboard.profile.MyWalletFragment;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.TaskItem;
-import app.calrefen.live.items.TransferDetails;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.items.UserProgressDetailBO;
 import app.calrefen.live.stream.GoLiveStreamActivity;
@@ -41,13 +38,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
 import org.json.JSONObject;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * The host's account summary: the profile header with levels and dollars, the earnings for today,
@@ -156,13 +149,7 @@ public class AccountSummaryFragment extends BaseFragment implements View.OnClick
         cashOutNowCancelBTN.setOnClickListener(this);
         cashOutNowBTN.setOnClickListener(this);
         noResultRefreshTextView.setOnClickListener(this);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                selectPeriod(period);
-            }
-        });
+        TransfersList.setUp(getActivity(), mRecyclerView, swipeRefreshLayout, () -> selectPeriod(period));
         populateUserData();
         selectPeriod(period);
     }
@@ -225,10 +212,7 @@ public class AccountSummaryFragment extends BaseFragment implements View.OnClick
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(taskItem.getResponse());
-                        List<TransferDetails> transfers = new Gson().fromJson(jsonObject.getJSONArray("transfers").toString(),
-                                new TypeToken<List<TransferDetails>>() {
-                                }.getType());
-                        mRecyclerView.setAdapter(new TransferDetailsAdapter(transfers, getActivity()));
+                        TransfersList.fill(getActivity(), mRecyclerView, jsonObject);
                         amount = jsonObject.getInt("totalsum");
                         availableEarning = jsonObject.getDouble("available_earnings");
                         withdrawLimit = jsonObject.getDouble("withdraw_limit");
@@ -240,17 +224,9 @@ public class AccountSummaryFragment extends BaseFragment implements View.OnClick
                         LogUtils.e("getAccountSummaryNetworkCall", "" + e.getMessage());
                     }
                 }
-                showList();
+                TransfersList.show(mRecyclerView, swipeRefreshLayout, noResultView);
             }
         });
-    }
-
-    /** Shows the period's list, or the empty view when it has no rows. */
-    private void showList() {
-        swipeRefreshLayout.setRefreshing(false);
-        boolean empty = mRecyclerView.getAdapter() == null || mRecyclerView.getAdapter().getItemCount() == 0;
-        noResultView.setVisibility(empty ? View.VISIBLE : View.GONE);
-        swipeRefreshLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
     /** Cashes out the period's total, refused above the available earnings or the withdraw limit. */
