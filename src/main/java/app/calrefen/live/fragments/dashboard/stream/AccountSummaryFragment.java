@@ -1,9 +1,7 @@
 package app.calrefen.live.fragments.dashboard.stream;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -15,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.calrefen.live.R;
-import app.calrefen.live.fragments.abstracts.BaseFragment;
 import app.calrefen.live.fragments.dashboard.profile.MyWalletFragment;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.TaskItem;
@@ -35,8 +32,6 @@ import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
 import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import org.json.JSONObject;
 
@@ -46,7 +41,7 @@ import java.util.HashMap;
  * The host's account summary: the profile header with levels and dollars, the earnings for today,
  * this month or this year, buy chips, and the cash-out panel.
  */
-public class AccountSummaryFragment extends BaseFragment implements View.OnClickListener {
+public class AccountSummaryFragment extends BoundFragment implements View.OnClickListener {
 
     public static final int PERIOD_TODAY = 1;
     public static final int PERIOD_MONTH = 2;
@@ -124,17 +119,14 @@ public class AccountSummaryFragment extends BaseFragment implements View.OnClick
     double availableEarning = 0;
     double withdrawLimit = 0;
     int amount = 0;
-    private Unbinder unbinder;
 
     public static AccountSummaryFragment newInstance() {
         return new AccountSummaryFragment();
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_account_summary, container, false);
-        unbinder = ButterKnife.bind(this, view);
-        return view;
+    int layout() {
+        return R.layout.fragment_account_summary;
     }
 
     @Override
@@ -204,7 +196,7 @@ public class AccountSummaryFragment extends BaseFragment implements View.OnClick
         new WebServicesVolleyTask(getActivity(), false, "", EnumUtils.ServiceName.account_summary, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
             @Override
             public void onTaskComplete(TaskItem taskItem) {
-                if (taskItem == null || unbinder == null || period != AccountSummaryFragment.this.period) {
+                if (taskItem == null || !isBound() || period != AccountSummaryFragment.this.period) {
                     return;
                 }
                 if (taskItem.isError()) {
@@ -246,7 +238,7 @@ public class AccountSummaryFragment extends BaseFragment implements View.OnClick
         new WebServicesVolleyTask(getActivity(), true, "", EnumUtils.ServiceName.cash_out, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
             @Override
             public void onTaskComplete(TaskItem taskItem) {
-                if (taskItem == null || unbinder == null) {
+                if (taskItem == null || !isBound()) {
                     return;
                 }
                 if (taskItem.isError()) {
@@ -308,15 +300,6 @@ public class AccountSummaryFragment extends BaseFragment implements View.OnClick
             case R.id.cashOutNowBTN:
                 cashOutNetworkCall();
                 break;
-        }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
         }
     }
 }

@@ -1,9 +1,7 @@
 package app.calrefen.live.fragments.dashboard.stream;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -12,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import app.calrefen.live.R;
-import app.calrefen.live.fragments.abstracts.BaseFragment;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
@@ -28,8 +25,6 @@ import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
 import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import org.json.JSONObject;
 
@@ -39,7 +34,7 @@ import java.util.HashMap;
  * The daily energy mission: today's energy on a bar up to 500, and the two chests, at 100 and at
  * 500 energy, lit once reached. A tap on a reached chest claims its reward.
  */
-public class DailyMissionEnergyFragment extends BaseFragment implements View.OnClickListener {
+public class DailyMissionEnergyFragment extends BoundFragment implements View.OnClickListener {
 
     public static final int FIRST_CHEST_ENERGY = 100;
     public static final int SECOND_CHEST_ENERGY = 500;
@@ -61,7 +56,6 @@ public class DailyMissionEnergyFragment extends BaseFragment implements View.OnC
     @BindView(R.id.tornadoIV)
     ImageView tornadoIV;
 
-    private Unbinder unbinder;
     private int energy = 0;
 
     public static DailyMissionEnergyFragment newInstance() {
@@ -69,10 +63,8 @@ public class DailyMissionEnergyFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_daily_mission_energy, container, false);
-        unbinder = ButterKnife.bind(this, view);
-        return view;
+    int layout() {
+        return R.layout.fragment_daily_mission_energy;
     }
 
     @Override
@@ -119,7 +111,7 @@ public class DailyMissionEnergyFragment extends BaseFragment implements View.OnC
         new WebServicesVolleyTask(getActivity(), true, "", EnumUtils.ServiceName.claim_mission, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
             @Override
             public void onTaskComplete(TaskItem taskItem) {
-                if (taskItem == null || unbinder == null) {
+                if (taskItem == null || !isBound()) {
                     return;
                 }
                 if (taskItem.isError()) {
@@ -137,14 +129,5 @@ public class DailyMissionEnergyFragment extends BaseFragment implements View.OnC
                 }
             }
         });
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 }

@@ -1,10 +1,8 @@
 package app.calrefen.live.fragments.dashboard.stream;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,15 +12,12 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import app.calrefen.live.R;
-import app.calrefen.live.fragments.abstracts.BaseFragment;
 import app.calrefen.live.stream.widget.LivePushView;
 import app.calrefen.live.utils.Utils;
 import app.calrefen.live.utils.customviews.CustomEditText;
 import app.calrefen.live.utils.customviews.CustomTextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * The host's screen before going live, over the camera preview: title and stream id, public or
@@ -30,7 +25,7 @@ import butterknife.Unbinder;
  * account summary, and the go-live and close buttons. Going live and closing are handed to the
  * listener the host screen sets (NonArtistGoLiveOverlayFragment).
  */
-public class GoLiveStreamerStartFragment extends BaseFragment implements View.OnClickListener {
+public class GoLiveStreamerStartFragment extends BoundFragment implements View.OnClickListener {
 
     @BindView(R.id.overlayView)
     View overlayView;
@@ -76,7 +71,6 @@ public class GoLiveStreamerStartFragment extends BaseFragment implements View.On
     ClickListeners clickListener;
     boolean isPrivate = false;
     int tokenPrice = 0;
-    private Unbinder unbinder;
 
     public static GoLiveStreamerStartFragment newInstance() {
         return new GoLiveStreamerStartFragment();
@@ -87,10 +81,8 @@ public class GoLiveStreamerStartFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_go_live_streamer_start, container, false);
-        unbinder = ButterKnife.bind(this, view);
-        return view;
+    int layout() {
+        return R.layout.fragment_go_live_streamer_start;
     }
 
     @Override
@@ -170,15 +162,6 @@ public class GoLiveStreamerStartFragment extends BaseFragment implements View.On
                     getActivity().onBackPressed();
                 }
                 break;
-        }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
         }
     }
 }
