@@ -1,5 +1,6 @@
 package app.calrefen.live;
 
+import static app.calrefen.live.DialogCells.tapCell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,15 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.pubnub.api.PubNub;
-import com.pubnub.api.callbacks.SubscribeCallback;
-import com.pubnub.api.enums.PNStatusCategory;
-import com.pubnub.api.models.consumer.PNStatus;
-import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
-import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult;
 import com.taobao.android.libqueen.util.DefaultEngineObserver;
 
 import org.junit.After;
@@ -36,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -46,7 +38,6 @@ import app.calrefen.live.activities.LoginActivity;
 import app.calrefen.live.fragments.MainFragment;
 import app.calrefen.live.fragments.dashboard.profile.MyWalletFragment;
 import app.calrefen.live.items.ConversationBO;
-import app.calrefen.live.items.UserBO;
 import app.calrefen.live.stream.GoLiveStreamActivity;
 import app.calrefen.live.stream.MyCanvas;
 import app.calrefen.live.stream.widget.AliyunRenderView;
@@ -61,10 +52,8 @@ import app.calrefen.live.utils.GiftsUpdateUtils;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostTest {
-    private final Gson gson = new Gson();
-    private final List<ConversationBO> heard = new CopyOnWriteArrayList<>();
     private Host host;
-    private PubNub others;
+    private ChatOthers others;
 
     @After
     public void closeOthers() {
@@ -72,8 +61,7 @@ public class HostTest {
             host.close();
         }
         if (others != null) {
-            others.unsubscribeAll();
-            others.destroy();
+            others.close();
         }
         DefaultEngineObserver.EngineObserverManager.getInstance().setEngineObserver(null);
     }
@@ -101,48 +89,18 @@ public class HostTest {
     }
 
     private void listen() {
-        boolean[] connected = {false};
-        others = new PubNub(WitKeyApplication.pubNubConfiguration("others"));
-        others.addListener(new SubscribeCallback() {
-            @Override
-            public void status(PubNub pubnub, PNStatus status) {
-                connected[0] |= status.getCategory() == PNStatusCategory.PNConnectedCategory;
-            }
-
-            @Override
-            public void message(PubNub pubnub, PNMessageResult message) {
-                heard.add(gson.fromJson(message.getMessage(), ConversationBO.class));
-            }
-
-            @Override
-            public void presence(PubNub pubnub, PNPresenceEventResult presence) {
-            }
-        });
-        others.subscribe().channels(Collections.singletonList("stream1")).execute();
-        assertTrue(host.waitFor(() -> connected[0], 10000));
+        others = new ChatOthers("stream1");
+        assertTrue(host.waitFor(others::connected, 10000));
     }
 
     /** The last message of that kind the viewers heard from the host, or null. */
     private ConversationBO heardFrom(int flag) {
-        ConversationBO found = null;
-        for (ConversationBO bo : heard) {
-            if ("1".equals(bo.getSenderId()) && bo.getConversationTypeFlag() == flag) {
-                found = bo;
-            }
-        }
-        return found;
+        return others.heardFrom("1", flag);
     }
 
     /** Publishes a message from the user with that id on Mia's channel, as their app sends it. */
     private void publish(String userId, int flag, int giftId, int type) {
-        UserBO user = gson.fromJson(HostApp.backend.find("users", userId), UserBO.class);
-        try {
-            user.is_follow = "0";
-            others.publish().channel("stream1").message(new ConversationBO(user.profilePictureUrl, "", user.username, userId, "",
-                    user.username, flag, giftId, 0, 1, "", type, "", 0, "", 0, "", user)).sync();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        others.publish(ChatOthers.from(userId, flag, "", giftId, 0, type, "", "", 0));
     }
 
     private String text(String idName) {
@@ -156,44 +114,6 @@ public class HostTest {
             }
         }
         return null;
-    }
-
-    /** Taps the view with that id name on the dialog on top that shows the text somewhere inside. */
-    private void tapCell(String idName, String text) {
-        int id = host.view(idName).getId();
-        List<View> found = new ArrayList<>();
-        assertTrue(host.waitFor(() -> {
-            found.clear();
-            collect(host.dialog().getWindow().getDecorView(), id, text, found);
-            return !found.isEmpty();
-        }, 10000));
-        assertTrue(found.get(0).performClick());
-        host.settle();
-    }
-
-    private static void collect(View view, int id, String text, List<View> found) {
-        if (view.getId() == id && shows(view, text)) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, text, found);
-            }
-        }
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** A finger put down, moved and lifted on the view. */
@@ -284,11 +204,11 @@ public class HostTest {
         assertEquals(3, ((ViewGroup) host.view("indicators")).getChildCount());
         pages.setCurrentItem(2, false);
         host.settle();
-        tapCell("mFilterPanelParentFrame", "ELEGANCE");
+        tapCell(host, "mFilterPanelParentFrame", "ELEGANCE");
         assertTrue(host.waitFor(() -> engine.contains("filters/elegance.png"), 10000));
         pages.setCurrentItem(0, false);
         host.settle();
-        tapCell("mFilterPanelParentFrame", "WHITEN");
+        tapCell(host, "mFilterPanelParentFrame", "WHITEN");
         assertTrue(host.waitFor(() -> engine.contains("filters/whiten.png"), 10000));
         // One engine, started (and its licence asked for) before the first filter.
         assertEquals(List.of("init", "filters/elegance.png", "filters/whiten.png"), engine);
@@ -311,7 +231,7 @@ public class HostTest {
         assertEquals(0.33, Float.parseFloat(sticker[2]), 0.01);
         assertEquals("2", sticker[3]);
         int sent = 0;
-        for (ConversationBO bo : heard) {
+        for (ConversationBO bo : others.heard) {
             sent += bo.getConversationTypeFlag() == 29 ? 1 : 0;
         }
         assertEquals(1, sent);
@@ -359,7 +279,7 @@ public class HostTest {
         assertTrue(host.waitFor(() -> text("viewtime").equals("1"), 10000));
         host.tap("userViewImageView");
         assertEquals("Viewers (1)", text("currentViewersTextView"));
-        tapCell("goLiveInviteListParent", "Leo");
+        tapCell(host, "goLiveInviteListParent", "Leo");
         assertEquals("LEO", text("profileNameTextView"));
         host.back();
         host.tap("tickleallImageview");
@@ -371,7 +291,7 @@ public class HostTest {
         // Leo is invited to link and accepts: his stream plays on the host's screen.
         host.tap("goLiveBottomOpt4");
         host.tap("goLiveBottomOpt5");
-        tapCell("goLiveInviteListParent", "Leo");
+        tapCell(host, "goLiveInviteListParent", "Leo");
         assertTrue(host.waitFor(() -> heardFrom(13) != null, 10000));
         assertEquals(2, heardFrom(13).getSocialGiftID());
         assertEquals(0, heardFrom(13).getType());
@@ -380,7 +300,7 @@ public class HostTest {
         assertTrue(host.waitFor(() -> "rtmp://127.0.0.1/live/2.flv".equals(player.getDataSource()), 10000));
 
         // Leo asks to link; the host refuses.
-        heard.clear();
+        others.heard.clear();
         publish("2", 13, 1, 0);
         assertTrue(host.waitFor(() -> host.dialog() instanceof AlertDialog, 10000));
         ((AlertDialog) host.dialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -402,7 +322,7 @@ public class HostTest {
         assertTrue(host.waitFor(() -> !GiftsUpdateUtils.readGiftsJson().isEmpty(), 10000));
         host.tap("goLiveBottomOpt2");
         host.tap("framebox");
-        tapCell("mGiftPanelParentFrame", "Gold frame");
+        tapCell(host, "mGiftPanelParentFrame", "Gold frame");
         host.tap("btnSubmit");
         assertTrue(host.waitFor(() -> heardFrom(2) != null, 10000));
         assertEquals(101, heardFrom(2).getType());

@@ -1,5 +1,8 @@
 package app.calrefen.live;
 
+import static app.calrefen.live.ChatOthers.from;
+import static app.calrefen.live.DialogCells.cell;
+import static app.calrefen.live.DialogCells.tapCell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,17 +24,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.pubnub.api.PubNub;
-import com.pubnub.api.callbacks.SubscribeCallback;
-import com.pubnub.api.enums.PNStatusCategory;
-import com.pubnub.api.models.consumer.PNStatus;
-import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
-import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,9 +39,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.calrefen.live.activities.Dashboard;
 import app.calrefen.live.activities.LoginActivity;
@@ -69,10 +63,8 @@ import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
 public class LiveTest {
     /** A PK started from the stream runs 180 seconds; a little more lets it end. */
     private static final int PK_SECONDS_PLUS = 183;
-    private final Gson gson = new Gson();
-    private final List<ConversationBO> heard = new CopyOnWriteArrayList<>();
     private Host host;
-    private PubNub others;
+    private ChatOthers others;
     private String me;
     private String channel;
 
@@ -82,8 +74,7 @@ public class LiveTest {
             host.close();
         }
         if (others != null) {
-            others.unsubscribeAll();
-            others.destroy();
+            others.close();
         }
     }
 
@@ -112,7 +103,7 @@ public class LiveTest {
         GoLiveStreamActivity activity = host.waitForActivity(GoLiveStreamActivity.class);
         if (isLive == 1) {
             // The app's own subscription is up by the time the others hear it enter.
-            assertTrue(host.waitFor(() -> heardFrom(me, 1) != null, 15000));
+            assertTrue(host.waitFor(() -> others.heardFrom(me, 1) != null, 15000));
             host.waitFor(() -> false, 500);
         }
         return activity;
@@ -162,56 +153,8 @@ public class LiveTest {
     }
 
     private void listen() {
-        boolean[] connected = {false};
-        others = new PubNub(WitKeyApplication.pubNubConfiguration("others"));
-        others.addListener(new SubscribeCallback() {
-            @Override
-            public void status(PubNub pubnub, PNStatus status) {
-                connected[0] |= status.getCategory() == PNStatusCategory.PNConnectedCategory;
-            }
-
-            @Override
-            public void message(PubNub pubnub, PNMessageResult message) {
-                heard.add(gson.fromJson(message.getMessage(), ConversationBO.class));
-            }
-
-            @Override
-            public void presence(PubNub pubnub, PNPresenceEventResult presence) {
-            }
-        });
-        others.subscribe().channels(Collections.singletonList(channel)).execute();
-        assertTrue(host.waitFor(() -> connected[0], 10000));
-    }
-
-    /** The last message of that kind the others heard from sender, or null. */
-    private ConversationBO heardFrom(String sender, int flag) {
-        ConversationBO found = null;
-        for (ConversationBO bo : heard) {
-            if (sender.equals(bo.getSenderId()) && bo.getConversationTypeFlag() == flag) {
-                found = bo;
-            }
-        }
-        return found;
-    }
-
-    /** A message from the user with that id, as their app sends it. */
-    private ConversationBO from(String userId, int flag, String text, int giftId, double price, int type, String giftUrl, String date, int level) {
-        UserBO user = gson.fromJson(HostApp.backend.find("users", userId), UserBO.class);
-        user.is_follow = "0";
-        return new ConversationBO(user.profilePictureUrl, date, user.username, userId, text, user.username, flag, giftId,
-                price, 1, giftUrl, type, "", level, "", 0, "", user);
-    }
-
-    private ConversationBO from(String userId, int flag, String text) {
-        return from(userId, flag, text, 0, 0, 0, "", "", 0);
-    }
-
-    private void publish(ConversationBO bo) {
-        try {
-            others.publish().channel(channel).message(bo).sync();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        others = new ChatOthers(channel);
+        assertTrue(host.waitFor(others::connected, 10000));
     }
 
     /** The chat lines on screen, oldest first. */
@@ -244,49 +187,11 @@ public class LiveTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
-    /** The view with that id name on the dialog on top that shows the text somewhere inside. */
-    private View cell(String idName, String text) {
-        List<View> found = new ArrayList<>();
-        collect(host.dialog().getWindow().getDecorView(), host.view(idName).getId(), text, found);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static void collect(View view, int id, String text, List<View> found) {
-        if (view.getId() == id && shows(view, text)) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, text, found);
-            }
-        }
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private void tapCell(String idName, String text) {
-        assertTrue(host.waitFor(() -> cell(idName, text) != null, 10000));
-        assertTrue(cell(idName, text).performClick());
-        host.settle();
-    }
-
     /** Sends the gift from the gift panel, in a gift-out mode when mode is set. */
     private void sendGift(String name, String count, String mode) {
         assertTrue(host.waitFor(() -> !GiftsUpdateUtils.readGiftsJson().isEmpty(), 10000));
         host.tap("giftIconImageView");
-        tapCell("mGiftPanelParentFrame", name);
+        tapCell(host, "mGiftPanelParentFrame", name);
         // what the count and gift-out menus set
         ((TextView) host.view("giftCountTV")).setText(count);
         if (mode == null) {
@@ -320,29 +225,29 @@ public class LiveTest {
         assertTrue(player.isPlaying());
         assertEquals("Mia", text("userNameTextView"));
 
-        publish(from("2", 1, "entered the stream"));
+        others.publish(from("2", 1, "entered the stream"));
         assertTrue(chatShows("Leo: entered the stream"));
         assertEquals("1", text("viewtime"));
         assertEquals("Leo: entered the stream", text("newUserEntered"));
 
-        publish(from("1", 15, "Welcome to the show"));
+        others.publish(from("1", 15, "Welcome to the show"));
         assertTrue(host.waitFor(() -> text("tvbanner").equals("Welcome to the show"), 10000));
 
-        publish(from("2", 31, "", 0, 0, 0, HostApp.backend.url() + "images/gift_crown.png", "", 0));
+        others.publish(from("2", 31, "", 0, 0, 0, HostApp.backend.url() + "images/gift_crown.png", "", 0));
         assertTrue(host.waitFor(() -> text("entranceusername").equals("Leo"), 10000));
 
-        publish(from("2", 4, ""));
+        others.publish(from("2", 4, ""));
         assertTrue(host.waitFor(() -> text("viewtime").equals("0"), 10000));
 
         // A kick names the user: another viewer's kick leaves this one watching.
-        publish(from("1", 16, "2"));
-        publish(from("1", 15, "after the kick"));
+        others.publish(from("1", 16, "2"));
+        others.publish(from("1", 15, "after the kick"));
         assertTrue(host.waitFor(() -> text("tvbanner").equals("after the kick"), 10000));
         assertFalse(activity.isFinishing());
-        publish(from("1", 16, me));
+        others.publish(from("1", 16, me));
         host.waitForActivity(Dashboard.class);
         assertFalse(player.isPlaying());
-        assertTrue(host.waitFor(() -> heardFrom(me, 4) != null, 10000));
+        assertTrue(host.waitFor(() -> others.heardFrom(me, 4) != null, 10000));
     }
 
     @Test
@@ -354,22 +259,22 @@ public class LiveTest {
         host.type("goLiveChatViewerEDT", "hello Mia");
         ((TextView) host.view("goLiveChatViewerEDT")).onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertTrue(chatShows("Vera: hello Mia"));
-        assertTrue(host.waitFor(() -> heardFrom(me, 0) != null, 10000));
+        assertTrue(host.waitFor(() -> others.heardFrom(me, 0) != null, 10000));
         int sent = 0;
-        for (ConversationBO bo : heard) {
+        for (ConversationBO bo : others.heard) {
             sent += me.equals(bo.getSenderId()) && bo.getConversationTypeFlag() == 0 ? 1 : 0;
         }
         assertEquals(1, sent);
-        assertEquals("hello Mia", heardFrom(me, 0).getText());
+        assertEquals("hello Mia", others.heardFrom(me, 0).getText());
 
-        publish(from("2", 0, "hi all"));
+        others.publish(from("2", 0, "hi all"));
         assertTrue(chatShows("Leo: hi all"));
         // Blocking Leo from his line's profile card hides what he says next.
         tapChatLine("Leo: hi all");
         host.tap("btnBlockUser");
         assertTrue(host.waitFor(() -> HostApp.backend.list("blocks").toString().contains("\"block_user_id\":\"2\""), 10000));
-        publish(from("2", 0, "can you see me"));
-        publish(from("1", 0, "thanks for coming"));
+        others.publish(from("2", 0, "can you see me"));
+        others.publish(from("1", 0, "thanks for coming"));
         assertTrue(chatShows("Mia: thanks for coming"));
         assertFalse(chat().contains("Leo: can you see me"));
     }
@@ -379,8 +284,8 @@ public class LiveTest {
         GoLiveStreamActivity activity = openStream("1", 100, "{}", 1);
         sendGift("Rose", "3", null);
         assertTrue(host.waitFor(() -> ((ViewGroup) host.view("giftBulletView")).getChildCount() > 0, 10000));
-        assertTrue(host.waitFor(() -> heardFrom(me, 2) != null, 10000));
-        ConversationBO gift = heardFrom(me, 2);
+        assertTrue(host.waitFor(() -> others.heardFrom(me, 2) != null, 10000));
+        ConversationBO gift = others.heardFrom(me, 2);
         assertEquals(1, gift.getSocialGiftID());
         assertEquals(30, gift.getGiftPrice(), 0);
         assertEquals(3, gift.getSocialGiftCount());
@@ -391,19 +296,19 @@ public class LiveTest {
         // The panel shows what is left; a gift costing more leads to buying coins.
         host.tap("giftIconImageView");
         assertEquals("70", text("rechargeTV"));
-        tapCell("mGiftPanelParentFrame", "Crown");
+        tapCell(host, "mGiftPanelParentFrame", "Crown");
         host.tap("btnSubmit");
         assertTrue(host.waitFor(() -> overStream(activity) instanceof MyWalletFragment, 10000));
         assertEquals(70, chips(), 0);
 
-        publish(from("2", 2, "Heart", 2, 50, 2, HostApp.backend.url() + "images/gift_heart.png", "", 0));
+        others.publish(from("2", 2, "Heart", 2, 50, 2, HostApp.backend.url() + "images/gift_heart.png", "", 0));
         assertTrue(chatShows("Leo: sent Heart x1"));
     }
 
     @Test
     public void systemAngBaoCanBeSnatchedOnceAfterItsCountdown() {
         openStream("1", 0, "{}", 1);
-        publish(from("1", 33, "", 0, 0, 1, "", "", 1));
+        others.publish(from("1", 33, "", 0, 0, 1, "", "", 1));
         assertTrue(host.waitFor(() -> host.view("systemAngBaoView").getVisibility() == View.VISIBLE, 10000));
         assertFalse(host.view("systemAngBaoView").performClick());
         assertTrue(host.waitFor(() -> host.view("systemAngBaoView").hasOnClickListeners(), 10000));
@@ -412,7 +317,7 @@ public class LiveTest {
         assertEquals(10, ObjectSharedPreference.getObject(UserBO.class, "userObject").getChips(), 0);
         assertEquals(View.GONE, host.view("systemAngBaoView").getVisibility());
 
-        publish(from("1", 33, "", 0, 0, 1, "", "", 1));
+        others.publish(from("1", 33, "", 0, 0, 1, "", "", 1));
         assertTrue(host.waitFor(() -> host.view("systemAngBaoView").getVisibility() == View.VISIBLE, 10000));
         assertTrue(host.waitFor(() -> host.view("systemAngBaoView").hasOnClickListeners(), 10000));
         host.tap("systemAngBaoView");
@@ -429,11 +334,11 @@ public class LiveTest {
         int wrong = winning % 9 + 1;
         host.tap("gamebtn" + wrong);
         assertTrue(host.waitFor(() -> !host.view("gamebtn" + wrong).isEnabled(), 10000));
-        assertEquals("" + wrong, heardFrom(me, 11).getDate());
+        assertEquals("" + wrong, others.heardFrom(me, 11).getDate());
         host.tap("gamebtn" + winning);
         assertTrue(host.waitFor(() -> host.view("treasureView").getVisibility() == View.GONE, 10000));
         assertEquals(500, chips(), 0);
-        assertEquals(50, heardFrom(me, 12).getGiftPrice(), 0);
+        assertEquals(50, others.heardFrom(me, 12).getGiftPrice(), 0);
 
         // The number game takes one guess per viewer; another viewer's win ends it.
         sendGift("Heart", "1", "3");
@@ -445,7 +350,7 @@ public class LiveTest {
         host.tap("gamebtn" + number);
         host.waitFor(() -> false, 1000);
         assertFalse(game.get("won").getAsBoolean());
-        publish(from("2", 18, "guessed the lucky number", 0, 50, 0, "", "", game.get("id").getAsInt()));
+        others.publish(from("2", 18, "guessed the lucky number", 0, 50, 0, "", "", game.get("id").getAsInt()));
         assertTrue(host.waitFor(() -> host.view("treasureView").getVisibility() == View.GONE, 10000));
         assertEquals(450, chips(), 0);
     }
@@ -458,8 +363,8 @@ public class LiveTest {
         shadowOf(sensors).addSensor(accelerometer);
         host.tap("userCashParentFrame");
         host.tap("bagsTextView");
-        tapCell("mGiftPanelParentFrame", "Lucky bag");
-        assertTrue(host.waitFor(() -> heardFrom(me, 21) != null, 10000));
+        tapCell(host, "mGiftPanelParentFrame", "Lucky bag");
+        assertTrue(host.waitFor(() -> others.heardFrom(me, 21) != null, 10000));
         host.back();
         assertTrue(host.waitFor(() -> host.view("lucky_bag_view").getVisibility() == View.VISIBLE, 10000));
         for (int shake = 0; shake < 20; shake++) {
@@ -473,7 +378,7 @@ public class LiveTest {
         assertEquals(View.GONE, host.view("lucky_bag_view").getVisibility());
 
         // Another bag may be claimed again, and the server refuses a second share of this one.
-        publish(from("2", 21, "opened a lucky bag"));
+        others.publish(from("2", 21, "opened a lucky bag"));
         assertTrue(host.waitFor(() -> host.view("lucky_bag_view").getVisibility() == View.VISIBLE, 10000));
         for (int shake = 0; shake < 21; shake++) {
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{30, 0, 0}).build());
@@ -487,9 +392,9 @@ public class LiveTest {
     public void pkWithTheHostCountsGiftsForTheChosenSideAndEndsWithTheWinner() {
         openStream("1", 500, "{}", 1);
         host.tap("startcallin");
-        assertTrue(host.waitFor(() -> heardFrom(me, 13) != null, 10000));
-        publish(from("1", 13, "", Integer.parseInt(me), 0, 1, "", "", 0));
-        assertTrue(host.waitFor(() -> heardFrom("1", 13) != null, 10000));
+        assertTrue(host.waitFor(() -> others.heardFrom(me, 13) != null, 10000));
+        others.publish(from("1", 13, "", Integer.parseInt(me), 0, 1, "", "", 0));
+        assertTrue(host.waitFor(() -> others.heardFrom("1", 13) != null, 10000));
         host.waitFor(() -> false, 1000);
         host.tap("startcallin");
         assertTrue(host.waitFor(() -> host.view("pkView").getVisibility() == View.VISIBLE, 10000));
@@ -500,8 +405,8 @@ public class LiveTest {
         host.tap("cohostImageView");
         sendGift("Heart", "1", null);
         assertTrue(host.waitFor(() -> text("cohostgiftsamount").equals("40"), 10000));
-        assertEquals("pkselectedid=" + me, heardFrom(me, 2).getDate());
-        publish(from("2", 2, "Rose", 1, 10, 1, "", "pkselectedid=1", 0));
+        assertEquals("pkselectedid=" + me, others.heardFrom(me, 2).getDate());
+        others.publish(from("2", 2, "Rose", 1, 10, 1, "", "pkselectedid=1", 0));
         assertTrue(host.waitFor(() -> text("hostgiftsamount").equals("16"), 10000));
 
         for (int second = 0; second < PK_SECONDS_PLUS && text("pkresulttv").isEmpty(); second++) {
@@ -567,34 +472,34 @@ public class LiveTest {
         openStream("1", 0, "{\"gifts\": [{\"id\": 1, \"name\": \"Rose\", \"price\": 10, \"type\": 1, \"is_active\": 1, \"sound\": \"\"}],"
                 + " \"bags\": [{\"id\": 2, \"name\": \"Heart\", \"price\": 50, \"type\": 2, \"is_active\": 1, \"sound\": \"\"}]}", 1);
         host.tap("startcallin");
-        assertTrue(host.waitFor(() -> heardFrom(me, 13) != null, 10000));
-        assertEquals(1, heardFrom(me, 13).getSocialGiftID());
-        assertEquals(0, heardFrom(me, 13).getType());
-        publish(from("1", 13, "", Integer.parseInt(me), 0, 2, "", "", 0));
+        assertTrue(host.waitFor(() -> others.heardFrom(me, 13) != null, 10000));
+        assertEquals(1, others.heardFrom(me, 13).getSocialGiftID());
+        assertEquals(0, others.heardFrom(me, 13).getType());
+        others.publish(from("1", 13, "", Integer.parseInt(me), 0, 2, "", "", 0));
         assertTrue(host.waitFor(() -> "Your request rejected".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
         // Leo asks to link with this user; accepting answers him.
-        publish(from("2", 13, "", Integer.parseInt(me), 0, 0, "", "", 0));
+        others.publish(from("2", 13, "", Integer.parseInt(me), 0, 0, "", "", 0));
         assertTrue(host.waitFor(() -> host.dialog() instanceof AlertDialog, 10000));
         ((AlertDialog) host.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(host.waitFor(() -> heardFrom(me, 13) != null && heardFrom(me, 13).getSocialGiftID() == 2, 10000));
-        assertEquals(1, heardFrom(me, 13).getType());
+        assertTrue(host.waitFor(() -> others.heardFrom(me, 13) != null && others.heardFrom(me, 13).getSocialGiftID() == 2, 10000));
+        assertEquals(1, others.heardFrom(me, 13).getType());
 
         // A tickle for someone else shows nothing; one for everyone reaches this viewer.
-        publish(from("1", 32, "", 0, 0, 0, "999", "", 0));
-        publish(from("1", 15, "tickle time"));
+        others.publish(from("1", 32, "", 0, 0, 0, "999", "", 0));
+        others.publish(from("1", 15, "tickle time"));
         assertTrue(host.waitFor(() -> text("tvbanner").equals("tickle time"), 10000));
         assertEquals("", alertText());
-        publish(from("1", 32, "", 0, 0, 0, "All", "", 0));
+        others.publish(from("1", 32, "", 0, 0, 0, "All", "", 0));
         assertTrue(host.waitFor(() -> alertText().equals("The host tickled you!"), 10000));
         host.back();
 
         host.tap("userCashParentFrame");
-        assertTrue(host.waitFor(() -> cell("mGiftPanelParentFrame", "Rose") != null, 10000));
+        assertTrue(host.waitFor(() -> cell(host, "mGiftPanelParentFrame", "Rose") != null, 10000));
         host.tap("rewardsTextView");
         assertTrue(host.waitFor(() -> host.view("noGiftMessageTextView").getVisibility() == View.VISIBLE, 10000));
         host.tap("bagsTextView");
-        tapCell("mGiftPanelParentFrame", "Heart");
+        tapCell(host, "mGiftPanelParentFrame", "Heart");
         assertTrue(host.view("btnUse").isEnabled());
         host.tap("btnUse");
         assertTrue(host.waitFor(() -> chips() == 50, 10000));
