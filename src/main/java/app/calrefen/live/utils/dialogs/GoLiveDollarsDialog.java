@@ -7,18 +7,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.calrefen.live.R;
-import app.calrefen.live.adapters.dashboard.profile.TransferDetailsAdapter;
+import app.calrefen.live.fragments.dashboard.stream.TransfersList;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.TaskItem;
-import app.calrefen.live.items.TransferDetails;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.EnumUtils;
 import app.calrefen.live.utils.LogUtils;
@@ -26,18 +21,10 @@ import app.calrefen.live.utils.customviews.CustomTextView;
 import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Bottom sheet with a host's dollars for today, this month or overall, picked by three tabs, with
@@ -45,7 +32,7 @@ import java.util.List;
  * "USERID" argument.
  */
 @SuppressLint("ValidFragment")
-public class GoLiveDollarsDialog extends BottomSheetDialogFragment implements View.OnClickListener {
+public class GoLiveDollarsDialog extends BoundBottomSheetDialog implements View.OnClickListener {
 
     public static final int PERIOD_TODAY = 1;
     public static final int PERIOD_MONTH = 2;
@@ -84,7 +71,6 @@ public class GoLiveDollarsDialog extends BottomSheetDialogFragment implements Vi
 
     String userId = "";
     int period = PERIOD_TODAY;
-    private Unbinder unbinder;
 
     public GoLiveDollarsDialog() {
     }
@@ -103,30 +89,19 @@ public class GoLiveDollarsDialog extends BottomSheetDialogFragment implements Vi
         super.setupDialog(dialog, style);
         View contentView = View.inflate(getContext(), R.layout.dialog_go_live_dollars, null);
         dialog.setContentView(contentView);
-        unbinder = ButterKnife.bind(this, contentView);
+        bind(contentView);
 
         if (getArguments() != null && getArguments().getString("USERID") != null) {
             userId = getArguments().getString("USERID");
         }
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        TransfersList.setUp(getActivity(), mRecyclerView, swipeRefreshLayout, () -> selectPeriod(period));
         selectorOne.setOnClickListener(this);
         selectorTwo.setOnClickListener(this);
         selectorThree.setOnClickListener(this);
         noResultRefreshTextView.setOnClickListener(this);
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                selectPeriod(period);
-            }
-        });
         selectPeriod(period);
 
-        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
-        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
-        ((View) contentView.getParent()).setBackgroundColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
-        if (behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).setBottomSheetCallback(bottomSheetCallback);
-        }
+        dismissWhenHidden((View) contentView.getParent());
     }
 
     /**
@@ -146,32 +121,21 @@ public class GoLiveDollarsDialog extends BottomSheetDialogFragment implements Vi
         new WebServicesVolleyTask(getActivity(), false, "", EnumUtils.ServiceName.dollars, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
             @Override
             public void onTaskComplete(TaskItem taskItem) {
-                if (taskItem == null || unbinder == null || period != GoLiveDollarsDialog.this.period) {
+                if (taskItem == null || !isBound() || period != GoLiveDollarsDialog.this.period) {
                     return;
                 }
                 if (!taskItem.isError()) {
                     try {
                         JSONObject jsonObject = new JSONObject(taskItem.getResponse());
-                        List<TransferDetails> transfers = new Gson().fromJson(jsonObject.getJSONArray("transfers").toString(),
-                                new TypeToken<List<TransferDetails>>() {
-                                }.getType());
-                        mRecyclerView.setAdapter(new TransferDetailsAdapter(transfers, getActivity()));
+                        TransfersList.fill(getActivity(), mRecyclerView, jsonObject);
                         goLiveDollerDialogTextView.setText(getString(R.string.dollars) + " " + jsonObject.getInt("totalsum") + " DD");
                     } catch (Exception e) {
                         LogUtils.e("GoLiveDollarsDialog", "" + e.getMessage());
                     }
                 }
-                showList();
+                TransfersList.show(mRecyclerView, swipeRefreshLayout, noResultView);
             }
         });
-    }
-
-    /** Shows the list, or the empty view when it has no rows. */
-    private void showList() {
-        swipeRefreshLayout.setRefreshing(false);
-        boolean empty = mRecyclerView.getAdapter() == null || mRecyclerView.getAdapter().getItemCount() == 0;
-        noResultView.setVisibility(empty ? View.VISIBLE : View.GONE);
-        swipeRefreshLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -194,26 +158,4 @@ public class GoLiveDollarsDialog extends BottomSheetDialogFragment implements Vi
                 break;
         }
     }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
-    }
-
-    private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
-        @Override
-        public void onStateChanged(@NonNull View bottomSheet, int newState) {
-            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                dismiss();
-            }
-        }
-
-        @Override
-        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
-        }
-    };
 }

@@ -1,12 +1,10 @@
 package app.calrefen.live.utils.dialogs;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,11 +14,6 @@ import app.calrefen.live.items.FeaturedBO;
 import app.calrefen.live.utils.customviews.CustomTextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +24,7 @@ import java.util.List;
  * sheet.
  */
 @SuppressLint("ValidFragment")
-public class GoLiveInviteOptionsDialog extends BottomSheetDialogFragment {
+public class GoLiveInviteOptionsDialog extends BoundBottomSheetDialog {
 
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
@@ -45,7 +38,6 @@ public class GoLiveInviteOptionsDialog extends BottomSheetDialogFragment {
     ClickListeners clickListeners;
     List<FeaturedBO> guests = new ArrayList<>();
     GoLiveOptionInviteAdapter adapter;
-    private Unbinder unbinder;
 
     public GoLiveInviteOptionsDialog() {
     }
@@ -62,48 +54,37 @@ public class GoLiveInviteOptionsDialog extends BottomSheetDialogFragment {
         super.setupDialog(dialog, style);
         View contentView = View.inflate(getContext(), R.layout.dialog_go_live_invite_options, null);
         dialog.setContentView(contentView);
-        unbinder = ButterKnife.bind(this, contentView);
+        bind(contentView);
 
+        adapter = listPeople(getActivity(), mRecyclerView, guests, guest -> {
+            if (clickListeners != null) clickListeners.onInviteClick(guest);
+            dismiss();
+        });
+
+        dismissWhenHidden((View) contentView.getParent());
+    }
+
+    /** What a tap on a person's row in a list of people does. */
+    interface PersonListener {
+        void onPersonClick(FeaturedBO person);
+    }
+
+    /**
+     * Lists the people in the recycler view; a tap on a person's row hands that person to the
+     * listener.
+     */
+    static GoLiveOptionInviteAdapter listPeople(Activity activity, RecyclerView list, List<FeaturedBO> people, PersonListener listener) {
         // The adapter reads the layout manager in its constructor, so it is set first.
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new GoLiveOptionInviteAdapter(guests, getActivity(), mRecyclerView);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        final GoLiveOptionInviteAdapter adapter = new GoLiveOptionInviteAdapter(people, activity, list);
         adapter.setClickListener(new GoLiveOptionInviteAdapter.ClickListeners() {
             @Override
             public void onRowClick(int pos) {
                 if (pos < 0 || pos >= adapter.getItemCount() || adapter.getItem(pos) == null) return;
-                if (clickListeners != null) clickListeners.onInviteClick(adapter.getItem(pos));
-                dismiss();
+                listener.onPersonClick(adapter.getItem(pos));
             }
         });
-        mRecyclerView.setAdapter(adapter);
-
-        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
-        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
-        ((View) contentView.getParent()).setBackgroundColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
-        if (behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).setBottomSheetCallback(bottomSheetCallback);
-        }
+        list.setAdapter(adapter);
+        return adapter;
     }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
-    }
-
-    private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
-        @Override
-        public void onStateChanged(@NonNull View bottomSheet, int newState) {
-            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                dismiss();
-            }
-        }
-
-        @Override
-        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
-        }
-    };
 }

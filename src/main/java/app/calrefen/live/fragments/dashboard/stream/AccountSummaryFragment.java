@@ -1,9 +1,7 @@
 package app.calrefen.live.fragments.dashboard.stream;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -11,17 +9,13 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.calrefen.live.R;
-import app.calrefen.live.adapters.dashboard.profile.TransferDetailsAdapter;
-import app.calrefen.live.fragments.abstracts.BaseFragment;
 import app.calrefen.live.fragments.dashboard.profile.MyWalletFragment;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.TaskItem;
-import app.calrefen.live.items.TransferDetails;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.items.UserProgressDetailBO;
 import app.calrefen.live.stream.GoLiveStreamActivity;
@@ -38,22 +32,16 @@ import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
 import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * The host's account summary: the profile header with levels and dollars, the earnings for today,
  * this month or this year, buy chips, and the cash-out panel.
  */
-public class AccountSummaryFragment extends BaseFragment implements View.OnClickListener {
+public class AccountSummaryFragment extends BoundFragment implements View.OnClickListener {
 
     public static final int PERIOD_TODAY = 1;
     public static final int PERIOD_MONTH = 2;
@@ -131,17 +119,14 @@ public class AccountSummaryFragment extends BaseFragment implements View.OnClick
     double availableEarning = 0;
     double withdrawLimit = 0;
     int amount = 0;
-    private Unbinder unbinder;
 
     public static AccountSummaryFragment newInstance() {
         return new AccountSummaryFragment();
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_account_summary, container, false);
-        unbinder = ButterKnife.bind(this, view);
-        return view;
+    int layout() {
+        return R.layout.fragment_account_summary;
     }
 
     @Override
@@ -156,13 +141,7 @@ public class AccountSummaryFragment extends BaseFragment implements View.OnClick
         cashOutNowCancelBTN.setOnClickListener(this);
         cashOutNowBTN.setOnClickListener(this);
         noResultRefreshTextView.setOnClickListener(this);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                selectPeriod(period);
-            }
-        });
+        TransfersList.setUp(getActivity(), mRecyclerView, swipeRefreshLayout, () -> selectPeriod(period));
         populateUserData();
         selectPeriod(period);
     }
@@ -217,7 +196,7 @@ public class AccountSummaryFragment extends BaseFragment implements View.OnClick
         new WebServicesVolleyTask(getActivity(), false, "", EnumUtils.ServiceName.account_summary, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
             @Override
             public void onTaskComplete(TaskItem taskItem) {
-                if (taskItem == null || unbinder == null || period != AccountSummaryFragment.this.period) {
+                if (taskItem == null || !isBound() || period != AccountSummaryFragment.this.period) {
                     return;
                 }
                 if (taskItem.isError()) {
@@ -225,10 +204,7 @@ public class AccountSummaryFragment extends BaseFragment implements View.OnClick
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(taskItem.getResponse());
-                        List<TransferDetails> transfers = new Gson().fromJson(jsonObject.getJSONArray("transfers").toString(),
-                                new TypeToken<List<TransferDetails>>() {
-                                }.getType());
-                        mRecyclerView.setAdapter(new TransferDetailsAdapter(transfers, getActivity()));
+                        TransfersList.fill(getActivity(), mRecyclerView, jsonObject);
                         amount = jsonObject.getInt("totalsum");
                         availableEarning = jsonObject.getDouble("available_earnings");
                         withdrawLimit = jsonObject.getDouble("withdraw_limit");
@@ -240,17 +216,9 @@ public class AccountSummaryFragment extends BaseFragment implements View.OnClick
                         LogUtils.e("getAccountSummaryNetworkCall", "" + e.getMessage());
                     }
                 }
-                showList();
+                TransfersList.show(mRecyclerView, swipeRefreshLayout, noResultView);
             }
         });
-    }
-
-    /** Shows the period's list, or the empty view when it has no rows. */
-    private void showList() {
-        swipeRefreshLayout.setRefreshing(false);
-        boolean empty = mRecyclerView.getAdapter() == null || mRecyclerView.getAdapter().getItemCount() == 0;
-        noResultView.setVisibility(empty ? View.VISIBLE : View.GONE);
-        swipeRefreshLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
     /** Cashes out the period's total, refused above the available earnings or the withdraw limit. */
@@ -270,7 +238,7 @@ public class AccountSummaryFragment extends BaseFragment implements View.OnClick
         new WebServicesVolleyTask(getActivity(), true, "", EnumUtils.ServiceName.cash_out, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
             @Override
             public void onTaskComplete(TaskItem taskItem) {
-                if (taskItem == null || unbinder == null) {
+                if (taskItem == null || !isBound()) {
                     return;
                 }
                 if (taskItem.isError()) {
@@ -332,15 +300,6 @@ public class AccountSummaryFragment extends BaseFragment implements View.OnClick
             case R.id.cashOutNowBTN:
                 cashOutNetworkCall();
                 break;
-        }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
         }
     }
 }
