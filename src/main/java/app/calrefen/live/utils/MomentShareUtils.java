@@ -31,7 +31,8 @@ import java.util.HashMap;
 /**
  * Shares a moment as FanProfileViewFragment does: a Branch link to it (type "5" with the moment's
  * id, the sharer as referrer), the share chooser, and after a share moment_action "50". The
- * fragment hands its onActivityResult to onShareResult.
+ * fragment hands its onActivityResult to onShareResult. Also sends a moment's like and unlike
+ * (moment_action "60" and "70").
  */
 public class MomentShareUtils {
 
@@ -97,22 +98,53 @@ public class MomentShareUtils {
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
+        momentAction(context, "50", moment, moment.getUser_id(), null);
+    }
+
+    /**
+     * moment_action "60" (like) or "70" (unlike) for moment, with user_id userId. On success the
+     * moment's count and is_like change and the returned progress details are stored; then, after
+     * any answer, done runs (the screen redraws the moment, unchanged after an error).
+     */
+    public static void like(Context context, String type, MomentBO moment, String userId, Runnable done) {
+        momentAction(context, type, moment, userId, done);
+    }
+
+    /**
+     * Sends moment_action type for moment. On success a like or unlike is counted on the moment
+     * and the returned user_progress_detail is stored; then done, if any, runs (not without an
+     * answer).
+     */
+    private static void momentAction(Context context, final String type, final MomentBO moment, String userId, final Runnable done) {
         HashMap<String, Object> body = new HashMap<>();
         HashMap<String, Object> headers = new HashMap<>();
         headers.put("token", UserSharedPreference.readUserToken());
-        body.put("type", "50");
+        body.put("type", type);
         body.put("moment_id", "" + moment.getMoment_id());
-        body.put("user_id", moment.getUser_id());
+        body.put("user_id", userId);
         new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.moment_action, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
             @Override
             public void onTaskComplete(TaskItem responseObject) {
-                if (responseObject != null && !responseObject.isError() && responseObject.getResponse() != null) {
+                if (responseObject == null) {
+                    return;
+                }
+                if (!responseObject.isError() && responseObject.getResponse() != null) {
+                    if (type.equals("60")) {
+                        moment.setTotal_likes(moment.getTotal_likes() + 1);
+                        moment.setIs_like(1);
+                    } else if (type.equals("70")) {
+                        moment.setTotal_likes(Math.max(0, moment.getTotal_likes() - 1));
+                        moment.setIs_like(0);
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject(responseObject.getResponse());
                         ObjectSharedPreference.saveObject(new Gson().fromJson(jsonObject.get("user_progress_detail").toString(), UserProgressDetailBO.class), "user_progress_detail");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
+                if (done != null) {
+                    done.run();
                 }
             }
         });

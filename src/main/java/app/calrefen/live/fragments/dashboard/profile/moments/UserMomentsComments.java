@@ -30,7 +30,6 @@ import app.calrefen.live.items.LikedUsersBO;
 import app.calrefen.live.items.MomentBO;
 import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
-import app.calrefen.live.items.UserProgressDetailBO;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
 import app.calrefen.live.utils.EnumUtils;
@@ -375,36 +374,11 @@ public class UserMomentsComments extends BaseFragment implements View.OnClickLis
      * Sends like ("60") or unlike ("70") for the moment; user_id is the moment's owner, as on the
      * profile list. On success the count is updated and the returned progress details stored.
      */
-    private void setUserLikeDislikeNetworkCall(final String type) {
-        HashMap<String, Object> body = new HashMap<>();
-        HashMap<String, Object> headers = new HashMap<>();
-        headers.put("token", UserSharedPreference.readUserToken());
-        body.put("type", type);
-        body.put("moment_id", "" + momentBO.getMoment_id());
-        body.put("user_id", momentBO.getUser_details() != null ? momentBO.getUser_details().getId() : momentBO.getUser_id());
-        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.moment_action, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
+    private void setUserLikeDislikeNetworkCall(String type) {
+        String ownerId = momentBO.getUser_details() != null ? momentBO.getUser_details().getId() : momentBO.getUser_id();
+        MomentShareUtils.like(context, type, momentBO, ownerId, new Runnable() {
             @Override
-            public void onTaskComplete(TaskItem responseObject) {
-                if (responseObject == null) {
-                    return;
-                }
-                if (!responseObject.isError() && responseObject.getResponse() != null) {
-                    int totalLikes = momentBO.getTotal_likes();
-                    if (type.equals("60")) {
-                        momentBO.setTotal_likes(totalLikes + 1);
-                        momentBO.setIs_like(1);
-                    } else {
-                        momentBO.setTotal_likes(Math.max(0, totalLikes - 1));
-                        momentBO.setIs_like(0);
-                    }
-                    try {
-                        JSONObject jsonObject = new JSONObject(responseObject.getResponse());
-                        UserProgressDetailBO userProgressDetailBO = new Gson().fromJson(jsonObject.get("user_progress_detail").toString(), UserProgressDetailBO.class);
-                        ObjectSharedPreference.saveObject(userProgressDetailBO, "user_progress_detail");
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+            public void run() {
                 // On an error the button goes back to the unchanged is_like.
                 if (unbinder != null) {
                     showCounts();
