@@ -17,23 +17,19 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.calrefen.live.Constants;
 import app.calrefen.live.R;
 import app.calrefen.live.activities.LoginActivity;
 import app.calrefen.live.adapters.HistoryAdapter;
-import app.calrefen.live.adapters.dashboard.profile.MomentsAdapter;
 import app.calrefen.live.fragments.MainFragment;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
 import app.calrefen.live.fragments.dashboard.home.broadcasters.MyRankingFragment;
 import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileScrollViewFragment;
+import app.calrefen.live.fragments.dashboard.profile.moments.ProfileMoments;
 import app.calrefen.live.fragments.dashboard.profile.moments.UserMoments;
-import app.calrefen.live.fragments.dashboard.profile.moments.UserMomentsComments;
-import app.calrefen.live.fragments.dashboard.profile.moments.UserMomentsImageView;
 import app.calrefen.live.fragments.dashboard.profile.profilesetting.ProfileSettingFragment;
 import app.calrefen.live.fragments.dashboard.profile.systemsetting.FeedbackFragment;
 import app.calrefen.live.fragments.dashboard.ranking.MyReferFragment;
@@ -45,7 +41,6 @@ import app.calrefen.live.items.MomentBO;
 import app.calrefen.live.items.StreamDetailsBO;
 import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
-import app.calrefen.live.items.UserProgressDetailBO;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.EnumUtils;
 import app.calrefen.live.utils.LogUtils;
@@ -64,13 +59,11 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.like.LikeButton;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -165,19 +158,28 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
     private Unbinder unbinder;
     private UserBO userBO;
     private boolean isAnonymousUser = false;
-    private MomentsAdapter momentsAdapter;
     /** The moment the edit/delete dialog was opened for, and its row. */
     private MomentBO selectedMoment;
     private int selectedMomentPosition = 0;
-
-    private final int maxItems = Constants.MAX_ITEMS_TO_LOAD;
-    /** Page counter sent as "offset"; 0 replaces the list, later pages append. */
-    private int startIndex = 0;
-    /** Cleared while a page request runs, so the bottom of the scroll starts only one. */
-    private boolean loadMoreStatus = true;
-    /** Whether the last page came back full, so another may follow. */
-    private boolean hasMoreMoments = false;
     private int oldScrollY = 0;
+
+    /** The user's own moments; each row can be edited or deleted. */
+    private final ProfileMoments moments = new ProfileMoments(this, true) {
+        @Override
+        protected UserBO user() {
+            return userBO;
+        }
+
+        @Override
+        protected void onRowButton(View view, MomentBO moment, int position) {
+            if (view.getId() == R.id.mEditMoment) {
+                // The dialog answers through getMessage on the event bus.
+                selectedMoment = moment;
+                selectedMomentPosition = position;
+                new EditDeleteMomentDialog().show(getActivity().getSupportFragmentManager(), "EditMoments");
+            }
+        }
+    };
 
     public UserProfileScrollViewFragment() {
         // Required empty public constructor
@@ -199,7 +201,7 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        momentsAdapter = null;
+        moments.attach(context, momentsRecyclerView, noMomentsParentFrame, swipeRefreshLayout);
         userBO = ObjectSharedPreference.getObject(UserBO.class, "userObject");
         isAnonymousUser = userBO == null || "77".equals(userBO.id);
 
@@ -209,8 +211,7 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
             swipeRefreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    startIndex = 0;
-                    getUserMomentsListNetworkCall();
+                    moments.reload();
                     getStreamingHoursNetworkCall();
                 }
             });
@@ -245,15 +246,6 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
         bcearningview.setVisibility(View.GONE);
         bcearningRV.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
-        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                startIndex = 0;
-                getUserMomentsListNetworkCall();
-            }
-        });
-
         userProfileScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
@@ -262,12 +254,9 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
                 }
                 int scrollY = userProfileScrollView.getScrollY();
                 // At the bottom, the next page of moments is asked for once.
-                if (momentsAdapter != null && loadMoreStatus && hasMoreMoments
+                if (moments.canLoadMore()
                         && userProfileScrollView.getChildAt(0).getBottom() <= userProfileScrollView.getHeight() + scrollY) {
-                    loadMoreStatus = false;
-                    momentsAdapter.addLoadingItem();
-                    startIndex++;
-                    getUserMomentsListNetworkCall();
+                    moments.loadMore();
                 }
                 // The toolbar background fades in over the height of the profile picture.
                 int headerHeight = profile_image_parent_frame.getHeight();
@@ -308,160 +297,10 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
         }
     }
 
-    /** all_moments for the signed-in user, page startIndex. */
-    private void getUserMomentsListNetworkCall() {
-        if (userBO == null) {
-            return;
-        }
-        HashMap<String, Object> body = new HashMap<>();
-        HashMap<String, Object> headers = new HashMap<>();
-        headers.put("token", UserSharedPreference.readUserToken());
-        body.put("offset", startIndex);
-        body.put("limit", maxItems);
-        body.put("user_id", userBO.getId());
-        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.all_moments, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
-            @Override
-            public void onTaskComplete(TaskItem responseObject) {
-                if (unbinder == null) {
-                    return;
-                }
-                swipeRefreshLayout.setRefreshing(false);
-                loadMoreStatus = true;
-                if (momentsAdapter != null && startIndex != 0) {
-                    momentsAdapter.removeLoadingItem();
-                }
-                if (responseObject == null || responseObject.isError() || responseObject.getResponse() == null) {
-                    return;
-                }
-                try {
-                    JSONArray jsonArray = new JSONObject(responseObject.getResponse()).getJSONArray("moments");
-                    Type listType = new TypeToken<List<MomentBO>>() {
-                    }.getType();
-                    List<MomentBO> moments = new Gson().fromJson(jsonArray.toString(), listType);
-                    hasMoreMoments = moments != null && moments.size() >= maxItems;
-                    showMoments(moments);
-                } catch (Exception e) {
-                    LogUtils.e("getUserMomentsListNetworkCall", "" + e.getMessage());
-                }
-            }
-        });
-    }
-
-    private void showMoments(List<MomentBO> moments) {
-        if (momentsAdapter == null) {
-            momentsRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-            momentsRecyclerView.setItemAnimator(new DefaultItemAnimator());
-            momentsRecyclerView.setNestedScrollingEnabled(false);
-            momentsAdapter = new MomentsAdapter(new ArrayList<MomentBO>(), context, momentsRecyclerView, true);
-            momentsAdapter.setClickListener(momentClickListener);
-            momentsRecyclerView.setAdapter(momentsAdapter);
-        }
-        if (startIndex == 0) {
-            momentsAdapter.clearItems();
-        }
-        if (moments != null) {
-            momentsAdapter.addItems(moments);
-        } else {
-            momentsAdapter.notifyDataSetChanged();
-        }
-        momentsAdapter.setLoaded();
-        boolean empty = momentsAdapter.getItemCount() == 0;
-        noMomentsParentFrame.setVisibility(empty ? View.VISIBLE : View.GONE);
-        momentsRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
-    }
-
-    private final MomentsAdapter.ClickListeners momentClickListener = new MomentsAdapter.ClickListeners() {
-        @Override
-        public void onRowClick(View view, int position) {
-            MomentBO moment = momentsAdapter.getItem(position);
-            switch (view.getId()) {
-                case R.id.mEditMoment:
-                    // The dialog answers through getMessage on the event bus.
-                    selectedMoment = moment;
-                    selectedMomentPosition = position;
-                    new EditDeleteMomentDialog().show(getActivity().getSupportFragmentManager(), "EditMoments");
-                    break;
-
-                case R.id.heart_button:
-                    setUserLikeDislikeNetworkCall(((LikeButton) view).isLiked() ? "60" : "70", moment, position);
-                    break;
-
-                case R.id.postLV:
-                case R.id.imageParent:
-                case R.id.commentCountLV:
-                case R.id.commentCountShow:
-                    gotoNextFragment(UserMomentsComments.newInstance(moment, true));
-                    break;
-
-                case R.id.likeCountShow:
-                case R.id.customTextView5:
-                    gotoNextFragment(UserMomentsComments.newInstance(moment, false));
-                    break;
-
-                case R.id.shareCountLV:
-                    shareMoment(moment);
-                    break;
-            }
-        }
-
-        @Override
-        public void onRowClick(View view, int position, int imgIndex) {
-            if (view.getId() == R.id.im_slider) {
-                gotoNextFragment(UserMomentsImageView.newInstance(momentsAdapter.getItem(position).getImage_arrsy()[imgIndex]));
-            }
-        }
-    };
-
-    /** Shares a link to the moment; after a share, moment_action type "50" is sent. */
-    private void shareMoment(MomentBO moment) {
-        MomentShareUtils.share(this, moment);
-    }
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         MomentShareUtils.onShareResult(getActivity(), requestCode, resultCode);
-    }
-
-    /**
-     * moment_action "60" (like) or "70" (unlike) for one of the user's moments. On success the
-     * row's count changes and the returned progress details are stored; on an error the row is
-     * redrawn from its unchanged moment.
-     */
-    private void setUserLikeDislikeNetworkCall(final String type, final MomentBO moment, final int position) {
-        HashMap<String, Object> body = new HashMap<>();
-        HashMap<String, Object> headers = new HashMap<>();
-        headers.put("token", UserSharedPreference.readUserToken());
-        body.put("type", type);
-        body.put("moment_id", "" + moment.getMoment_id());
-        body.put("user_id", userBO.getId());
-        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.moment_action, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
-            @Override
-            public void onTaskComplete(TaskItem responseObject) {
-                if (responseObject == null) {
-                    return;
-                }
-                if (!responseObject.isError() && responseObject.getResponse() != null) {
-                    if (type.equals("60")) {
-                        moment.setTotal_likes(moment.getTotal_likes() + 1);
-                        moment.setIs_like(1);
-                    } else {
-                        moment.setTotal_likes(Math.max(0, moment.getTotal_likes() - 1));
-                        moment.setIs_like(0);
-                    }
-                    try {
-                        JSONObject jsonObject = new JSONObject(responseObject.getResponse());
-                        UserProgressDetailBO userProgressDetailBO = new Gson().fromJson(jsonObject.get("user_progress_detail").toString(), UserProgressDetailBO.class);
-                        ObjectSharedPreference.saveObject(userProgressDetailBO, "user_progress_detail");
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (momentsAdapter != null && position < momentsAdapter.getItemCount()) {
-                    momentsAdapter.notifyItemChanged(position);
-                }
-            }
-        });
     }
 
     /** add_moments with is_deleted "1"; the row goes once the server accepts. */
@@ -475,11 +314,8 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
         new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.add_moments, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
             @Override
             public void onTaskComplete(TaskItem responseObject) {
-                if (responseObject != null && !responseObject.isError() && momentsAdapter != null && unbinder != null) {
-                    momentsAdapter.removeItems(position);
-                    boolean empty = momentsAdapter.getItemCount() == 0;
-                    noMomentsParentFrame.setVisibility(empty ? View.VISIBLE : View.GONE);
-                    momentsRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+                if (responseObject != null && !responseObject.isError() && unbinder != null) {
+                    moments.remove(position);
                 }
             }
         });
@@ -697,7 +533,7 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        momentsAdapter = null;
+        moments.detach();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

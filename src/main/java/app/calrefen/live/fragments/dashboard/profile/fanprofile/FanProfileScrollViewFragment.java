@@ -17,21 +17,17 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.calrefen.live.Constants;
 import app.calrefen.live.R;
 import app.calrefen.live.activities.LoginActivity;
-import app.calrefen.live.adapters.dashboard.profile.MomentsAdapter;
 import app.calrefen.live.adapters.dashboard.profile.MyStreamDetailsAdapter;
 import app.calrefen.live.adapters.dashboard.profile.TransferDetailsAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
 import app.calrefen.live.fragments.dashboard.message.PrivateMessageFragment;
-import app.calrefen.live.fragments.dashboard.profile.moments.UserMomentsComments;
-import app.calrefen.live.fragments.dashboard.profile.moments.UserMomentsImageView;
+import app.calrefen.live.fragments.dashboard.profile.moments.ProfileMoments;
 import app.calrefen.live.fragments.dashboard.profile.profilesetting.ProfileSettingFragment;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.MomentBO;
@@ -40,7 +36,6 @@ import app.calrefen.live.items.StreamDetailsBO;
 import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.TransferDetails;
 import app.calrefen.live.items.UserBO;
-import app.calrefen.live.items.UserProgressDetailBO;
 import app.calrefen.live.stream.GoLiveStreamActivity;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
@@ -60,13 +55,9 @@ import com.bumptech.glide.Glide;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.like.LikeButton;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -175,13 +166,21 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
     /** The user whose profile this is. */
     private UserBO friendBO;
     private boolean isAnonymousUser = false;
-    private MomentsAdapter momentsAdapter;
 
-    private final int maxItems = Constants.MAX_ITEMS_TO_LOAD;
-    /** Page counter sent as "offset"; 0 replaces the list, later pages append. */
-    private int startIndex = 0;
-    private boolean loadMoreStatus = true;
-    private boolean hasMoreMoments = false;
+    /** The profile user's moments; a row's flag reports the user. */
+    private final ProfileMoments moments = new ProfileMoments(this, false) {
+        @Override
+        protected UserBO user() {
+            return friendBO;
+        }
+
+        @Override
+        protected void onRowButton(View view, MomentBO moment, int position) {
+            if (view.getId() == R.id.flagbtn) {
+                reportUser();
+            }
+        }
+    };
 
     public FanProfileScrollViewFragment() {
         // Required empty public constructor
@@ -205,7 +204,7 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        momentsAdapter = null;
+        moments.attach(context, momentsRecyclerView, noMomentsParentFrame, swipeRefreshLayout);
         scrollOffset = ObjectSharedPreference.getObject(UserBO.class, "userObject");
         isAnonymousUser = scrollOffset == null || "77".equals(scrollOffset.id);
         if (getArguments() != null) {
@@ -218,8 +217,7 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
             swipeRefreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    startIndex = 0;
-                    getUserMomentsListNetworkCall();
+                    moments.reload();
                     getTransfersNetworkCall();
                 }
             });
@@ -264,15 +262,6 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
         }
         showTab(0);
 
-        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                startIndex = 0;
-                getUserMomentsListNetworkCall();
-            }
-        });
-
         fanProfileScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
@@ -280,12 +269,9 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
                     return;
                 }
                 int scrollY = fanProfileScrollView.getScrollY();
-                if (momentsAdapter != null && loadMoreStatus && hasMoreMoments && momentsParentFrame.getVisibility() == View.VISIBLE
+                if (moments.canLoadMore() && momentsParentFrame.getVisibility() == View.VISIBLE
                         && fanProfileScrollView.getChildAt(0).getBottom() <= fanProfileScrollView.getHeight() + scrollY) {
-                    loadMoreStatus = false;
-                    momentsAdapter.addLoadingItem();
-                    startIndex++;
-                    getUserMomentsListNetworkCall();
+                    moments.loadMore();
                 }
                 int headerHeight = imageFrame.getHeight();
                 titleBarBackground.setAlpha(headerHeight > 0 && scrollY < headerHeight ? (float) scrollY / headerHeight : 1.0f);
@@ -335,153 +321,10 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
         fanFollowStatus.setText("1".equals(friendBO.getIs_follow()) ? R.string.following : R.string.follow);
     }
 
-    /** all_moments for the profile's user, page startIndex. */
-    private void getUserMomentsListNetworkCall() {
-        if (friendBO == null) {
-            return;
-        }
-        HashMap<String, Object> body = new HashMap<>();
-        HashMap<String, Object> headers = new HashMap<>();
-        headers.put("token", UserSharedPreference.readUserToken());
-        body.put("offset", startIndex);
-        body.put("limit", maxItems);
-        body.put("user_id", friendBO.getId());
-        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.all_moments, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
-            @Override
-            public void onTaskComplete(TaskItem responseObject) {
-                if (unbinder == null) {
-                    return;
-                }
-                swipeRefreshLayout.setRefreshing(false);
-                loadMoreStatus = true;
-                if (momentsAdapter != null && startIndex != 0) {
-                    momentsAdapter.removeLoadingItem();
-                }
-                if (responseObject == null || responseObject.isError() || responseObject.getResponse() == null) {
-                    return;
-                }
-                try {
-                    JSONArray jsonArray = new JSONObject(responseObject.getResponse()).getJSONArray("moments");
-                    Type listType = new TypeToken<List<MomentBO>>() {
-                    }.getType();
-                    List<MomentBO> moments = new Gson().fromJson(jsonArray.toString(), listType);
-                    hasMoreMoments = moments != null && moments.size() >= maxItems;
-                    showMoments(moments);
-                } catch (Exception e) {
-                    LogUtils.e("getUserMomentsListNetworkCall", "" + e.getMessage());
-                }
-            }
-        });
-    }
-
-    private void showMoments(List<MomentBO> moments) {
-        if (momentsAdapter == null) {
-            momentsRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-            momentsRecyclerView.setItemAnimator(new DefaultItemAnimator());
-            momentsRecyclerView.setNestedScrollingEnabled(false);
-            momentsAdapter = new MomentsAdapter(new ArrayList<MomentBO>(), context, momentsRecyclerView, false);
-            momentsAdapter.setClickListener(momentClickListener);
-            momentsRecyclerView.setAdapter(momentsAdapter);
-        }
-        if (startIndex == 0) {
-            momentsAdapter.clearItems();
-        }
-        if (moments != null) {
-            momentsAdapter.addItems(moments);
-        } else {
-            momentsAdapter.notifyDataSetChanged();
-        }
-        momentsAdapter.setLoaded();
-        boolean empty = momentsAdapter.getItemCount() == 0;
-        noMomentsParentFrame.setVisibility(empty ? View.VISIBLE : View.GONE);
-        momentsRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
-    }
-
-    private final MomentsAdapter.ClickListeners momentClickListener = new MomentsAdapter.ClickListeners() {
-        @Override
-        public void onRowClick(View view, int position) {
-            MomentBO moment = momentsAdapter.getItem(position);
-            switch (view.getId()) {
-                case R.id.flagbtn:
-                    reportUser();
-                    break;
-
-                case R.id.heart_button:
-                    setUserLikeDislikeNetworkCall(((LikeButton) view).isLiked() ? "60" : "70", moment, position);
-                    break;
-
-                case R.id.postLV:
-                case R.id.imageParent:
-                case R.id.commentCountLV:
-                case R.id.commentCountShow:
-                    gotoNextFragment(UserMomentsComments.newInstance(moment, true));
-                    break;
-
-                case R.id.likeCountShow:
-                case R.id.customTextView5:
-                    gotoNextFragment(UserMomentsComments.newInstance(moment, false));
-                    break;
-
-                case R.id.shareCountLV:
-                    shareMoment(moment);
-                    break;
-            }
-        }
-
-        @Override
-        public void onRowClick(View view, int position, int imgIndex) {
-            if (view.getId() == R.id.im_slider) {
-                gotoNextFragment(UserMomentsImageView.newInstance(momentsAdapter.getItem(position).getImage_arrsy()[imgIndex]));
-            }
-        }
-    };
-
-    /** Shares a link to the moment; after a share, moment_action type "50" is sent. */
-    private void shareMoment(MomentBO moment) {
-        MomentShareUtils.share(this, moment);
-    }
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         MomentShareUtils.onShareResult(getActivity(), requestCode, resultCode);
-    }
-
-    /** moment_action "60"/"70" with user_id the profile's user, as on the other profile screen. */
-    private void setUserLikeDislikeNetworkCall(final String type, final MomentBO moment, final int position) {
-        HashMap<String, Object> body = new HashMap<>();
-        HashMap<String, Object> headers = new HashMap<>();
-        headers.put("token", UserSharedPreference.readUserToken());
-        body.put("type", type);
-        body.put("moment_id", "" + moment.getMoment_id());
-        body.put("user_id", friendBO.getId());
-        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.moment_action, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
-            @Override
-            public void onTaskComplete(TaskItem responseObject) {
-                if (responseObject == null) {
-                    return;
-                }
-                if (!responseObject.isError() && responseObject.getResponse() != null) {
-                    if (type.equals("60")) {
-                        moment.setTotal_likes(moment.getTotal_likes() + 1);
-                        moment.setIs_like(1);
-                    } else {
-                        moment.setTotal_likes(Math.max(0, moment.getTotal_likes() - 1));
-                        moment.setIs_like(0);
-                    }
-                    try {
-                        JSONObject jsonObject = new JSONObject(responseObject.getResponse());
-                        UserProgressDetailBO userProgressDetailBO = new Gson().fromJson(jsonObject.get("user_progress_detail").toString(), UserProgressDetailBO.class);
-                        ObjectSharedPreference.saveObject(userProgressDetailBO, "user_progress_detail");
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (momentsAdapter != null && position < momentsAdapter.getItemCount()) {
-                    momentsAdapter.notifyItemChanged(position);
-                }
-            }
-        });
     }
 
     /** follow_user or unfollow_user for the profile's user; on success the state and push topic change. */
@@ -711,7 +554,7 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        momentsAdapter = null;
+        moments.detach();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
