@@ -24,10 +24,8 @@ import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
-import app.calrefen.live.utils.AlertOP;
 import app.calrefen.live.utils.EnumUtils;
 import app.calrefen.live.utils.LogUtils;
-import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomEditText;
 import app.calrefen.live.utils.customviews.CustomTextView;
 import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
@@ -36,7 +34,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -221,32 +218,10 @@ public class MyFansFragment extends BaseFragment implements View.OnClickListener
     }
 
     /** follow_user or unfollow_user; on success the row's follow state and push topic change. */
-    private void fanFollowNetworkCall(final UserBO user, final boolean follow) {
-        HashMap<String, Object> body = new HashMap<>();
-        HashMap<String, Object> headers = new HashMap<>();
-        if (follow) {
-            body.put("follow_user_id", user.getId());
-        } else {
-            body.put("unfollow_user", user.getId());
-        }
-        headers.put("token", UserSharedPreference.readUserToken());
-        new WebServicesVolleyTask(context, true, "", follow ? EnumUtils.ServiceName.follow_user : EnumUtils.ServiceName.unfollow_user,
-                EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
+    private void fanFollowNetworkCall(UserBO user, boolean follow) {
+        UserActions.follow(context, user, follow, new Runnable() {
             @Override
-            public void onTaskComplete(TaskItem responseObject) {
-                if (responseObject == null) {
-                    return;
-                }
-                if (responseObject.isError()) {
-                    AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(responseObject));
-                    return;
-                }
-                if (follow) {
-                    FirebaseMessaging.getInstance().subscribeToTopic("/topics/" + user.getId());
-                } else {
-                    FirebaseMessaging.getInstance().unsubscribeFromTopic("/topics/" + user.getId());
-                }
-                user.is_follow = follow ? "1" : "0";
+            public void run() {
                 if (fansAdapter != null) {
                     fansAdapter.notifyDataSetChanged();
                 }

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.calrefen.live.R;
-import app.calrefen.live.activities.LoginActivity;
 import app.calrefen.live.adapters.HistoryAdapter;
 import app.calrefen.live.fragments.MainFragment;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
@@ -203,7 +202,7 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
         unbinder = ButterKnife.bind(this, view);
         moments.attach(context, momentsRecyclerView, noMomentsParentFrame, swipeRefreshLayout);
         userBO = ObjectSharedPreference.getObject(UserBO.class, "userObject");
-        isAnonymousUser = userBO == null || "77".equals(userBO.id);
+        isAnonymousUser = UserActions.isAnonymous(userBO);
 
         initViews();
         populateUserProfileData();
@@ -349,15 +348,6 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
         GlobalBus.getBus().unregister(this);
     }
 
-    /** Sends an anonymous user to sign in; true when it did. */
-    private boolean askToSignIn() {
-        if (isAnonymousUser) {
-            startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("TYPE", "").putExtra("referrer_id", "").putExtra("JSON_DATA", ""));
-            return true;
-        }
-        return false;
-    }
-
     private void showEntriesMenu() {
         PopupMenu popupMenu = new PopupMenu(context, btnSettings);
         Menu menu = popupMenu.getMenu();
@@ -476,7 +466,7 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
                 break;
 
             default:
-                if (!askToSignIn()) {
+                if (!UserActions.askToSignIn(this, isAnonymousUser)) {
                     openEntry(view.getId());
                 }
                 break;

@@ -1,6 +1,5 @@
 package app.calrefen.live.fragments.dashboard.profile.fanprofile;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.calrefen.live.R;
-import app.calrefen.live.activities.LoginActivity;
 import app.calrefen.live.adapters.dashboard.profile.MyStreamDetailsAdapter;
 import app.calrefen.live.adapters.dashboard.profile.TransferDetailsAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
 import app.calrefen.live.fragments.dashboard.message.PrivateMessageFragment;
+import app.calrefen.live.fragments.dashboard.profile.UserActions;
 import app.calrefen.live.fragments.dashboard.profile.moments.ProfileMoments;
 import app.calrefen.live.fragments.dashboard.profile.profilesetting.ProfileSettingFragment;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
@@ -52,7 +50,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -177,7 +174,7 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
         @Override
         protected void onRowButton(View view, MomentBO moment, int position) {
             if (view.getId() == R.id.flagbtn) {
-                reportUser();
+                UserActions.reportUser(FanProfileScrollViewFragment.this, friendBO.getId(), scrollOffset);
             }
         }
     };
@@ -206,7 +203,7 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
         unbinder = ButterKnife.bind(this, view);
         moments.attach(context, momentsRecyclerView, noMomentsParentFrame, swipeRefreshLayout);
         scrollOffset = ObjectSharedPreference.getObject(UserBO.class, "userObject");
-        isAnonymousUser = scrollOffset == null || "77".equals(scrollOffset.id);
+        isAnonymousUser = UserActions.isAnonymous(scrollOffset);
         if (getArguments() != null) {
             friendBO = getArguments().getParcelable("OBJECT");
         }
@@ -328,32 +325,10 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
     }
 
     /** follow_user or unfollow_user for the profile's user; on success the state and push topic change. */
-    private void fanFollowNetworkCall(final boolean follow) {
-        HashMap<String, Object> body = new HashMap<>();
-        HashMap<String, Object> headers = new HashMap<>();
-        if (follow) {
-            body.put("follow_user_id", friendBO.getId());
-        } else {
-            body.put("unfollow_user", friendBO.getId());
-        }
-        headers.put("token", UserSharedPreference.readUserToken());
-        new WebServicesVolleyTask(context, true, "", follow ? EnumUtils.ServiceName.follow_user : EnumUtils.ServiceName.unfollow_user,
-                EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
+    private void fanFollowNetworkCall(boolean follow) {
+        UserActions.follow(context, friendBO, follow, new Runnable() {
             @Override
-            public void onTaskComplete(TaskItem responseObject) {
-                if (responseObject == null) {
-                    return;
-                }
-                if (responseObject.isError()) {
-                    AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(responseObject));
-                    return;
-                }
-                if (follow) {
-                    FirebaseMessaging.getInstance().subscribeToTopic("/topics/" + friendBO.getId());
-                } else {
-                    FirebaseMessaging.getInstance().unsubscribeFromTopic("/topics/" + friendBO.getId());
-                }
-                friendBO.is_follow = follow ? "1" : "0";
+            public void run() {
                 if (unbinder != null) {
                     showFollowState();
                 }
@@ -495,31 +470,6 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
         });
     }
 
-    private void reportUser() {
-        String[] to = {"admin@support.example"};
-        Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
-        emailIntent.setType("message/rfc822");
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Flag/report Objectionable Content");
-        emailIntent.putExtra(Intent.EXTRA_TEXT, "Hi Admin,\n\nI would like to flag/report\n\nUserID:\n\nFlag Reason:\n\nLive Streamer ID:"
-                + friendBO.getId() + "\n\nFrom UserID:" + (scrollOffset != null ? scrollOffset.id : "")
-                + "\nUsername:" + (scrollOffset != null ? scrollOffset.username : ""));
-        try {
-            startActivity(Intent.createChooser(emailIntent, "Send mail..."));
-        } catch (ActivityNotFoundException ex) {
-            Toast.makeText(getActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    /** Sends an anonymous user to sign in; true when it did. */
-    private boolean askToSignIn() {
-        if (isAnonymousUser) {
-            startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("TYPE", "").putExtra("referrer_id", "").putExtra("JSON_DATA", ""));
-            return true;
-        }
-        return false;
-    }
-
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -537,14 +487,14 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
                 break;
 
             case R.id.followParentFrame:
-                if (friendBO != null && !askToSignIn()) {
+                if (friendBO != null && !UserActions.askToSignIn(this, isAnonymousUser)) {
                     fanFollowNetworkCall(!"1".equals(friendBO.getIs_follow()));
                 }
                 break;
 
             case R.id.messageParentFrame:
             case R.id.fanProfileMessage:
-                if (friendBO != null && !askToSignIn()) {
+                if (friendBO != null && !UserActions.askToSignIn(this, isAnonymousUser)) {
                     gotoNextFragment(PrivateMessageFragment.newInstance(friendBO.getId(), true, "", friendBO.getUsername()));
                 }
                 break;

@@ -1,6 +1,5 @@
 package app.calrefen.live.fragments.dashboard.profile.moments;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,6 +23,7 @@ import app.calrefen.live.adapters.dashboard.profile.MomentsAdapter;
 import app.calrefen.live.adapters.dashboard.profile.MomentsSlideViewAdapter;
 import app.calrefen.live.adapters.dashboard.profile.UserRowsAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.fragments.dashboard.profile.UserActions;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.LikedUsersBO;
 import app.calrefen.live.items.MomentBO;
@@ -429,29 +428,13 @@ public class UserMomentsComments extends BaseFragment implements View.OnClickLis
                 break;
 
             case R.id.flagbtn:
-                reportMoment();
+                // An e-mail to the admin reports the moment's poster, as the profile screen does.
+                UserActions.reportUser(this, momentBO != null ? momentBO.getUser_id() : "", userBO);
                 break;
 
             case R.id.noResultRefreshTextView:
                 loadList();
                 break;
-        }
-    }
-
-    /** Opens an e-mail to the admin to report the moment's poster, as the profile screen does. */
-    private void reportMoment() {
-        String[] to = {"admin@support.example"};
-        Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
-        emailIntent.setType("message/rfc822");
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Flag/report Objectionable Content");
-        emailIntent.putExtra(Intent.EXTRA_TEXT, "Hi Admin,\n\nI would like to flag/report\n\nUserID:\n\nFlag Reason:\n\nLive Streamer ID:"
-                + (momentBO != null ? momentBO.getUser_id() : "")
-                + "\n\nFrom UserID:" + (userBO != null ? userBO.id : "") + "\nUsername:" + (userBO != null ? userBO.username : ""));
-        try {
-            startActivity(Intent.createChooser(emailIntent, "Send mail..."));
-        } catch (ActivityNotFoundException ex) {
-            Toast.makeText(getActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
         }
     }
 
