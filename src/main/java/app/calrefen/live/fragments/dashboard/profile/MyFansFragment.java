@@ -109,10 +109,7 @@ public class MyFansFragment extends BaseFragment implements View.OnClickListener
         if (getArguments() != null) {
             listType = getArguments().getInt("type", TYPE_FANS);
         }
-        mToolbarTitle.setText(listType == TYPE_FOLLOWING ? R.string.following_count : R.string.fans);
-        btnBack.setVisibility(View.VISIBLE);
-        messageOptions.setVisibility(View.GONE);
-        btnBack.setOnClickListener(this);
+        ProfileScreens.showToolbar(mToolbarTitle, listType == TYPE_FOLLOWING ? R.string.following_count : R.string.fans, btnBack, messageOptions, null, this);
         noResultRefreshTextView.setOnClickListener(this);
 
         artistRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
@@ -133,16 +130,12 @@ public class MyFansFragment extends BaseFragment implements View.OnClickListener
         });
         artistRecyclerView.setAdapter(fansAdapter);
 
-        SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
+        ProfileScreens.setUpRefresh(swipeRefreshLayout, rv_swipe_refresh_tv, new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getUsersNetworkCall();
             }
-        };
-        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
-        swipeRefreshLayout.setOnRefreshListener(refreshListener);
-        rv_swipe_refresh_tv.setColorSchemeResources(R.color.colorPrimary);
-        rv_swipe_refresh_tv.setOnRefreshListener(refreshListener);
+        });
 
         broadcasterSearchEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -211,10 +204,7 @@ public class MyFansFragment extends BaseFragment implements View.OnClickListener
         }
         fansAdapter.clearItems();
         fansAdapter.addItems(shown);
-        swipeRefreshLayout.setRefreshing(false);
-        rv_swipe_refresh_tv.setRefreshing(false);
-        rv_swipe_refresh_tv.setVisibility(shown.isEmpty() ? View.VISIBLE : View.GONE);
-        swipeRefreshLayout.setVisibility(shown.isEmpty() ? View.GONE : View.VISIBLE);
+        ProfileScreens.showEmptyState(swipeRefreshLayout, rv_swipe_refresh_tv, shown.isEmpty());
     }
 
     /** follow_user or unfollow_user; on success the row's follow state and push topic change. */

@@ -122,12 +122,9 @@ public class MyWalletFragment extends BaseFragment implements View.OnClickListen
         if (getArguments() != null) {
             fromStream = getArguments().getBoolean("fromStream");
         }
-        mToolbarTitle.setText(R.string.my_wallet);
-        btnBack.setVisibility(View.VISIBLE);
-        messageOptions.setVisibility(View.GONE);
+        ProfileScreens.showToolbar(mToolbarTitle, R.string.my_wallet, btnBack, messageOptions, null, this);
         extrapayview.setVisibility(View.GONE);
 
-        btnBack.setOnClickListener(this);
         cancelbtn.setOnClickListener(this);
         extrapayview.setOnClickListener(this);
         googlepayiv.setOnClickListener(this);

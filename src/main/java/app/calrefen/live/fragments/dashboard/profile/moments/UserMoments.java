@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calrefen.live.R;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.fragments.dashboard.profile.ProfileScreens;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.MomentBO;
 import app.calrefen.live.items.TaskItem;
@@ -100,10 +101,7 @@ public class UserMoments extends BaseFragment implements View.OnClickListener {
             }
         }
         boolean editing = MODE_EDIT.equals(mode) && momentBO != null;
-        mToolbarTitle.setText(editing ? R.string.edit : R.string.new_moment);
-        btnBack.setVisibility(View.VISIBLE);
-        btnCheck.setVisibility(View.VISIBLE);
-        messageOptions.setVisibility(View.VISIBLE);
+        ProfileScreens.showToolbar(mToolbarTitle, editing ? R.string.edit : R.string.new_moment, btnBack, messageOptions, btnCheck, this);
         imageGalleryLayout.setVisibility(View.GONE);
 
         recyclerViewMomentsImages.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -126,8 +124,6 @@ public class UserMoments extends BaseFragment implements View.OnClickListener {
         momentsText.setText(editing && momentBO.getUser_status_text() != null ? momentBO.getUser_status_text() : "");
         alphabetCount.setText(String.valueOf(momentsText.length()));
 
-        btnBack.setOnClickListener(this);
-        btnCheck.setOnClickListener(this);
         btnGalleryBack.setOnClickListener(this);
     }
 

@@ -13,15 +13,11 @@ import androidx.annotation.Nullable;
 
 import app.calrefen.live.R;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
-import app.calrefen.live.interfaces.AsyncResponseCallBack;
-import app.calrefen.live.items.TaskItem;
-import app.calrefen.live.tasks.WebServicesVolleyTask;
+import app.calrefen.live.fragments.dashboard.profile.ProfileScreens;
 import app.calrefen.live.utils.AlertOP;
 import app.calrefen.live.utils.EnumUtils;
 import app.calrefen.live.utils.KeyboardOp;
-import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomEditText;
-import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -71,12 +67,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        mToolbarTitle.setText(R.string.change_password);
-        btnBack.setVisibility(View.VISIBLE);
-        btnCheck.setVisibility(View.VISIBLE);
-        messageOptions.setVisibility(View.VISIBLE);
-        btnBack.setOnClickListener(this);
-        btnCheck.setOnClickListener(this);
+        ProfileScreens.showToolbar(mToolbarTitle, R.string.change_password, btnBack, messageOptions, btnCheck, this);
     }
 
     @Override
@@ -112,25 +103,9 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
     /** Sends the password change for the signed-in user; once it is accepted the screen closes. */
     private void changePasswordNetworkCall(String currentPassword, String newPassword) {
         HashMap<String, Object> params = new HashMap<>();
-        HashMap<String, Object> headers = new HashMap<>();
         params.put("old_password", currentPassword);
         params.put("new_password", newPassword);
-        headers.put("token", UserSharedPreference.readUserToken());
-
-        new WebServicesVolleyTask(getActivity(), true, "", EnumUtils.ServiceName.change_password, EnumUtils.RequestMethod.POST, params, headers, new AsyncResponseCallBack() {
-            @Override
-            public void onTaskComplete(TaskItem taskItem) {
-                if (taskItem == null || getActivity() == null) {
-                    return;
-                }
-                if (taskItem.isError()) {
-                    AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
-                } else {
-                    AlertOP.showAlert(getActivity(), getString(R.string.change_password), getString(R.string.password_changed));
-                    getActivity().onBackPressed();
-                }
-            }
-        });
+        ProfileScreens.submit(this, EnumUtils.ServiceName.change_password, params, R.string.change_password, R.string.password_changed);
     }
 
     @Override

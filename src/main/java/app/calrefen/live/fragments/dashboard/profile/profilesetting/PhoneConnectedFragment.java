@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.calrefen.live.R;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.fragments.dashboard.profile.ProfileScreens;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,10 +51,7 @@ public class PhoneConnectedFragment extends BaseFragment implements View.OnClick
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        mToolbarTitle.setText(R.string.phone_number);
-        btnBack.setVisibility(View.VISIBLE);
-        messageOptions.setVisibility(View.GONE);
-        btnBack.setOnClickListener(this);
+        ProfileScreens.showToolbar(mToolbarTitle, R.string.phone_number, btnBack, messageOptions, null, this);
     }
 
     @Override

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.calrefen.live.R;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
 import app.calrefen.live.fragments.dashboard.profile.ProfileEditFragment;
+import app.calrefen.live.fragments.dashboard.profile.ProfileScreens;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
@@ -162,14 +163,9 @@ public class ProfileSettingFragment extends BaseFragment implements View.OnClick
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        mToolbarTitle.setText(R.string.profile_settings);
-        btnBack.setVisibility(View.VISIBLE);
-        btnCheck.setVisibility(View.VISIBLE);
-        messageOptions.setVisibility(View.VISIBLE);
+        ProfileScreens.showToolbar(mToolbarTitle, R.string.profile_settings, btnBack, messageOptions, btnCheck, this);
         includedLayoutPopup.setVisibility(View.GONE);
 
-        btnBack.setOnClickListener(this);
-        btnCheck.setOnClickListener(this);
         mProfileImageView.setOnClickListener(this);
         tv_take_photo.setOnClickListener(this);
         tv_photo_gallery.setOnClickListener(this);

@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.calrefen.live.R;
 import app.calrefen.live.adapters.dashboard.profile.UserRowsAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.fragments.dashboard.profile.ProfileScreens;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
@@ -85,23 +86,16 @@ public class BlockListFragment extends BaseFragment implements View.OnClickListe
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        mToolbarTitle.setText(R.string.block_list);
-        btnBack.setVisibility(View.VISIBLE);
-        messageOptions.setVisibility(View.GONE);
-        btnBack.setOnClickListener(this);
+        ProfileScreens.showToolbar(mToolbarTitle, R.string.block_list, btnBack, messageOptions, null, this);
         noResultRefreshTextView.setOnClickListener(this);
 
         blockListRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
+        ProfileScreens.setUpRefresh(swipeRefreshLayout, rv_swipe_refresh_tv, new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getBlockListNetworkCall();
             }
-        };
-        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
-        swipeRefreshLayout.setOnRefreshListener(refreshListener);
-        rv_swipe_refresh_tv.setColorSchemeResources(R.color.colorPrimary);
-        rv_swipe_refresh_tv.setOnRefreshListener(refreshListener);
+        });
 
         showNoResult(true);
         getBlockListNetworkCall();
@@ -139,10 +133,7 @@ public class BlockListFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void showNoResult(boolean show) {
-        swipeRefreshLayout.setRefreshing(false);
-        rv_swipe_refresh_tv.setRefreshing(false);
-        rv_swipe_refresh_tv.setVisibility(show ? View.VISIBLE : View.GONE);
-        swipeRefreshLayout.setVisibility(show ? View.GONE : View.VISIBLE);
+        ProfileScreens.showEmptyState(swipeRefreshLayout, rv_swipe_refresh_tv, show);
     }
 
     @Override

@@ -14,18 +14,14 @@ import androidx.annotation.Nullable;
 
 import app.calrefen.live.R;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
-import app.calrefen.live.interfaces.AsyncResponseCallBack;
-import app.calrefen.live.items.TaskItem;
+import app.calrefen.live.fragments.dashboard.profile.ProfileScreens;
 import app.calrefen.live.items.UserBO;
-import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
 import app.calrefen.live.utils.EnumUtils;
 import app.calrefen.live.utils.KeyboardOp;
-import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomEditText;
 import app.calrefen.live.utils.customviews.CustomTextView;
 import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
-import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -87,16 +83,13 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        mToolbarTitle.setText(R.string.feedback);
-        btnBack.setVisibility(View.VISIBLE);
-        messageOptions.setVisibility(View.GONE);
+        ProfileScreens.showToolbar(mToolbarTitle, R.string.feedback, btnBack, messageOptions, null, this);
 
         UserBO currentUser = ObjectSharedPreference.getObject(UserBO.class, "userObject");
         if (currentUser != null && currentUser.email != null) {
             emailContactEditText.setText(currentUser.email);
         }
 
-        btnBack.setOnClickListener(this);
         btnSubmit.setOnClickListener(this);
         typeBroadcast.setOnClickListener(this);
         typeGift.setOnClickListener(this);
@@ -148,26 +141,10 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     /** Sends the feedback of the given type, with the contact e-mail; once it is sent the screen closes. */
     private void submitFeedbackNetworkCall(String type, String feedback, String email) {
         HashMap<String, Object> params = new HashMap<>();
-        HashMap<String, Object> headers = new HashMap<>();
         params.put("type", type);
         params.put("feedback", feedback);
         params.put("email", email);
-        headers.put("token", UserSharedPreference.readUserToken());
-
-        new WebServicesVolleyTask(getActivity(), true, "", EnumUtils.ServiceName.feedback, EnumUtils.RequestMethod.POST, params, headers, new AsyncResponseCallBack() {
-            @Override
-            public void onTaskComplete(TaskItem taskItem) {
-                if (taskItem == null || getActivity() == null) {
-                    return;
-                }
-                if (taskItem.isError()) {
-                    AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
-                } else {
-                    AlertOP.showAlert(getActivity(), getString(R.string.feedback), getString(R.string.feedback_sent));
-                    getActivity().onBackPressed();
-                }
-            }
-        });
+        ProfileScreens.submit(this, EnumUtils.ServiceName.feedback, params, R.string.feedback, R.string.feedback_sent);
     }
 
     @Override
