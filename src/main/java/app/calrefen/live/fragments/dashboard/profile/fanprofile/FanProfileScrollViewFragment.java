@@ -1,6 +1,5 @@
 package app.calrefen.live.fragments.dashboard.profile.fanprofile;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,24 +13,19 @@ import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.calrefen.live.Constants;
 import app.calrefen.live.R;
-import app.calrefen.live.activities.LoginActivity;
-import app.calrefen.live.adapters.dashboard.profile.MomentsAdapter;
 import app.calrefen.live.adapters.dashboard.profile.MyStreamDetailsAdapter;
 import app.calrefen.live.adapters.dashboard.profile.TransferDetailsAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
 import app.calrefen.live.fragments.dashboard.message.PrivateMessageFragment;
-import app.calrefen.live.fragments.dashboard.profile.moments.UserMomentsComments;
-import app.calrefen.live.fragments.dashboard.profile.moments.UserMomentsImageView;
+import app.calrefen.live.fragments.dashboard.profile.UserActions;
+import app.calrefen.live.fragments.dashboard.profile.moments.ProfileMoments;
 import app.calrefen.live.fragments.dashboard.profile.profilesetting.ProfileSettingFragment;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.MomentBO;
@@ -40,7 +34,6 @@ import app.calrefen.live.items.StreamDetailsBO;
 import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.TransferDetails;
 import app.calrefen.live.items.UserBO;
-import app.calrefen.live.items.UserProgressDetailBO;
 import app.calrefen.live.stream.GoLiveStreamActivity;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
@@ -57,16 +50,11 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.like.LikeButton;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -175,13 +163,21 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
     /** The user whose profile this is. */
     private UserBO friendBO;
     private boolean isAnonymousUser = false;
-    private MomentsAdapter momentsAdapter;
 
-    private final int maxItems = Constants.MAX_ITEMS_TO_LOAD;
-    /** Page counter sent as "offset"; 0 replaces the list, later pages append. */
-    private int startIndex = 0;
-    private boolean loadMoreStatus = true;
-    private boolean hasMoreMoments = false;
+    /** The profile user's moments; a row's flag reports the user. */
+    private final ProfileMoments moments = new ProfileMoments(this, false) {
+        @Override
+        protected UserBO user() {
+            return friendBO;
+        }
+
+        @Override
+        protected void onRowButton(View view, MomentBO moment, int position) {
+            if (view.getId() == R.id.flagbtn) {
+                UserActions.reportUser(FanProfileScrollViewFragment.this, friendBO.getId(), scrollOffset);
+            }
+        }
+    };
 
     public FanProfileScrollViewFragment() {
         // Required empty public constructor
@@ -205,9 +201,9 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        momentsAdapter = null;
+        moments.attach(context, momentsRecyclerView, noMomentsParentFrame, swipeRefreshLayout);
         scrollOffset = ObjectSharedPreference.getObject(UserBO.class, "userObject");
-        isAnonymousUser = scrollOffset == null || "77".equals(scrollOffset.id);
+        isAnonymousUser = UserActions.isAnonymous(scrollOffset);
         if (getArguments() != null) {
             friendBO = getArguments().getParcelable("OBJECT");
         }
@@ -218,8 +214,7 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
             swipeRefreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    startIndex = 0;
-                    getUserMomentsListNetworkCall();
+                    moments.reload();
                     getTransfersNetworkCall();
                 }
             });
@@ -264,15 +259,6 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
         }
         showTab(0);
 
-        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                startIndex = 0;
-                getUserMomentsListNetworkCall();
-            }
-        });
-
         fanProfileScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
@@ -280,12 +266,9 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
                     return;
                 }
                 int scrollY = fanProfileScrollView.getScrollY();
-                if (momentsAdapter != null && loadMoreStatus && hasMoreMoments && momentsParentFrame.getVisibility() == View.VISIBLE
+                if (moments.canLoadMore() && momentsParentFrame.getVisibility() == View.VISIBLE
                         && fanProfileScrollView.getChildAt(0).getBottom() <= fanProfileScrollView.getHeight() + scrollY) {
-                    loadMoreStatus = false;
-                    momentsAdapter.addLoadingItem();
-                    startIndex++;
-                    getUserMomentsListNetworkCall();
+                    moments.loadMore();
                 }
                 int headerHeight = imageFrame.getHeight();
                 titleBarBackground.setAlpha(headerHeight > 0 && scrollY < headerHeight ? (float) scrollY / headerHeight : 1.0f);
@@ -335,182 +318,17 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
         fanFollowStatus.setText("1".equals(friendBO.getIs_follow()) ? R.string.following : R.string.follow);
     }
 
-    /** all_moments for the profile's user, page startIndex. */
-    private void getUserMomentsListNetworkCall() {
-        if (friendBO == null) {
-            return;
-        }
-        HashMap<String, Object> body = new HashMap<>();
-        HashMap<String, Object> headers = new HashMap<>();
-        headers.put("token", UserSharedPreference.readUserToken());
-        body.put("offset", startIndex);
-        body.put("limit", maxItems);
-        body.put("user_id", friendBO.getId());
-        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.all_moments, EnumUtils.RequestMethod.GET, body, headers, new AsyncResponseCallBack() {
-            @Override
-            public void onTaskComplete(TaskItem responseObject) {
-                if (unbinder == null) {
-                    return;
-                }
-                swipeRefreshLayout.setRefreshing(false);
-                loadMoreStatus = true;
-                if (momentsAdapter != null && startIndex != 0) {
-                    momentsAdapter.removeLoadingItem();
-                }
-                if (responseObject == null || responseObject.isError() || responseObject.getResponse() == null) {
-                    return;
-                }
-                try {
-                    JSONArray jsonArray = new JSONObject(responseObject.getResponse()).getJSONArray("moments");
-                    Type listType = new TypeToken<List<MomentBO>>() {
-                    }.getType();
-                    List<MomentBO> moments = new Gson().fromJson(jsonArray.toString(), listType);
-                    hasMoreMoments = moments != null && moments.size() >= maxItems;
-                    showMoments(moments);
-                } catch (Exception e) {
-                    LogUtils.e("getUserMomentsListNetworkCall", "" + e.getMessage());
-                }
-            }
-        });
-    }
-
-    private void showMoments(List<MomentBO> moments) {
-        if (momentsAdapter == null) {
-            momentsRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-            momentsRecyclerView.setItemAnimator(new DefaultItemAnimator());
-            momentsRecyclerView.setNestedScrollingEnabled(false);
-            momentsAdapter = new MomentsAdapter(new ArrayList<MomentBO>(), context, momentsRecyclerView, false);
-            momentsAdapter.setClickListener(momentClickListener);
-            momentsRecyclerView.setAdapter(momentsAdapter);
-        }
-        if (startIndex == 0) {
-            momentsAdapter.clearItems();
-        }
-        if (moments != null) {
-            momentsAdapter.addItems(moments);
-        } else {
-            momentsAdapter.notifyDataSetChanged();
-        }
-        momentsAdapter.setLoaded();
-        boolean empty = momentsAdapter.getItemCount() == 0;
-        noMomentsParentFrame.setVisibility(empty ? View.VISIBLE : View.GONE);
-        momentsRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
-    }
-
-    private final MomentsAdapter.ClickListeners momentClickListener = new MomentsAdapter.ClickListeners() {
-        @Override
-        public void onRowClick(View view, int position) {
-            MomentBO moment = momentsAdapter.getItem(position);
-            switch (view.getId()) {
-                case R.id.flagbtn:
-                    reportUser();
-                    break;
-
-                case R.id.heart_button:
-                    setUserLikeDislikeNetworkCall(((LikeButton) view).isLiked() ? "60" : "70", moment, position);
-                    break;
-
-                case R.id.postLV:
-                case R.id.imageParent:
-                case R.id.commentCountLV:
-                case R.id.commentCountShow:
-                    gotoNextFragment(UserMomentsComments.newInstance(moment, true));
-                    break;
-
-                case R.id.likeCountShow:
-                case R.id.customTextView5:
-                    gotoNextFragment(UserMomentsComments.newInstance(moment, false));
-                    break;
-
-                case R.id.shareCountLV:
-                    shareMoment(moment);
-                    break;
-            }
-        }
-
-        @Override
-        public void onRowClick(View view, int position, int imgIndex) {
-            if (view.getId() == R.id.im_slider) {
-                gotoNextFragment(UserMomentsImageView.newInstance(momentsAdapter.getItem(position).getImage_arrsy()[imgIndex]));
-            }
-        }
-    };
-
-    /** Shares a link to the moment; after a share, moment_action type "50" is sent. */
-    private void shareMoment(MomentBO moment) {
-        MomentShareUtils.share(this, moment);
-    }
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         MomentShareUtils.onShareResult(getActivity(), requestCode, resultCode);
     }
 
-    /** moment_action "60"/"70" with user_id the profile's user, as on the other profile screen. */
-    private void setUserLikeDislikeNetworkCall(final String type, final MomentBO moment, final int position) {
-        HashMap<String, Object> body = new HashMap<>();
-        HashMap<String, Object> headers = new HashMap<>();
-        headers.put("token", UserSharedPreference.readUserToken());
-        body.put("type", type);
-        body.put("moment_id", "" + moment.getMoment_id());
-        body.put("user_id", friendBO.getId());
-        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.moment_action, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
-            @Override
-            public void onTaskComplete(TaskItem responseObject) {
-                if (responseObject == null) {
-                    return;
-                }
-                if (!responseObject.isError() && responseObject.getResponse() != null) {
-                    if (type.equals("60")) {
-                        moment.setTotal_likes(moment.getTotal_likes() + 1);
-                        moment.setIs_like(1);
-                    } else {
-                        moment.setTotal_likes(Math.max(0, moment.getTotal_likes() - 1));
-                        moment.setIs_like(0);
-                    }
-                    try {
-                        JSONObject jsonObject = new JSONObject(responseObject.getResponse());
-                        UserProgressDetailBO userProgressDetailBO = new Gson().fromJson(jsonObject.get("user_progress_detail").toString(), UserProgressDetailBO.class);
-                        ObjectSharedPreference.saveObject(userProgressDetailBO, "user_progress_detail");
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (momentsAdapter != null && position < momentsAdapter.getItemCount()) {
-                    momentsAdapter.notifyItemChanged(position);
-                }
-            }
-        });
-    }
-
     /** follow_user or unfollow_user for the profile's user; on success the state and push topic change. */
-    private void fanFollowNetworkCall(final boolean follow) {
-        HashMap<String, Object> body = new HashMap<>();
-        HashMap<String, Object> headers = new HashMap<>();
-        if (follow) {
-            body.put("follow_user_id", friendBO.getId());
-        } else {
-            body.put("unfollow_user", friendBO.getId());
-        }
-        headers.put("token", UserSharedPreference.readUserToken());
-        new WebServicesVolleyTask(context, true, "", follow ? EnumUtils.ServiceName.follow_user : EnumUtils.ServiceName.unfollow_user,
-                EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
+    private void fanFollowNetworkCall(boolean follow) {
+        UserActions.follow(context, friendBO, follow, new Runnable() {
             @Override
-            public void onTaskComplete(TaskItem responseObject) {
-                if (responseObject == null) {
-                    return;
-                }
-                if (responseObject.isError()) {
-                    AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(responseObject));
-                    return;
-                }
-                if (follow) {
-                    FirebaseMessaging.getInstance().subscribeToTopic("/topics/" + friendBO.getId());
-                } else {
-                    FirebaseMessaging.getInstance().unsubscribeFromTopic("/topics/" + friendBO.getId());
-                }
-                friendBO.is_follow = follow ? "1" : "0";
+            public void run() {
                 if (unbinder != null) {
                     showFollowState();
                 }
@@ -652,31 +470,6 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
         });
     }
 
-    private void reportUser() {
-        String[] to = {"admin@support.example"};
-        Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
-        emailIntent.setType("message/rfc822");
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Flag/report Objectionable Content");
-        emailIntent.putExtra(Intent.EXTRA_TEXT, "Hi Admin,\n\nI would like to flag/report\n\nUserID:\n\nFlag Reason:\n\nLive Streamer ID:"
-                + friendBO.getId() + "\n\nFrom UserID:" + (scrollOffset != null ? scrollOffset.id : "")
-                + "\nUsername:" + (scrollOffset != null ? scrollOffset.username : ""));
-        try {
-            startActivity(Intent.createChooser(emailIntent, "Send mail..."));
-        } catch (ActivityNotFoundException ex) {
-            Toast.makeText(getActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    /** Sends an anonymous user to sign in; true when it did. */
-    private boolean askToSignIn() {
-        if (isAnonymousUser) {
-            startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("TYPE", "").putExtra("referrer_id", "").putExtra("JSON_DATA", ""));
-            return true;
-        }
-        return false;
-    }
-
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -694,14 +487,14 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
                 break;
 
             case R.id.followParentFrame:
-                if (friendBO != null && !askToSignIn()) {
+                if (friendBO != null && !UserActions.askToSignIn(this, isAnonymousUser)) {
                     fanFollowNetworkCall(!"1".equals(friendBO.getIs_follow()));
                 }
                 break;
 
             case R.id.messageParentFrame:
             case R.id.fanProfileMessage:
-                if (friendBO != null && !askToSignIn()) {
+                if (friendBO != null && !UserActions.askToSignIn(this, isAnonymousUser)) {
                     gotoNextFragment(PrivateMessageFragment.newInstance(friendBO.getId(), true, "", friendBO.getUsername()));
                 }
                 break;
@@ -711,7 +504,7 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        momentsAdapter = null;
+        moments.detach();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

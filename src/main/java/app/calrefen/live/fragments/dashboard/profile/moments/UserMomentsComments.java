@@ -1,6 +1,5 @@
 package app.calrefen.live.fragments.dashboard.profile.moments;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,12 +23,12 @@ import app.calrefen.live.adapters.dashboard.profile.MomentsAdapter;
 import app.calrefen.live.adapters.dashboard.profile.MomentsSlideViewAdapter;
 import app.calrefen.live.adapters.dashboard.profile.UserRowsAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.fragments.dashboard.profile.UserActions;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.LikedUsersBO;
 import app.calrefen.live.items.MomentBO;
 import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
-import app.calrefen.live.items.UserProgressDetailBO;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
 import app.calrefen.live.utils.EnumUtils;
@@ -375,36 +373,11 @@ public class UserMomentsComments extends BaseFragment implements View.OnClickLis
      * Sends like ("60") or unlike ("70") for the moment; user_id is the moment's owner, as on the
      * profile list. On success the count is updated and the returned progress details stored.
      */
-    private void setUserLikeDislikeNetworkCall(final String type) {
-        HashMap<String, Object> body = new HashMap<>();
-        HashMap<String, Object> headers = new HashMap<>();
-        headers.put("token", UserSharedPreference.readUserToken());
-        body.put("type", type);
-        body.put("moment_id", "" + momentBO.getMoment_id());
-        body.put("user_id", momentBO.getUser_details() != null ? momentBO.getUser_details().getId() : momentBO.getUser_id());
-        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.moment_action, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
+    private void setUserLikeDislikeNetworkCall(String type) {
+        String ownerId = momentBO.getUser_details() != null ? momentBO.getUser_details().getId() : momentBO.getUser_id();
+        MomentShareUtils.like(context, type, momentBO, ownerId, new Runnable() {
             @Override
-            public void onTaskComplete(TaskItem responseObject) {
-                if (responseObject == null) {
-                    return;
-                }
-                if (!responseObject.isError() && responseObject.getResponse() != null) {
-                    int totalLikes = momentBO.getTotal_likes();
-                    if (type.equals("60")) {
-                        momentBO.setTotal_likes(totalLikes + 1);
-                        momentBO.setIs_like(1);
-                    } else {
-                        momentBO.setTotal_likes(Math.max(0, totalLikes - 1));
-                        momentBO.setIs_like(0);
-                    }
-                    try {
-                        JSONObject jsonObject = new JSONObject(responseObject.getResponse());
-                        UserProgressDetailBO userProgressDetailBO = new Gson().fromJson(jsonObject.get("user_progress_detail").toString(), UserProgressDetailBO.class);
-                        ObjectSharedPreference.saveObject(userProgressDetailBO, "user_progress_detail");
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+            public void run() {
                 // On an error the button goes back to the unchanged is_like.
                 if (unbinder != null) {
                     showCounts();
@@ -455,29 +428,13 @@ public class UserMomentsComments extends BaseFragment implements View.OnClickLis
                 break;
 
             case R.id.flagbtn:
-                reportMoment();
+                // An e-mail to the admin reports the moment's poster, as the profile screen does.
+                UserActions.reportUser(this, momentBO != null ? momentBO.getUser_id() : "", userBO);
                 break;
 
             case R.id.noResultRefreshTextView:
                 loadList();
                 break;
-        }
-    }
-
-    /** Opens an e-mail to the admin to report the moment's poster, as the profile screen does. */
-    private void reportMoment() {
-        String[] to = {"admin@support.example"};
-        Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
-        emailIntent.setType("message/rfc822");
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Flag/report Objectionable Content");
-        emailIntent.putExtra(Intent.EXTRA_TEXT, "Hi Admin,\n\nI would like to flag/report\n\nUserID:\n\nFlag Reason:\n\nLive Streamer ID:"
-                + (momentBO != null ? momentBO.getUser_id() : "")
-                + "\n\nFrom UserID:" + (userBO != null ? userBO.id : "") + "\nUsername:" + (userBO != null ? userBO.username : ""));
-        try {
-            startActivity(Intent.createChooser(emailIntent, "Send mail..."));
-        } catch (ActivityNotFoundException ex) {
-            Toast.makeText(getActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
         }
     }
 
