@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, which can't be had here: a small HTTP server on
+ * Stand-in for the app's backend server, which can't be had here: a small HTTPS server on
  * 127.0.0.1 that answers each service the app calls (POST form fields or GET query under
  * /api/<service name>, the user's token in the "token" header) from real in-memory state, seeded
  * from the files in stubs/backend/data. It also serves the images the data names (/images/<name>).

@@ -11,9 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The view the live or recorded stream is rendered into. It holds a SurfaceView, reports that
- * surface's lifecycle to the registered callbacks, and keeps the address it is asked to play and
- * whether it is playing. It does not decode anything itself.
+ * The view the live or recorded stream is rendered into. The player, a renderer that can't be had
+ * here, is a plain stand-in: it holds a SurfaceView, reports that surface's lifecycle to the
+ * registered callbacks, and keeps the address it is asked to play and whether it is playing,
+ * decoding nothing.
  */
 public class AliyunRenderView extends FrameLayout implements IRenderView, SurfaceHolder.Callback {
 
