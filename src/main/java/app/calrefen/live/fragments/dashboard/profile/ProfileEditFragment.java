@@ -306,10 +306,10 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
             case R.id.tv_photo_gallery: {
                 isPhotoPickPending = true;
                 // Without the storage permission it is asked for first; its answer opens the photos.
-                if (isPermissionGranted()) {
+                if (isPermissionGranted(getActivity())) {
                     choosePhotoFromLibrary();
                 } else {
-                    takePermission();
+                    takePermission(getActivity());
                 }
 
                 break;
@@ -366,8 +366,8 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
         });
     }
 
-    private Boolean isPermissionGranted() {
-        int permissionCheck = ContextCompat.checkSelfPermission(getActivity(),
+    public static Boolean isPermissionGranted(Activity activity) {
+        int permissionCheck = ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         return permissionCheck == PackageManager.PERMISSION_GRANTED;
     }
@@ -443,8 +443,8 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
                 .start();
     }
 
-    private void takePermission() {
-        ActivityCompat.requestPermissions(getActivity(),
+    public static void takePermission(Activity activity) {
+        ActivityCompat.requestPermissions(activity,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 READ_IMAGE_CODE);
     }
@@ -752,7 +752,7 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
                     if (Build.VERSION.SDK_INT <= 28) {
                         pickimagefromgallery();
                     } else {
-                        ArrayList<SharedStoragePhotos> photos = loadPhotosfromExternalStorage();
+                        ArrayList<SharedStoragePhotos> photos = loadPhotosfromExternalStorage(context);
                         Log.d("ImagesCount", "" + photos.size());
                         imageGalleryRV.setLayoutManager(new GridLayoutManager(context, 4, LinearLayoutManager.VERTICAL, false));
                         final ImagesAdapter adapter = new ImagesAdapter(photos, context, false);
@@ -784,14 +784,14 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
                 } else {
                     // A denial asks again with the same request code, so the answer returns to
                     // this case.
-                    takePermission();
+                    takePermission(getActivity());
                 }
                 break;
         }
     }
 
 
-    private ArrayList<SharedStoragePhotos> loadPhotosfromExternalStorage() {
+    public static ArrayList<SharedStoragePhotos> loadPhotosfromExternalStorage(Context context) {
         String[] projection;
         ArrayList<SharedStoragePhotos> photoAlbum;
         projection = new String[]{
@@ -819,7 +819,7 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
         prevMonth.add(Calendar.MONTH, -1);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ContentResolver resolver = getActivity().getContentResolver();
+            ContentResolver resolver = context.getContentResolver();
             // date_added is stored in seconds, so the cutoff in milliseconds is divided by 1000.
             // For example, 2,592,000,500 ms becomes the argument "2592000". Only images added
             // since one calendar month ago come back, ordered newest DATE_TAKEN first.
