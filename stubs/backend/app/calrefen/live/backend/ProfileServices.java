@@ -8,6 +8,7 @@ package app.calrefen.live.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -83,7 +84,8 @@ class ProfileServices {
             answer.add("users", users);
             return answer;
         });
-        // Creates a moment; with id, changes its text; with is_deleted "1", deletes it.
+        // Creates a moment, with its image URLs (image_arrsy, a JSON array) if any; with id,
+        // changes its text; with is_deleted "1", deletes it.
         backend.register("add_moments", call -> {
             JsonObject me = call.user();
             JsonObject answer = new JsonObject();
@@ -104,7 +106,7 @@ class ProfileServices {
             moment.addProperty("id", backend.nextId("moments"));
             moment.add("user_id", me.get("id"));
             moment.addProperty("user_status_text", call.param("user_status_text"));
-            moment.add("image_arrsy", new JsonArray());
+            moment.add("image_arrsy", imageUrls(call.param("image_arrsy", "[]")));
             moment.addProperty("created_at", now());
             moment.add("likes", new JsonArray());
             backend.list("moments").add(moment);
@@ -252,6 +254,21 @@ class ProfileServices {
             }
         }
         return transfers;
+    }
+
+    /** The image URLs of a moment as sent: a JSON array of strings. */
+    private static JsonArray imageUrls(String json) throws Backend.ApiError {
+        try {
+            JsonArray urls = JsonParser.parseString(json).getAsJsonArray();
+            for (JsonElement url : urls) {
+                if (!url.isJsonPrimitive() || !url.getAsJsonPrimitive().isString()) {
+                    throw new IllegalArgumentException("not a URL: " + url);
+                }
+            }
+            return urls;
+        } catch (RuntimeException e) {
+            throw new Backend.ApiError(400, "image_arrsy must be a list of image URLs.");
+        }
     }
 
     private static JsonObject moment(Backend backend, JsonObject moment, JsonObject viewer) {
