@@ -9,13 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -34,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -166,22 +161,7 @@ public class SettingsTest {
         String[] asked = shadowOf(host.top()).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked[0]);
 
-        // The device's photo store holds one recent photo.
-        String path = picture().getPath();
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor photos = new MatrixCursor(projection);
-                photos.addRow(new Object[]{7L, "photo.png", 32, 32, path});
-                return photos;
-            }
-
-            @Override public boolean onCreate() { return true; }
-            @Override public String getType(Uri uri) { return "image/png"; }
-            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-        });
+        Host.photoStoreHolds(picture().getPath());
         host.top().onRequestPermissionsResult(105, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         host.settle();
         assertEquals(View.VISIBLE, host.view("imageGalleryLayout").getVisibility());
