@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import app.calrefen.live.activities.Dashboard;
@@ -401,6 +404,43 @@ public class ProfileTest {
         for (var moment : HostApp.backend.list("moments")) {
             assertFalse(((JsonObject) moment).get("user_id").getAsString().equals(me));
         }
+    }
+
+    @Test
+    public void postAMomentWithAPhotoFromTheGallery() {
+        signIn();
+        host.tap("profileTab");
+        host.tap("fabParent");
+        waitForScreen(UserMoments.class);
+        // The add tile asks for the storage permission; once it is allowed the gallery shows.
+        host.tap("imageIV");
+        String[] asked = shadowOf(host.top()).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked[0]);
+        Host.photoStoreHolds(new File("stubs/backend/images/user1.png").getAbsolutePath());
+        host.top().onRequestPermissionsResult(105, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        host.settle();
+        assertEquals(View.VISIBLE, host.view("imageGalleryLayout").getVisibility());
+        tap(row("imageGalleryRV", 0, R.id.imageIV));
+        assertEquals(View.GONE, host.view("imageGalleryLayout").getVisibility());
+        assertEquals(2, list("recyclerViewMomentsImages").getAdapter().getItemCount());
+
+        host.type("momentsText", "Sunset");
+        host.tap("btnCheck");
+        assertTrue(host.waitFor(() -> !(screen() instanceof UserMoments), 15000));
+        host.tap("profileTab");
+        assertTrue(rows("momentsRecyclerView", 1));
+        assertEquals("Sunset", text("momentTextView"));
+        assertEquals(View.VISIBLE, host.view("imageParent").getVisibility());
+        // The photo itself, in place of the placeholder the slide shows until it loads.
+        assertTrue(host.waitFor(() -> ((ImageView) host.view("im_slider")).getDrawable() != null
+                && shadowOf(((ImageView) host.view("im_slider")).getDrawable()).getCreatedFromResId() != R.drawable.place_holder_videos, 15000));
+
+        String prefix = "https://firebasestorage.googleapis.com/v0/b/media/o/moment_images%2F" + me + "_";
+        JsonObject moment = (JsonObject) HostApp.backend.list("moments").get(HostApp.backend.list("moments").size() - 1);
+        String url = moment.getAsJsonArray("image_arrsy").get(0).getAsString();
+        assertTrue(url, url.startsWith(prefix));
+        String object = url.substring(prefix.length(), url.indexOf('?'));
+        assertTrue(new File(System.getProperty("java.io.tmpdir"), "firebase-storage/moment_images/" + me + "_" + object).isFile());
     }
 
     @Test

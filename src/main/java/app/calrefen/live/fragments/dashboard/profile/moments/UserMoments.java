@@ -1,5 +1,7 @@
 package app.calrefen.live.fragments.dashboard.profile.moments;
 
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -11,35 +13,55 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calrefen.live.R;
+import app.calrefen.live.adapters.ImagesAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.fragments.dashboard.profile.ProfileEditFragment;
 import app.calrefen.live.fragments.dashboard.profile.ProfileScreens;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.MomentBO;
+import app.calrefen.live.items.SharedStoragePhotos;
 import app.calrefen.live.items.TaskItem;
+import app.calrefen.live.items.UserBO;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
 import app.calrefen.live.utils.EnumUtils;
 import app.calrefen.live.utils.KeyboardOp;
+import app.calrefen.live.utils.LogUtils;
+import app.calrefen.live.utils.Utils;
 import app.calrefen.live.utils.WebServiceUtils;
 import app.calrefen.live.utils.customviews.CustomEditText;
 import app.calrefen.live.utils.customviews.CustomTextView;
+import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
 import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+
+import org.json.JSONArray;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * Writes a new moment, or edits one (mode "EDIT" with the moment to change): its text, with a
  * character count, and its images, picked from a gallery panel. The check button posts it.
+ * A new moment's images are the photos picked from the gallery panel (the add tile opens it);
+ * they are uploaded to storage when the moment is posted. An edit shows the moment's images and
+ * changes only its text.
  */
 public class UserMoments extends BaseFragment implements View.OnClickListener {
 
@@ -70,6 +92,10 @@ public class UserMoments extends BaseFragment implements View.OnClickListener {
     private Unbinder unbinder;
     private MomentBO momentBO;
     private String mode = MODE_ADD;
+    /** The moment's images as recyclerViewMomentsImages shows them; a new moment's end with addTile. */
+    private final ArrayList<SharedStoragePhotos> momentImages = new ArrayList<>();
+    private SharedStoragePhotos addTile;
+    private ImagesAdapter momentImagesAdapter;
 
     public UserMoments() {
         // Required empty public constructor
@@ -106,6 +132,25 @@ public class UserMoments extends BaseFragment implements View.OnClickListener {
 
         recyclerViewMomentsImages.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         imageGalleryRV.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        momentImages.clear();
+        if (editing) {
+            for (String url : momentBO.getImage_arrsy()) {
+                momentImages.add(new SharedStoragePhotos(0, null, 0, 0, Uri.parse(url), null, false));
+            }
+        } else {
+            addTile = new SharedStoragePhotos(0, null, 0, 0, Uri.parse("android.resource://" + getContext().getPackageName() + "/" + R.drawable.ic_add_photo), null, false);
+            momentImages.add(addTile);
+        }
+        momentImagesAdapter = new ImagesAdapter(momentImages, getContext(), false);
+        momentImagesAdapter.setClickListener(new ImagesAdapter.ClickListeners() {
+            @Override
+            public void onRowClick(int position) {
+                if (position != RecyclerView.NO_POSITION && momentImages.get(position) == addTile) {
+                    openGallery();
+                }
+            }
+        });
+        recyclerViewMomentsImages.setAdapter(momentImagesAdapter);
 
         momentsText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -142,26 +187,119 @@ public class UserMoments extends BaseFragment implements View.OnClickListener {
             case R.id.btnCheck:
                 KeyboardOp.hide(getActivity());
                 String text = momentsText.getText() != null ? momentsText.getText().toString().trim() : "";
-                if (TextUtils.isEmpty(text)) {
+                if (TextUtils.isEmpty(text) && pickedPhotos().isEmpty()) {
                     AlertOP.showAlert(getActivity(), null, getString(R.string.whats_on_your_mind));
                 } else {
-                    postMomentNetworkCall(text);
+                    btnCheck.setEnabled(false);
+                    uploadImagesThenPost(text, 0, new ArrayList<>());
                 }
                 break;
         }
     }
 
+    /** The gallery panel, once the storage permission is granted; else the permission is asked for. */
+    private void openGallery() {
+        KeyboardOp.hide(getActivity());
+        if (ProfileEditFragment.isPermissionGranted(getActivity())) {
+            showGallery();
+        } else {
+            ProfileEditFragment.takePermission(getActivity());
+        }
+    }
+
+    /** The recent photos in a grid; a tap adds that photo to the moment and closes the panel. */
+    private void showGallery() {
+        ArrayList<SharedStoragePhotos> photos = ProfileEditFragment.loadPhotosfromExternalStorage(getContext());
+        final ImagesAdapter adapter = new ImagesAdapter(photos != null ? photos : new ArrayList<>(), getContext(), false);
+        adapter.setClickListener(new ImagesAdapter.ClickListeners() {
+            @Override
+            public void onRowClick(int position) {
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                momentImages.add(momentImages.indexOf(addTile), adapter.getItems().get(position));
+                momentImagesAdapter.notifyDataSetChanged();
+                imageGalleryLayout.setVisibility(View.GONE);
+            }
+        });
+        imageGalleryRV.setAdapter(adapter);
+        imageGalleryLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == ProfileEditFragment.READ_IMAGE_CODE && unbinder != null) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                showGallery();
+            } else {
+                Utils.showToast(getActivity(), getString(R.string.image_library_permission_not_granted));
+            }
+        }
+    }
+
+    /** The photos picked from the gallery for a new moment (not yet uploaded). */
+    private ArrayList<SharedStoragePhotos> pickedPhotos() {
+        ArrayList<SharedStoragePhotos> picked = new ArrayList<>();
+        for (SharedStoragePhotos photo : momentImages) {
+            if (photo.getfilePath() != null) {
+                picked.add(photo);
+            }
+        }
+        return picked;
+    }
+
     /**
-     * Posts the moment (add_moments): a new one, or in MODE_EDIT the changed momentBO (its id),
-     * with its text, then goes back to the list, which loads it again.
+     * Uploads the picked photos from index on to storage (moment_images/, named like the profile
+     * pictures), one after another, collecting their download URLs, then posts the moment.
      */
-    private void postMomentNetworkCall(String text) {
+    private void uploadImagesThenPost(String text, int index, ArrayList<String> imageUrls) {
+        ArrayList<SharedStoragePhotos> picked = pickedPhotos();
+        if (index == picked.size()) {
+            postMomentNetworkCall(text, imageUrls);
+            return;
+        }
+        UserBO user = ObjectSharedPreference.getObject(UserBO.class, "userObject");
+        StorageReference reference = FirebaseStorage.getInstance().getReference()
+                .child("moment_images/" + user.id + "_" + System.currentTimeMillis() + "_" + index + ".jpg");
+        try {
+            reference.putStream(new FileInputStream(new File(picked.get(index).getfilePath())))
+                    .addOnSuccessListener(snapshot -> reference.getDownloadUrl()
+                            .addOnSuccessListener(uri -> {
+                                if (unbinder != null) {
+                                    imageUrls.add(uri.toString());
+                                    uploadImagesThenPost(text, index + 1, imageUrls);
+                                }
+                            })
+                            .addOnFailureListener(this::uploadFailed))
+                    .addOnFailureListener(this::uploadFailed);
+        } catch (IOException e) {
+            uploadFailed(e);
+        }
+    }
+
+    private void uploadFailed(Exception e) {
+        LogUtils.e("UserMoments", "" + e.getMessage());
+        if (unbinder != null) {
+            btnCheck.setEnabled(true);
+            AlertOP.showAlert(getActivity(), null, getString(R.string.an_error));
+        }
+    }
+
+    /**
+     * Posts the moment (add_moments): a new one with its text and image URLs (image_arrsy, a JSON
+     * array), or in MODE_EDIT the changed momentBO (its id) with its text, then goes back to the
+     * list, which loads it again.
+     */
+    private void postMomentNetworkCall(String text, ArrayList<String> imageUrls) {
         HashMap<String, Object> body = new HashMap<>();
         HashMap<String, Object> headers = new HashMap<>();
         headers.put("token", UserSharedPreference.readUserToken());
         body.put("user_status_text", text);
         if (MODE_EDIT.equals(mode) && momentBO != null) {
             body.put("id", "" + momentBO.getMoment_id());
+        } else {
+            body.put("image_arrsy", new JSONArray(imageUrls).toString());
         }
         new WebServicesVolleyTask(getActivity(), true, "", EnumUtils.ServiceName.add_moments, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
             @Override
@@ -170,6 +308,7 @@ public class UserMoments extends BaseFragment implements View.OnClickListener {
                     return;
                 }
                 if (responseObject.isError()) {
+                    btnCheck.setEnabled(true);
                     AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(responseObject));
                 } else {
                     getActivity().getSupportFragmentManager().popBackStack();
