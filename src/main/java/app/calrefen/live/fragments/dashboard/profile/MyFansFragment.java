@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.calrefen.live.R;
 import app.calrefen.live.adapters.dashboard.profile.MyFansAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.fragments.dashboard.ListOrNoResult;
 import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileViewFragment;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.TaskItem;
@@ -112,7 +112,7 @@ public class MyFansFragment extends BaseFragment implements View.OnClickListener
         ProfileScreens.showToolbar(mToolbarTitle, listType == TYPE_FOLLOWING ? R.string.following_count : R.string.fans, btnBack, messageOptions, null, this);
         noResultRefreshTextView.setOnClickListener(this);
 
-        artistRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        ListOrNoResult.setUp(artistRecyclerView, swipeRefreshLayout, rv_swipe_refresh_tv, this::getUsersNetworkCall);
         fansAdapter = new MyFansAdapter(new ArrayList<UserBO>(), context, artistRecyclerView);
         fansAdapter.setClickListener(new MyFansAdapter.ClickListeners() {
             @Override
@@ -129,13 +129,6 @@ public class MyFansFragment extends BaseFragment implements View.OnClickListener
             }
         });
         artistRecyclerView.setAdapter(fansAdapter);
-
-        ProfileScreens.setUpRefresh(swipeRefreshLayout, rv_swipe_refresh_tv, new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                getUsersNetworkCall();
-            }
-        });
 
         broadcasterSearchEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -204,7 +197,7 @@ public class MyFansFragment extends BaseFragment implements View.OnClickListener
         }
         fansAdapter.clearItems();
         fansAdapter.addItems(shown);
-        ProfileScreens.showEmptyState(swipeRefreshLayout, rv_swipe_refresh_tv, shown.isEmpty());
+        ListOrNoResult.show(swipeRefreshLayout, rv_swipe_refresh_tv, shown.isEmpty());
     }
 
     /** follow_user or unfollow_user; on success the row's follow state and push topic change. */

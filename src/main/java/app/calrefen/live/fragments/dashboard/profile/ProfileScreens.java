@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.calrefen.live.R;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
@@ -20,8 +19,8 @@ import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 import java.util.HashMap;
 
 /**
- * What the profile and settings screens share: their toolbar, a list whose empty state can be
- * pulled to refresh too, and a form sent with the screen closing after it.
+ * What the profile and settings screens share: their toolbar, and a form sent with the screen
+ * closing after it.
  */
 public class ProfileScreens {
 
@@ -38,22 +37,6 @@ public class ProfileScreens {
             check.setOnClickListener(listener);
         }
         options.setVisibility(check != null ? View.VISIBLE : View.GONE);
-    }
-
-    /** A pull on the list or on its empty state (the layout around it) calls refreshListener. */
-    public static void setUpRefresh(SwipeRefreshLayout list, SwipeRefreshLayout emptyState, SwipeRefreshLayout.OnRefreshListener refreshListener) {
-        list.setColorSchemeResources(R.color.colorPrimary);
-        list.setOnRefreshListener(refreshListener);
-        emptyState.setColorSchemeResources(R.color.colorPrimary);
-        emptyState.setOnRefreshListener(refreshListener);
-    }
-
-    /** Ends both refreshes and shows the empty state (empty) or the list. */
-    public static void showEmptyState(SwipeRefreshLayout list, SwipeRefreshLayout emptyState, boolean empty) {
-        list.setRefreshing(false);
-        emptyState.setRefreshing(false);
-        emptyState.setVisibility(empty ? View.VISIBLE : View.GONE);
-        list.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
     /**

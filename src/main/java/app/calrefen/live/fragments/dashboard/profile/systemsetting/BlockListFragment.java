@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.calrefen.live.R;
 import app.calrefen.live.adapters.dashboard.profile.UserRowsAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.fragments.dashboard.ListOrNoResult;
 import app.calrefen.live.fragments.dashboard.profile.ProfileScreens;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.TaskItem;
@@ -89,13 +89,7 @@ public class BlockListFragment extends BaseFragment implements View.OnClickListe
         ProfileScreens.showToolbar(mToolbarTitle, R.string.block_list, btnBack, messageOptions, null, this);
         noResultRefreshTextView.setOnClickListener(this);
 
-        blockListRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        ProfileScreens.setUpRefresh(swipeRefreshLayout, rv_swipe_refresh_tv, new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                getBlockListNetworkCall();
-            }
-        });
+        ListOrNoResult.setUp(blockListRecyclerView, swipeRefreshLayout, rv_swipe_refresh_tv, this::getBlockListNetworkCall);
 
         showNoResult(true);
         getBlockListNetworkCall();
@@ -133,7 +127,7 @@ public class BlockListFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void showNoResult(boolean show) {
-        ProfileScreens.showEmptyState(swipeRefreshLayout, rv_swipe_refresh_tv, show);
+        ListOrNoResult.show(swipeRefreshLayout, rv_swipe_refresh_tv, show);
     }
 
     @Override
