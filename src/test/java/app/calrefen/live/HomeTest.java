@@ -26,7 +26,6 @@ import java.util.List;
 
 import app.calrefen.live.activities.Dashboard;
 import app.calrefen.live.activities.EventPosterDetailActivity;
-import app.calrefen.live.activities.LoginActivity;
 import app.calrefen.live.fragments.dashboard.HomeFragment;
 import app.calrefen.live.fragments.dashboard.home.EventsFragment;
 import app.calrefen.live.fragments.dashboard.home.FeaturedFragment;
@@ -48,10 +47,7 @@ public class HomeTest {
 
     /** Opens the app, signs in and waits for the home tab's pages to load. */
     private void home() {
-        host = Host.launch();
-        host.waitForActivity(LoginActivity.class);
-        host.tap("btnSignIn");
-        host.waitForActivity(Dashboard.class);
+        host = Host.signIn();
         waitForRows(list(FeaturedFragment.class), 2);
     }
 

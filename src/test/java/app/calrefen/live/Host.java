@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import app.calrefen.live.activities.Dashboard;
+import app.calrefen.live.activities.LoginActivity;
 import app.calrefen.live.utils.firebase.FirebaseMsgService;
 
 import java.io.File;
@@ -68,6 +70,15 @@ public class Host {
     public static Host launch() {
         return launch(RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+    }
+
+    /** Starts the app and signs in on its login screen, as a user does; returns once the main screen is up. */
+    public static Host signIn() {
+        Host host = launch();
+        host.waitForActivity(LoginActivity.class);
+        host.tap("btnSignIn");
+        host.waitForActivity(Dashboard.class);
+        return host;
     }
 
     public static Host launch(Intent intent) {

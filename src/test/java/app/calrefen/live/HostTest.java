@@ -34,7 +34,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.calrefen.live.activities.Dashboard;
-import app.calrefen.live.activities.LoginActivity;
 import app.calrefen.live.fragments.MainFragment;
 import app.calrefen.live.fragments.dashboard.profile.MyWalletFragment;
 import app.calrefen.live.items.ConversationBO;
@@ -70,10 +69,7 @@ public class HostTest {
     private void openGoLive() {
         String uid = FirebaseAuth.getInstance().signInAnonymously().getResult().getUser().getUid();
         HostApp.backend.find("users", "1").addProperty("social_id", uid);
-        host = Host.launch();
-        host.waitForActivity(LoginActivity.class);
-        host.tap("btnSignIn");
-        host.waitForActivity(Dashboard.class);
+        host = Host.signIn();
         listen();
         host.tap("goLiveTab");
     }

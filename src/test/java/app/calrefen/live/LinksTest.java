@@ -51,10 +51,7 @@ public class LinksTest {
 
     @Test
     public void pushShowsANotificationThatOpensItsStream() throws Exception {
-        Host host = Host.launch();
-        host.waitForActivity(LoginActivity.class);
-        host.tap("btnSignIn");
-        host.waitForActivity(Dashboard.class);
+        Host host = Host.signIn();
 
         host.push(streamPush());
         Notification notification = notifications().get(0);
@@ -79,10 +76,7 @@ public class LinksTest {
 
     @Test
     public void aNewPushTokenIsStoredAndRegisteredAtTheNextStart() {
-        Host host = Host.launch();
-        host.waitForActivity(LoginActivity.class);
-        host.tap("btnSignIn");
-        host.waitForActivity(Dashboard.class);
+        Host host = Host.signIn();
         String me = ObjectSharedPreference.getObject(UserBO.class, "userObject").getId();
 
         host.newPushToken("device-token-2");

@@ -32,7 +32,6 @@ import java.util.Collections;
 import java.util.List;
 
 import app.calrefen.live.activities.Dashboard;
-import app.calrefen.live.activities.LoginActivity;
 import app.calrefen.live.fragments.dashboard.message.BroadcastFragment;
 import app.calrefen.live.fragments.dashboard.message.MessageAdminFragment;
 import app.calrefen.live.fragments.dashboard.message.MessageYourLittleHelperFragment;
@@ -54,10 +53,7 @@ public class MessagesTest {
 
     /** Launches the app, signs in with a fresh account and waits for the main screen. */
     private void signIn() {
-        host = Host.launch();
-        host.waitForActivity(LoginActivity.class);
-        host.tap("btnSignIn");
-        host.waitForActivity(Dashboard.class);
+        host = Host.signIn();
         me = ObjectSharedPreference.getObject(UserBO.class, "userObject").getId();
     }
 

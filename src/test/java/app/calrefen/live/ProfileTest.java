@@ -34,7 +34,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 
 import app.calrefen.live.activities.Dashboard;
-import app.calrefen.live.activities.LoginActivity;
 import app.calrefen.live.fragments.dashboard.home.broadcasters.MyRankingFragment;
 import app.calrefen.live.fragments.dashboard.profile.AdvanceSettingFragment;
 import app.calrefen.live.fragments.dashboard.profile.BroadcastRankActivity;
@@ -64,10 +63,7 @@ public class ProfileTest {
 
     /** Signs in as a new account; "Mia" (1) and "Leo" (2) come from the seed data. */
     private void signIn() {
-        host = Host.launch();
-        host.waitForActivity(LoginActivity.class);
-        host.tap("btnSignIn");
-        host.waitForActivity(Dashboard.class);
+        host = Host.signIn();
         me = ObjectSharedPreference.getObject(UserBO.class, "userObject").getId();
         UserSharedPreference.saveAUTOSTART(true);
     }

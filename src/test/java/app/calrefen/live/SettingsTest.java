@@ -57,10 +57,7 @@ public class SettingsTest {
 
     /** Signs in as a new account and opens the profile tab; returns the account in the backend. */
     private JsonObject signIn() {
-        host = Host.launch();
-        host.waitForActivity(LoginActivity.class);
-        host.tap("btnSignIn");
-        host.waitForActivity(Dashboard.class);
+        host = Host.signIn();
         host.tap("profileTab");
         return HostApp.backend.find("users", ObjectSharedPreference.getObject(UserBO.class, "userObject").getId());
     }
@@ -327,10 +324,7 @@ public class SettingsTest {
         assertFalse(UserSharedPreference.readIsUserLoggedIn());
         assertTrue(host.waitFor(() -> !user.has("registration_id"), 10000));
 
-        Host next = Host.launch();
-        next.waitForActivity(LoginActivity.class);
-        next.tap("btnSignIn");
-        next.waitForActivity(Dashboard.class);
+        Host.signIn();
         // Signed out of the sign-in service, so signing in again makes another account.
         assertNotEquals(user.get("id").getAsString(), ObjectSharedPreference.getObject(UserBO.class, "userObject").getId());
     }

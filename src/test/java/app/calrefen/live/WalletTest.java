@@ -36,7 +36,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.calrefen.live.activities.Dashboard;
-import app.calrefen.live.activities.LoginActivity;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
 import app.calrefen.live.fragments.dashboard.payment.WebviewFragment;
 import app.calrefen.live.fragments.dashboard.profile.MyWalletFragment;
@@ -60,11 +59,7 @@ public class WalletTest {
     private static Host signInAs(String userId) {
         String uid = FirebaseAuth.getInstance().signInAnonymously().getResult().getUser().getUid();
         HostApp.backend.find("users", userId).addProperty("social_id", uid);
-        Host host = Host.launch();
-        host.waitForActivity(LoginActivity.class);
-        host.tap("btnSignIn");
-        host.waitForActivity(Dashboard.class);
-        return host;
+        return Host.signIn();
     }
 
     private static JsonObject user(String id) {
