@@ -17,24 +17,4 @@ public class FiltersBO {
         this.selected = selected;
         this.image_id = image_id;
     }
-
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
-    }
-
-    public int getImage_id() {
-        return image_id;
-    }
 }
