@@ -139,19 +139,33 @@ public class WalletTest {
         assertEquals(View.GONE, host.view("extrapayview").getVisibility());
     }
 
+    /** Follows the Pay link of the PayPal page for the first package, as the page in the web view does. */
+    private static void payOnPage(Host host, WebView webView) throws Exception {
+        String page = fetch(HostApp.backend.find("packages", "1").get("paypal_url").getAsString() + "&custom=1_1", false);
+        Matcher pay = Pattern.compile("id=\"pay\" href=\"([^\"]+)\"").matcher(page);
+        assertTrue(pay.find());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, fetch(pay.group(1), true));
+        host.settle();
+    }
+
+    @Test
+    public void unpaidPayPalPaymentFailsAndLeavesTheChips() throws Exception {
+        Host host = openWallet("1");
+        host.back();
+        payOnPage(host, payByCard(host));
+        assertTrue(host.screen().contains("Payment Failed"));
+        assertEquals(500.0, storedChips(), 0);
+        assertEquals(500, user("1").get("chips").getAsInt());
+    }
+
     @Test
     public void payPalTopUpAddsThePackageChipsAndShowsTheSuccess() throws Exception {
         Host host = openWallet("1");
         host.back();
         WebView webView = payByCard(host);
         assertTrue(host.waitFor(() -> HostApp.backend.list("transactions").size() == 1, 10000));
-
-        String page = fetch(HostApp.backend.find("packages", "1").get("paypal_url").getAsString() + "&custom=1_1", false);
-        Matcher pay = Pattern.compile("id=\"pay\" href=\"([^\"]+)\"").matcher(page);
-        assertTrue(pay.find());
-        String returned = fetch(pay.group(1), true);
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, returned);
-        host.settle();
+        HostApp.backend.paymentsPaid = true;
+        payOnPage(host, webView);
 
         assertEquals(600.0, storedChips(), 0);
         assertEquals(600, user("1").get("chips").getAsInt());

@@ -38,6 +38,7 @@ class AccountServices {
                 user.addProperty("id", backend.nextId("users"));
                 user.addProperty("username", "User " + user.get("id").getAsString());
                 user.addProperty("social_id", socialId);
+                user.addProperty("email", "");
                 user.addProperty("chips", 0);
                 user.add("user_progress_detail", new JsonObject());
                 backend.list("users").add(user);

@@ -104,6 +104,8 @@ public class Backend {
     public final Gson gson = new Gson();
     /** The whole state: the data files as loaded, changed in place by the services. */
     public final JsonObject data;
+    /** Whether the payment page's Pay link takes the payment; payments answer unpaid unless a test sets this. */
+    public boolean paymentsPaid;
     private final Map<String, Service> services = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final HttpServer server;

@@ -1,9 +1,10 @@
 /*
  * Part of the backend stand-in (see Backend): chip packages and top-ups, paid private streams, host
  * earnings and cash-out, rewards, referrals and daily missions. PayPal can't be had: its payment
- * page is served here (/paypal/checkout); its Pay link credits the chosen package to the user named
- * in "custom" (<user id>_<package id>) and redirects to app_setting's paypal_return_url with the
- * chips added, its Cancel link to paypal_error_url. The rewards and gifts pages are served under
+ * page is served here (/paypal/checkout). Payments answer unpaid: its Pay link, like its Cancel
+ * link, redirects to app_setting's paypal_error_url, unless a test has set Backend.paymentsPaid;
+ * then it credits the chosen package to the user named in "custom" (<user id>_<package id>) and
+ * redirects to paypal_return_url with the user's new chip total. The rewards and gifts pages are served under
  * /rewards/, and their links are added to app_setting.
  */
 package app.calrefen.live.backend;
@@ -290,7 +291,7 @@ class WalletServices {
         }
     }
 
-    /** The payment page, its Pay link (credits, then back to the app) and the return pages. */
+    /** The payment page, its Pay link (unpaid, or credits when paid, then back to the app) and the return pages. */
     private static void paypal(Backend backend, HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = Backend.parseForm(exchange.getRequestURI().getRawQuery());
@@ -308,7 +309,7 @@ class WalletServices {
                         + "<p><a id=\"cancel\" href=\"" + errorUrl + "\">Cancel</a></p>");
             } else if (path.equals("/paypal/pay")) {
                 String location = errorUrl;
-                if (user != null && item != null) {
+                if (backend.paymentsPaid && user != null && item != null) {
                     add(user, "chips", chips);
                     for (JsonElement element : backend.list("transactions")) {
                         JsonObject txn = element.getAsJsonObject();
@@ -316,7 +317,7 @@ class WalletServices {
                             txn.addProperty("status", "paid");
                         }
                     }
-                    location = settings.get("paypal_return_url").getAsString() + "?chips=" + chips;
+                    location = settings.get("paypal_return_url").getAsString() + "?chips=" + user.get("chips").getAsInt();
                 }
                 exchange.getResponseHeaders().set("Location", location);
                 Backend.send(exchange, 302, "text/plain", new byte[0]);

@@ -94,7 +94,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
             if (res) {
                 UserBO user = ObjectSharedPreference.getObject(UserBO.class, "userObject");
                 int cas = Integer.parseInt(params.get("chips"));
-                user.setChips((int) user.getChips() + cas);
+                user.setChips(cas);
                 ObjectSharedPreference.saveObject(user, "userObject");
                 AlertOP.showAlert(context, "Successful\n" + chipsCount + " DD added", "https://media.example/public/images-banner/topup_successful.gif", 2, getActivity(),fromstream);
             } else {
