@@ -2,6 +2,7 @@ package app.calrefen.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -61,6 +62,14 @@ public class AppStartTest {
         assertTrue(host.waitFor(() -> host.dialog() != null, 10000));
         host.tap("btncancel");
         host.waitForActivity(LoginActivity.class);
+        assertNull(host.dialog());
+
+        Host again = Host.launch();
+        assertTrue(again.waitFor(() -> again.dialog() != null, 10000));
+        again.back();
+        again.waitForActivity(LoginActivity.class);
+        again.back();
+        assertFalse(again.top() instanceof LoginActivity);
     }
 
     @Test

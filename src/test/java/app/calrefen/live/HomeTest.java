@@ -242,6 +242,11 @@ public class HomeTest {
         host.back();
         tapView(row((RecyclerView) host.view("recyclerView"), 0).findViewById(R.id.broadcasterImageSecond_IV));
         waitForProfile("BRUNO");
+        host.back();
+        View topThree = row((RecyclerView) host.view("recyclerView"), 0);
+        String third = text(topThree, R.id.broadcasterNameThird_TV).toUpperCase();
+        tapView(topThree.findViewById(R.id.thirdIndex));
+        waitForProfile(third);
     }
 
     @Test
@@ -316,6 +321,9 @@ public class HomeTest {
 
         tapView(row(spenders, 1).findViewById(R.id.IndexBottom));
         waitForProfile("NORA");
+        assertEquals("3", ((TextView) host.view("followCountTextView")).getText().toString());
+        host.tap("follow");
+        assertTrue(host.waitFor(() -> HostApp.backend.find("users", "107").getAsJsonObject("user_progress_detail").get("totalFollowers").getAsInt() == 1, 10000));
     }
 
     @Test

@@ -157,6 +157,7 @@ public class HostTest {
         assertEquals(View.VISIBLE, host.view("goLiveBottomTabParent").getVisibility());
         assertEquals(View.GONE, host.view("userbottomoptions").getVisibility());
         assertEquals("Mia", text("userNameTextView"));
+        assertTrue(host.waitFor(() -> !"00:00:00".equals(text("livetime")), 10000));
     }
 
     @Test

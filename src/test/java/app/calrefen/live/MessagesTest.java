@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -157,6 +158,8 @@ public class MessagesTest {
         assertEquals("Summer stage", ((TextView) host.view("title")).getText().toString());
         assertEquals("Go live this week and win a place on the summer stage.", ((TextView) host.view("content")).getText().toString());
         assertEquals("2024-06-01\n10:00", ((TextView) host.view("datetime")).getText().toString());
+        assertTrue(host.waitFor(() -> ((ImageView) host.view("inbox_image")).getDrawable() != null, 10000));
+        assertTrue(host.view("content").getGlobalVisibleRect(new android.graphics.Rect()));
         host.tap("btnlink");
         assertTrue(screen() instanceof GeneralWebViewFragment);
         host.back();

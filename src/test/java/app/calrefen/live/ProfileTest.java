@@ -212,6 +212,7 @@ public class ProfileTest {
         assertTrue(rows("momentsRecyclerView", 12));
         scrollToBottom("userProfileScrollView");
         assertEquals(12, list("momentsRecyclerView").getAdapter().getItemCount());
+        assertFalse(host.waitFor(() -> !list("momentsRecyclerView").isShown(), 3000));
 
         add("moments", "{\"id\":\"20\",\"user_id\":\"1\",\"user_status_text\":\"Fresh news\",\"image_arrsy\":[],\"created_at\":\"2024-06-02 10:00:00\",\"likes\":[]}");
         refresh("rv_swipe_refresh");
@@ -393,6 +394,10 @@ public class ProfileTest {
         host.tap("profileTab");
         assertTrue(host.waitFor(() -> "Hello again".equals(text("momentTextView")), 10000));
 
+        // My whole page deletes it.
+        host.tap("streamingHoursRow");
+        waitForScreen(FanProfileScrollViewFragment.class);
+        assertTrue(rows("momentsRecyclerView", 1));
         host.tap("mEditMoment");
         choose(1);
         assertTrue(host.waitFor(() -> host.view("noMomentsParentFrame").getVisibility() == View.VISIBLE, 10000));
@@ -466,6 +471,7 @@ public class ProfileTest {
 
         host.back();
         host.tap("profileTab");
+        assertEquals("1", text("followCountTextView"));
         host.tap("streamingHoursRow");
         waitForScreen(FanProfileScrollViewFragment.class);
         tap(((android.widget.RadioGroup) host.view("momentsProfileToggleParentFrame")).getChildAt(2));

@@ -417,6 +417,7 @@ public class WalletTest {
         host.view("refertransaction").performClick();
         host.settle();
         assertTrue(host.waitFor(() -> rows(host, "artistRecyclerView") == 1 && text(host, "bonusamount").equals("Total Bonus: 30"), 10000));
+        assertTrue(host.view("refername").getGlobalVisibleRect(new android.graphics.Rect()));
         host.view("week").performClick();
         host.settle();
         assertTrue(host.waitFor(() -> rows(host, "artistRecyclerView") == 2 && text(host, "bonusamount").equals("Total Bonus: 50"), 10000));

@@ -104,20 +104,16 @@ class HomeServices {
             answer.add("users", hosts);
             return answer;
         });
-        // Who sent the user the most in gifts in the period (type 1 day, 2 week, 3 month), a page.
+        // Who sent the user the most in gifts in the period (type 1 day, 2 week, 3 month), a page;
+        // each row is the spender as others see them, with the level and the amount spent.
         backend.register("myranking", call -> {
-            call.user();
+            JsonObject caller = call.user();
             Map<String, Long> totals = totals(backend, "sent_gifts", "sender_id", "amount", "receiver_id",
                     call.param("user_id"), since(call.intParam("type", 1)));
             List<JsonObject> spenders = new ArrayList<>();
             totals.forEach((id, amount) -> {
-                JsonObject user = backend.find("users", id);
-                JsonObject spender = new JsonObject();
-                spender.addProperty("id", user.get("id").getAsInt());
-                spender.add("username", user.get("username"));
-                spender.addProperty("user_level", progress(user, "user_level"));
-                spender.add("chips", user.get("chips"));
-                spender.add("profile_picture", user.get("profile_picture"));
+                JsonObject spender = person(backend, caller, backend.find("users", id));
+                spender.addProperty("user_level", progress(spender, "user_level"));
                 spender.addProperty("amount_spent", amount);
                 spenders.add(spender);
             });

@@ -207,7 +207,7 @@ class ProfileServices {
         return follow;
     }
 
-    /** Follows or unfollows; both users' counts change with it. */
+    /** Follows or unfollows; both users' counts change with it, and the answer gives my progress detail. */
     private static JsonObject follow(Backend backend, JsonObject me, JsonObject other, boolean follow) throws Backend.ApiError {
         if (me.get("id").equals(other.get("id"))) {
             throw new Backend.ApiError(400, "You can't follow yourself.");
@@ -222,7 +222,9 @@ class ProfileServices {
             count(me, "totalFollowings", follow ? 1 : -1);
             count(other, "totalFollowers", follow ? 1 : -1);
         }
-        return new JsonObject();
+        JsonObject answer = new JsonObject();
+        answer.add("user_progress_detail", me.get("user_progress_detail"));
+        return answer;
     }
 
     private static void count(JsonObject user, String name, int change) {

@@ -565,20 +565,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 }
             }
         });
-        forceUpdateDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                if (!force) {
-                    goToNextActivity();
-                }
-            }
-        });
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!force) {
-                    goToNextActivity();
-                }
+                forceUpdateDialog.dismiss();
             }
         });
 

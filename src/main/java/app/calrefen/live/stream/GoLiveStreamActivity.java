@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -103,6 +104,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import safety.com.br.android_shake_detector.core.ShakeDetector;
 
@@ -535,6 +537,9 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
     String playgifurl;
     int playgifurlOpacity;
     String playgifsound;
+
+    /** Shows the host's time live in golivetimer, each second. */
+    Runnable livetimerunnable;
 
     /** PK battle state; pkcounter is the seconds left. */
     PkBO pkBO;
@@ -1401,6 +1406,13 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
         View liveData = findViewById(R.id.liveDataView);
         ((TextView) liveData.findViewById(R.id.liveDataTextView)).setText(TextFormatUtil.getTextFormat(this, R.string.live_at, pushUrl));
         liveData.setVisibility(View.VISIBLE);
+        final long liveSince = SystemClock.elapsedRealtime();
+        livetimerunnable = () -> {
+            long seconds = (SystemClock.elapsedRealtime() - liveSince) / 1000;
+            golivetimer.setText(String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+            bottomhandler.postDelayed(livetimerunnable, 1000);
+        };
+        bottomhandler.post(livetimerunnable);
         initPubNub(false);
     }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
@@ -67,9 +67,9 @@ public class Utils {
         Glide.with(context).load(drawableId).circleCrop().into(imageView);
     }
 
-    /** Loads the image at url into the view, cropped to fill it, with corners of the given radius. */
+    /** Loads the image at url into the view, whole and fitted to it, with corners of the given radius. */
     public static void setImageCornersRoundDream(ImageView imageView, String url, Context context, float radius) {
-        Glide.with(context).load(url).transform(new CenterCrop(), new RoundedCorners((int) radius)).into(imageView);
+        Glide.with(context).load(url).transform(new FitCenter(), new RoundedCorners((int) radius)).into(imageView);
     }
 
     public static void showToast(Context context, String message) {

@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.calrefen.live.R;
 import app.calrefen.live.fragments.dashboard.home.broadcasters.BroadcastersFragment;
+import app.calrefen.live.fragments.dashboard.profile.UserActions;
 import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileViewFragment;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.MomentBO;
@@ -173,6 +174,7 @@ public class GoLiveHomeProfileDialog extends BottomSheetDialogFragment implement
                   try {
                      if (taskItem.getResponse() != null) {
                         (GoLiveHomeProfileDialog.this.type == TYPE_USERBO ? GoLiveHomeProfileDialog.this.user : GoLiveHomeProfileDialog.this.stream.user_details).is_follow = follow ? "1" : "0";
+                        UserActions.storeMyCounts(taskItem);
                         if (follow) {
                            // Keeps the push topic "/topics/<userId>" in step with follow state:
                            // subscribe on follow, unsubscribe on unfollow. Bus subscribers get

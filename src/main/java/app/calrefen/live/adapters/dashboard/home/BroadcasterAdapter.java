@@ -524,6 +524,10 @@ public class BroadcasterAdapter extends RecyclerView.Adapter {
                     if (clickListener != null)
                         clickListener.onRowClick(view, getAdapterPosition());
                     break;
+                case R.id.thirdIndex:
+                    if (clickListener != null)
+                        clickListener.onRowClick(view, getAdapterPosition());
+                    break;
                 case R.id.broadcasterImageFirst_IV:
                     if (clickListener != null)
                         clickListener.onRowClick(view, getAdapterPosition());

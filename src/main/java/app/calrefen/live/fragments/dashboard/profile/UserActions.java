@@ -15,9 +15,11 @@ import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
 import app.calrefen.live.utils.EnumUtils;
 import app.calrefen.live.utils.WebServiceUtils;
+import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
 import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -71,9 +73,17 @@ public class UserActions {
                     FirebaseMessaging.getInstance().unsubscribeFromTopic("/topics/" + user.getId());
                 }
                 user.is_follow = follow ? "1" : "0";
+                storeMyCounts(responseObject);
                 done.run();
             }
         });
+    }
+
+    /** Stores my follower and following counts as a follow or unfollow answer gives them, for my profile. */
+    public static void storeMyCounts(TaskItem answer) {
+        UserBO me = ObjectSharedPreference.getObject(UserBO.class, "userObject");
+        me.userProgressDetailBO = new Gson().fromJson(answer.getResponse(), UserBO.class).userProgressDetailBO;
+        ObjectSharedPreference.saveObject(me, "userObject");
     }
 
     /** Opens an e-mail to the admin reporting the user streamerId, from the signed-in user from. */

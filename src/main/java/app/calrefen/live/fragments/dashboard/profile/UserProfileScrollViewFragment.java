@@ -46,9 +46,6 @@ import app.calrefen.live.utils.LogUtils;
 import app.calrefen.live.utils.MomentShareUtils;
 import app.calrefen.live.utils.Utils;
 import app.calrefen.live.utils.customviews.CustomTextView;
-import app.calrefen.live.utils.dialogs.EditDeleteMomentDialog;
-import app.calrefen.live.utils.eventbus.Events;
-import app.calrefen.live.utils.eventbus.GlobalBus;
 import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
 import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
@@ -59,7 +56,6 @@ import butterknife.Unbinder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -157,12 +153,9 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
     private Unbinder unbinder;
     private UserBO userBO;
     private boolean isAnonymousUser = false;
-    /** The moment the edit/delete dialog was opened for, and its row. */
-    private MomentBO selectedMoment;
-    private int selectedMomentPosition = 0;
     private int oldScrollY = 0;
 
-    /** The user's own moments; each row can be edited or deleted. */
+    /** The user's own moments; each row can be edited or deleted, none reported. */
     private final ProfileMoments moments = new ProfileMoments(this, true) {
         @Override
         protected UserBO user() {
@@ -171,12 +164,6 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
 
         @Override
         protected void onRowButton(View view, MomentBO moment, int position) {
-            if (view.getId() == R.id.mEditMoment) {
-                // The dialog answers through getMessage on the event bus.
-                selectedMoment = moment;
-                selectedMomentPosition = position;
-                new EditDeleteMomentDialog().show(getActivity().getSupportFragmentManager(), "EditMoments");
-            }
         }
     };
 
@@ -300,52 +287,6 @@ public class UserProfileScrollViewFragment extends BaseFragment implements View.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         MomentShareUtils.onShareResult(getActivity(), requestCode, resultCode);
-    }
-
-    /** add_moments with is_deleted "1"; the row goes once the server accepts. */
-    private void deleteUserMomentNetworkCall(MomentBO moment, final int position) {
-        HashMap<String, Object> body = new HashMap<>();
-        HashMap<String, Object> headers = new HashMap<>();
-        headers.put("token", UserSharedPreference.readUserToken());
-        body.put("is_deleted", "1");
-        body.put("id", "" + moment.getMoment_id());
-        body.put("user_id", userBO.getId());
-        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.add_moments, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
-            @Override
-            public void onTaskComplete(TaskItem responseObject) {
-                if (responseObject != null && !responseObject.isError() && unbinder != null) {
-                    moments.remove(position);
-                }
-            }
-        });
-    }
-
-    /**
-     * Answer from EditDeleteMomentDialog: "EDIT" opens the editor for the chosen moment, anything
-     * else deletes it. Events arrive only between onStart and onStop.
-     */
-    @Subscribe
-    public void getMessage(Events.FragmentToUserProfileScrollViewMessage fragmentMessage) {
-        if (selectedMoment == null) {
-            return;
-        }
-        if ("EDIT".equals(fragmentMessage.getMessage())) {
-            gotoNextFragment(UserMoments.newInstance(selectedMoment, UserMoments.MODE_EDIT));
-        } else {
-            deleteUserMomentNetworkCall(selectedMoment, selectedMomentPosition);
-        }
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        GlobalBus.getBus().register(this);
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        GlobalBus.getBus().unregister(this);
     }
 
     private void showEntriesMenu() {

@@ -174,6 +174,7 @@ public class BroadcastersFragment extends BaseFragment implements View.OnClickLi
                 case R.id.broadcasterImageSecond_IV:
                     index = 1;
                     break;
+                case R.id.thirdIndex:
                 case R.id.broadcasterImageThird_IV:
                     index = 2;
                     break;

@@ -132,6 +132,8 @@ public class MyRankingFragment extends BaseFragment implements View.OnClickListe
      * the empty state.
      */
     int totalRecords = 0;
+    /** The spenders of the rows loaded so far, by id, as their profile page shows them. */
+    private final HashMap<String, UserBO> spenders = new HashMap<>();
 
 
     @Override
@@ -335,6 +337,9 @@ public class MyRankingFragment extends BaseFragment implements View.OnClickListe
                                         }.getType();
                                         List<SimpleUserBO> simpleUserBOList;
                                         simpleUserBOList = gson.fromJson(jsonArray.toString(), listType);
+                                        for (UserBO spender : gson.fromJson(jsonArray.toString(), UserBO[].class)) {
+                                            spenders.put(spender.getId(), spender);
+                                        }
                                         // A missing "top-spender" or "total_records" key throws
                                         // and ends in the catch below, which shows the empty
                                         // state.
@@ -382,7 +387,7 @@ public class MyRankingFragment extends BaseFragment implements View.OnClickListe
                         if (view.getId() == R.id.IndexBottom) {
 
                             // The profile of the spender in the row at pos.
-                            UserBO spender = new Gson().fromJson(new Gson().toJson(rankingAdapter.getItem(pos)), UserBO.class);
+                            UserBO spender = spenders.get(String.valueOf(rankingAdapter.getItem(pos).id));
                             gotoNextFragment(FanProfileViewFragment.newInstance(spender, null, null, TYPE_USERBO, false));
 
                         }

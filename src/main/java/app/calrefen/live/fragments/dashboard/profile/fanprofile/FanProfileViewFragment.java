@@ -39,6 +39,7 @@ import app.calrefen.live.fragments.dashboard.home.broadcasters.BroadcastersFragm
 import app.calrefen.live.fragments.dashboard.home.broadcasters.MyRankingFragment;
 import app.calrefen.live.fragments.dashboard.message.PrivateMessageFragment;
 import app.calrefen.live.fragments.dashboard.profile.ProfileEditFragment;
+import app.calrefen.live.fragments.dashboard.profile.UserActions;
 import app.calrefen.live.fragments.dashboard.profile.moments.UserMoments;
 import app.calrefen.live.fragments.dashboard.profile.moments.UserMomentsComments;
 import app.calrefen.live.fragments.dashboard.profile.moments.UserMomentsImageView;
@@ -574,7 +575,8 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
 
     private void setUpFeaturedRecycler(final List<MomentBO> moments) {
         // The first non-empty page builds the adapter and its click handling; later pages are
-        // appended and the adapter marked loaded. A null or empty list shows the empty state.
+        // appended and the adapter marked loaded. A null or empty first page shows the empty
+        // state; an empty later page ends the paging and the loaded moments stay.
         if (moments != null && moments.size() > 0) {
 
             if (momentsAdapter == null) {
@@ -724,8 +726,10 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                 momentsAdapter.addItems(moments);
                 momentsAdapter.setLoaded();
             }
-        } else if (moments == null || moments.size() <= 0) {
+        } else if (startIndex == 0) {
             showNoResult(true);
+        } else {
+            loadMoreStatus = false;
         }
     }
 
@@ -823,6 +827,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                         try {
                             if (responseObject.getResponse() != null) {
                                 (viewType==TYPE_USERBO?friendBO:viewType==TYPE_STREAMBO?streamBO.user_details:momentBO.user_details).is_follow = followFlag ? "1" : "0";
+                                UserActions.storeMyCounts(responseObject);
                                 if(followFlag){
                                     // The push topic is named after the followed user's id.
                                     // Unfollowing removes the same topic.

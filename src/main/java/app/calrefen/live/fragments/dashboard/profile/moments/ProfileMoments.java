@@ -20,12 +20,16 @@ import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.EnumUtils;
 import app.calrefen.live.utils.LogUtils;
 import app.calrefen.live.utils.MomentShareUtils;
+import app.calrefen.live.utils.dialogs.EditDeleteMomentDialog;
+import app.calrefen.live.utils.eventbus.Events;
+import app.calrefen.live.utils.eventbus.GlobalBus;
 import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.like.LikeButton;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -37,8 +41,9 @@ import java.util.List;
 /**
  * The moments list of a profile page (the signed-in user's own page and another user's): all_moments
  * for the page's user, page by page, into the page's recycler with pull-to-refresh, and the rows'
- * taps: like/unlike, the comments or likers, share and an image. A row's edit or report button is
- * left to the page. It lives as long as its fragment; attach and detach follow the fragment's view.
+ * taps: like/unlike, the comments or likers, share, an image, and the edit button of the user's own
+ * moment (edit or delete). A row's report button is left to the page. It lives as long as its
+ * fragment; attach and detach follow the fragment's view.
  */
 public abstract class ProfileMoments {
 
@@ -58,6 +63,9 @@ public abstract class ProfileMoments {
     private boolean loadMoreStatus = true;
     /** Whether the last page came back full, so another may follow. */
     private boolean hasMoreMoments = false;
+    /** The moment the edit/delete dialog was opened for, and its row. */
+    private MomentBO selectedMoment;
+    private int selectedMomentPosition = 0;
 
     protected ProfileMoments(BaseFragment fragment, boolean ownMoments) {
         this.fragment = fragment;
@@ -67,7 +75,7 @@ public abstract class ProfileMoments {
     /** The user whose moments these are, or null when there is none to load. */
     protected abstract UserBO user();
 
-    /** A tap on a row's edit (mEditMoment) or report (flagbtn) button. */
+    /** A tap on a row's report (flagbtn) button. */
     protected abstract void onRowButton(View view, MomentBO moment, int position);
 
     /** Takes the fragment's new views; a pull on swipeRefreshLayout loads the first page again. */
@@ -77,6 +85,7 @@ public abstract class ProfileMoments {
         this.noMomentsParentFrame = noMomentsParentFrame;
         this.swipeRefreshLayout = swipeRefreshLayout;
         momentsAdapter = null;
+        GlobalBus.getBus().register(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -88,6 +97,7 @@ public abstract class ProfileMoments {
 
     /** Drops the views, when the fragment's view is destroyed; answers after that are ignored. */
     public void detach() {
+        GlobalBus.getBus().unregister(this);
         momentsAdapter = null;
         momentsRecyclerView = null;
         noMomentsParentFrame = null;
@@ -113,12 +123,39 @@ public abstract class ProfileMoments {
         getUserMomentsListNetworkCall();
     }
 
-    /** Takes the row out, as after its moment was deleted. */
-    public void remove(int position) {
-        if (momentsAdapter != null) {
-            momentsAdapter.removeItems(position);
-            showEmptyState();
+    /**
+     * Answer from EditDeleteMomentDialog: "EDIT" opens the editor for the chosen moment, anything
+     * else deletes it. Events arrive only while the page's view is up.
+     */
+    @Subscribe
+    public void getMessage(Events.FragmentToUserProfileScrollViewMessage fragmentMessage) {
+        if (selectedMoment == null) {
+            return;
         }
+        if (EditDeleteMomentDialog.EDIT.equals(fragmentMessage.getMessage())) {
+            fragment.gotoNextFragment(UserMoments.newInstance(selectedMoment, UserMoments.MODE_EDIT));
+        } else {
+            deleteUserMomentNetworkCall(selectedMoment, selectedMomentPosition);
+        }
+    }
+
+    /** add_moments with is_deleted "1"; the row goes once the server accepts. */
+    private void deleteUserMomentNetworkCall(MomentBO moment, final int position) {
+        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        body.put("is_deleted", "1");
+        body.put("id", "" + moment.getMoment_id());
+        body.put("user_id", user().getId());
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.add_moments, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem responseObject) {
+                if (responseObject != null && !responseObject.isError() && momentsAdapter != null) {
+                    momentsAdapter.removeItems(position);
+                    showEmptyState();
+                }
+            }
+        });
     }
 
     /** all_moments for user(), page startIndex. */
@@ -193,6 +230,12 @@ public abstract class ProfileMoments {
             MomentBO moment = momentsAdapter.getItem(position);
             switch (view.getId()) {
                 case R.id.mEditMoment:
+                    // The dialog answers through getMessage on the event bus.
+                    selectedMoment = moment;
+                    selectedMomentPosition = position;
+                    new EditDeleteMomentDialog().show(fragment.getActivity().getSupportFragmentManager(), "EditMoments");
+                    break;
+
                 case R.id.flagbtn:
                     onRowButton(view, moment, position);
                     break;
