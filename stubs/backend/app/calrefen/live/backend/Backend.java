@@ -181,11 +181,6 @@ public class Backend {
         services.put(name, service);
     }
 
-    /** Whether a service of that name is registered already. */
-    public boolean serves(String name) {
-        return services.containsKey(name);
-    }
-
     /** A new token that identifies the user in later calls. */
     public synchronized String issueToken(JsonObject user) {
         String token = "tok" + Long.toHexString(Double.doubleToLongBits(Math.random())) + user.get("id").getAsString();

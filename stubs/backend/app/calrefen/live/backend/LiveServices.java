@@ -1,8 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend): the live stream's services. The gift catalogue and
  * gifts, the bag (gifts received, rewards, bag items), lucky bags, system Ang Bao, treasure hunts
- * and number games, PK battles, recordings, and following and blocking when no other area serves
- * those. A stream is named by its host's user id.
+ * and number games, PK battles and recordings. A stream is named by its host's user id.
  */
 package app.calrefen.live.backend;
 
@@ -23,14 +22,12 @@ class LiveServices {
     private static final Random RANDOM = new Random();
 
     static void register(Backend backend) {
-        if (!backend.serves("all_gifts")) {
-            backend.register("all_gifts", call -> {
-                JsonObject answer = new JsonObject();
-                answer.add("gifts", backend.list("live_gifts"));
-                answer.add("user_levels", backend.list("live_user_levels"));
-                return answer;
-            });
-        }
+        backend.register("all_gifts", call -> {
+            JsonObject answer = new JsonObject();
+            answer.add("gifts", backend.list("live_gifts"));
+            answer.add("user_levels", backend.list("live_user_levels"));
+            return answer;
+        });
         // A gift costs price x count chips; the host keeps it among the gifts received. In a PK
         // 80% of the cost counts for the side in pkselectedid. Gift-out modes 2 and 3 open a
         // treasure hunt or a number game whose prize is the cost.
@@ -265,32 +262,6 @@ class LiveServices {
             }
             throw new Backend.ApiError(404, "No such recording.");
         });
-        if (!backend.serves("follow_user")) {
-            backend.register("follow_user", call -> {
-                JsonArray following = ids(call.user(), "following");
-                if (!following.contains(new JsonPrimitive(call.param("follow_user_id")))) {
-                    following.add(call.param("follow_user_id"));
-                }
-                return new JsonObject();
-            });
-            backend.register("unfollow_user", call -> {
-                ids(call.user(), "following").remove(new JsonPrimitive(call.param("unfollow_user")));
-                return new JsonObject();
-            });
-        }
-        if (!backend.serves("block_user")) {
-            backend.register("block_user", call -> {
-                JsonArray blocks = ids(call.user(), "personal_block");
-                JsonObject block = new JsonObject();
-                block.addProperty("friend_user_id", Integer.parseInt(call.param("block_user")));
-                if (!blocks.contains(block)) {
-                    blocks.add(block);
-                }
-                JsonObject answer = new JsonObject();
-                answer.add("personal_block", blocks);
-                return answer;
-            });
-        }
     }
 
     private static void pay(JsonObject user, double cost) throws Backend.ApiError {
@@ -378,12 +349,5 @@ class LiveServices {
             }
         }
         return null;
-    }
-
-    private static JsonArray ids(JsonObject user, String name) {
-        if (!user.has(name)) {
-            user.add(name, new JsonArray());
-        }
-        return user.getAsJsonArray(name);
     }
 }

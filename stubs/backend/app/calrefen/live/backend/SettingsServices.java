@@ -31,20 +31,6 @@ class SettingsServices {
             user.addProperty("profile_picture", call.param("profile_picture"));
             return withUser(user, "Picture updated");
         });
-        // Credentials for the other storage service's uploads, from the app settings.
-        backend.register("uploadfile", call -> {
-            call.user();
-            JsonObject settings = backend.data.getAsJsonObject("app_setting");
-            JsonObject credentials = new JsonObject();
-            credentials.add("AccessKeyId", settings.get("AccessKeyId"));
-            credentials.add("AccessKeySecret", settings.get("SecretKeyId"));
-            credentials.add("SecurityToken", settings.get("SecurityToken"));
-            JsonObject response = new JsonObject();
-            response.add("Credentials", credentials);
-            JsonObject answer = new JsonObject();
-            answer.add("Response", response);
-            return answer;
-        });
         // A user without a password yet (a new account) sets one without giving the current one.
         backend.register("change_password", call -> {
             JsonObject user = call.user();
