@@ -69,10 +69,6 @@ public class AliyunRenderView extends FrameLayout implements IRenderView, Surfac
         playing = dataSource != null && !dataSource.isEmpty();
     }
 
-    public void pause() {
-        playing = false;
-    }
-
     public void stop() {
         playing = false;
     }
