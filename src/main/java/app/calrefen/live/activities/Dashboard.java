@@ -17,8 +17,10 @@ import java.util.HashMap;
 import app.calrefen.live.R;
 import app.calrefen.live.fragments.MainFragment;
 import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileViewFragment;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.MomentBO;
 import app.calrefen.live.items.StreamBO;
+import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.stream.GoLiveStreamActivity;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
@@ -58,28 +60,31 @@ public class Dashboard extends AppCompatActivity {
         params.put(moment ? "moment_id" : "stream_id", id);
         headers.put("token", UserSharedPreference.readUserToken());
         new WebServicesVolleyTask(this, false, "", moment ? EnumUtils.ServiceName.moment_detail : EnumUtils.ServiceName.stream_detail,
-                EnumUtils.RequestMethod.GET, params, headers, taskItem -> {
-            if (taskItem.isError()) {
-                AlertOP.showAlert(Dashboard.this, null, WebServiceUtils.getResponseMessage(taskItem));
-                return;
-            }
-            try {
-                JSONObject jsonObject = new JSONObject(taskItem.getResponse());
-                if (moment) {
-                    MomentBO momentBO = new Gson().fromJson(jsonObject.get("Moment").toString(), MomentBO.class);
-                    getSupportFragmentManager().beginTransaction()
-                            .replace(R.id.fragmentContainer, FanProfileViewFragment.newInstance(null, null, momentBO,
-                                    FanProfileViewFragment.TYPE_MOMENTBO, false))
-                            .addToBackStack("")
-                            .commitAllowingStateLoss();
-                } else {
-                    StreamBO streamBO = new Gson().fromJson(jsonObject.get("Stream").toString(), StreamBO.class);
-                    startActivity(new Intent(Dashboard.this, GoLiveStreamActivity.class)
-                            .putExtra(GoLiveStreamActivity.ARG_TYPE, GoLiveStreamActivity.ARG_PARAM_2)
-                            .putExtra(GoLiveStreamActivity.ARG_PARAM_3, streamBO));
+                EnumUtils.RequestMethod.GET, params, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem taskItem) {
+                if (taskItem.isError()) {
+                    AlertOP.showAlert(Dashboard.this, null, WebServiceUtils.getResponseMessage(taskItem));
+                    return;
                 }
-            } catch (Exception e) {
-                LogUtils.e("Dashboard", "" + e.getMessage());
+                try {
+                    JSONObject jsonObject = new JSONObject(taskItem.getResponse());
+                    if (moment) {
+                        MomentBO momentBO = new Gson().fromJson(jsonObject.get("Moment").toString(), MomentBO.class);
+                        getSupportFragmentManager().beginTransaction()
+                                .replace(R.id.fragmentContainer, FanProfileViewFragment.newInstance(null, null, momentBO,
+                                        FanProfileViewFragment.TYPE_MOMENTBO, false))
+                                .addToBackStack("")
+                                .commitAllowingStateLoss();
+                    } else {
+                        StreamBO streamBO = new Gson().fromJson(jsonObject.get("Stream").toString(), StreamBO.class);
+                        startActivity(new Intent(Dashboard.this, GoLiveStreamActivity.class)
+                                .putExtra(GoLiveStreamActivity.ARG_TYPE, GoLiveStreamActivity.ARG_PARAM_2)
+                                .putExtra(GoLiveStreamActivity.ARG_PARAM_3, streamBO));
+                    }
+                } catch (Exception e) {
+                    LogUtils.e("Dashboard", "" + e.getMessage());
+                }
             }
         });
     }

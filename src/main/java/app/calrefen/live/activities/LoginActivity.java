@@ -7,9 +7,13 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
 
@@ -21,7 +25,9 @@ import java.util.List;
 
 import app.calrefen.live.R;
 import app.calrefen.live.adapters.pager.SlidingVideoAdapter;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.SlidingObject;
+import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
@@ -65,11 +71,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btnSignIn) {
-            FirebaseAuth.getInstance().signInAnonymously().addOnCompleteListener(task -> {
-                if (task.isSuccessful()) {
-                    loginNetworkCall(task.getResult().getUser().getUid());
-                } else {
-                    AlertOP.showAlert(this, null, getString(R.string.an_error));
+            FirebaseAuth.getInstance().signInAnonymously().addOnCompleteListener(new OnCompleteListener<AuthResult>() {
+                @Override
+                public void onComplete(@NonNull Task<AuthResult> task) {
+                    if (task.isSuccessful()) {
+                        loginNetworkCall(task.getResult().getUser().getUid());
+                    } else {
+                        AlertOP.showAlert(LoginActivity.this, null, getString(R.string.an_error));
+                    }
                 }
             });
         }
@@ -85,23 +94,26 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         params.put("registration_id", UserSharedPreference.readRegToken());
         params.put("referrer_id", referrerId == null ? "" : referrerId);
         new WebServicesVolleyTask(this, true, "", EnumUtils.ServiceName.login, EnumUtils.RequestMethod.POST,
-                params, headers, taskItem -> {
-            if (taskItem.isError()) {
-                AlertOP.showAlert(LoginActivity.this, null, WebServiceUtils.getResponseMessage(taskItem));
-                return;
-            }
-            try {
-                JSONObject jsonObject = new JSONObject(taskItem.getResponse());
-                UserBO user = new Gson().fromJson(jsonObject.get("User").toString(), UserBO.class);
-                ObjectSharedPreference.saveObject(user, "userObject");
-                ObjectSharedPreference.saveObject(user.getUserProgressDetailBO(), "user_progress_detail");
-                UserSharedPreference.saveUserToken(user.token);
-                UserSharedPreference.saveIsUserLoggedIn(true);
-                startActivity(new Intent(getApplicationContext(), Dashboard.class)
-                        .putExtra("TYPE", type).putExtra("JSON_DATA", jsonData).putExtra("referrer_id", referrerId));
-                finish();
-            } catch (Exception e) {
-                LogUtils.e(TAG, "" + e.getMessage());
+                params, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem taskItem) {
+                if (taskItem.isError()) {
+                    AlertOP.showAlert(LoginActivity.this, null, WebServiceUtils.getResponseMessage(taskItem));
+                    return;
+                }
+                try {
+                    JSONObject jsonObject = new JSONObject(taskItem.getResponse());
+                    UserBO user = new Gson().fromJson(jsonObject.get("User").toString(), UserBO.class);
+                    ObjectSharedPreference.saveObject(user, "userObject");
+                    ObjectSharedPreference.saveObject(user.getUserProgressDetailBO(), "user_progress_detail");
+                    UserSharedPreference.saveUserToken(user.token);
+                    UserSharedPreference.saveIsUserLoggedIn(true);
+                    startActivity(new Intent(getApplicationContext(), Dashboard.class)
+                            .putExtra("TYPE", type).putExtra("JSON_DATA", jsonData).putExtra("referrer_id", referrerId));
+                    finish();
+                } catch (Exception e) {
+                    LogUtils.e(TAG, "" + e.getMessage());
+                }
             }
         });
     }

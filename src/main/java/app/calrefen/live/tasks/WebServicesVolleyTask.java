@@ -8,6 +8,8 @@ import android.net.Uri;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -45,9 +47,19 @@ public class WebServicesVolleyTask {
         StringRequest request = new StringRequest(
                 requestMethod == EnumUtils.RequestMethod.GET ? Request.Method.GET : Request.Method.POST,
                 url.build().toString(),
-                response -> complete(progressDialog, callBack, new TaskItem(false, response)),
-                error -> complete(progressDialog, callBack, new TaskItem(true, error.networkResponse != null
-                        ? new String(error.networkResponse.data, StandardCharsets.UTF_8) : String.valueOf(error)))) {
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        complete(progressDialog, callBack, new TaskItem(false, response));
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        complete(progressDialog, callBack, new TaskItem(true, error.networkResponse != null
+                                ? new String(error.networkResponse.data, StandardCharsets.UTF_8) : String.valueOf(error)));
+                    }
+                }) {
             @Override
             protected Map<String, String> getParams() {
                 return toStrings(params);

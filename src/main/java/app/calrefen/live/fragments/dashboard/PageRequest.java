@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import org.json.JSONObject;
 
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
+import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
 import app.calrefen.live.utils.EnumUtils;
@@ -36,19 +38,22 @@ public final class PageRequest {
                             HashMap<String, Object> params, BooleanSupplier wanted, Runnable onError, Answer onAnswer) {
         HashMap<String, Object> headers = new HashMap<>();
         headers.put("token", UserSharedPreference.readUserToken());
-        new WebServicesVolleyTask(context, false, "", service, method, params, headers, taskItem -> {
-            if (taskItem == null || !wanted.getAsBoolean()) {
-                return;
-            }
-            if (taskItem.isError()) {
-                onError.run();
-                AlertOP.showAlert(page.getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
-                return;
-            }
-            try {
-                onAnswer.accept(new JSONObject(taskItem.getResponse()));
-            } catch (Exception e) {
-                e.printStackTrace();
+        new WebServicesVolleyTask(context, false, "", service, method, params, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem taskItem) {
+                if (taskItem == null || !wanted.getAsBoolean()) {
+                    return;
+                }
+                if (taskItem.isError()) {
+                    onError.run();
+                    AlertOP.showAlert(page.getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
+                    return;
+                }
+                try {
+                    onAnswer.accept(new JSONObject(taskItem.getResponse()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
