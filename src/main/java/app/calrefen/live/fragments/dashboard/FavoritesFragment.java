@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import app.calrefen.live.R;
 import app.calrefen.live.adapters.dashboard.profile.MyFansAdapter;
@@ -32,6 +33,7 @@ import butterknife.Unbinder;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The favourites tab: the hosts the user follows, as friends or unread, in a pull-to-refresh
@@ -90,7 +92,12 @@ public class FavoritesFragment extends BaseFragment implements View.OnClickListe
         friends_RB.setOnClickListener(this);
         unread_RB.setOnClickListener(this);
         noResultRefreshTextView.setOnClickListener(this);
-        ListOrNoResult.setUp(mRecyclerView, swipeRefreshLayout, rv_swipe_refresh_tv, () -> loadFavorites(selectedList));
+        ListOrNoResult.setUp(mRecyclerView, swipeRefreshLayout, rv_swipe_refresh_tv, new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadFavorites(selectedList);
+            }
+        });
     }
 
     /**
@@ -101,19 +108,34 @@ public class FavoritesFragment extends BaseFragment implements View.OnClickListe
         HashMap<String, Object> params = new HashMap<>();
         params.put("list_type", list);
         // A reply that comes after the view is gone, or for the other list, is dropped.
-        PageRequest.send(this, context, EnumUtils.ServiceName.favorites, EnumUtils.RequestMethod.GET, params,
-                () -> mRecyclerView != null && list == selectedList, () -> showNoResult(true), response -> {
-            JSONArray array = response.getJSONArray("users");
-            List<UserBO> users = new Gson().fromJson(array.toString(), new TypeToken<List<UserBO>>() {
-            }.getType());
-            showNoResult(users.isEmpty());
-            final MyFansAdapter adapter = new MyFansAdapter(users, context, mRecyclerView);
-            adapter.setClickListener((v, position) -> {
-                if (position >= 0) {
-                    gotoNextFragment(FanProfileViewFragment.newInstance(adapter.getItem(position), null, null, FanProfileViewFragment.TYPE_USERBO, false));
-                }
-            });
-            mRecyclerView.setAdapter(adapter);
+        PageRequest.send(this, context, EnumUtils.ServiceName.favorites, EnumUtils.RequestMethod.GET, params, new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return mRecyclerView != null && list == selectedList;
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                showNoResult(true);
+            }
+        }, new PageRequest.Answer() {
+            @Override
+            public void accept(JSONObject response) throws Exception {
+                JSONArray array = response.getJSONArray("users");
+                List<UserBO> users = new Gson().fromJson(array.toString(), new TypeToken<List<UserBO>>() {
+                }.getType());
+                showNoResult(users.isEmpty());
+                final MyFansAdapter adapter = new MyFansAdapter(users, context, mRecyclerView);
+                adapter.setClickListener(new MyFansAdapter.ClickListeners() {
+                    @Override
+                    public void onRowClick(View v, int position) {
+                        if (position >= 0) {
+                            gotoNextFragment(FanProfileViewFragment.newInstance(adapter.getItem(position), null, null, FanProfileViewFragment.TYPE_USERBO, false));
+                        }
+                    }
+                });
+                mRecyclerView.setAdapter(adapter);
+            }
         });
     }
 

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import app.calrefen.live.R;
 import app.calrefen.live.adapters.dashboard.message.BroadcastAdapter;
@@ -36,6 +37,7 @@ import butterknife.Unbinder;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The messages tab with two tabs: messages (split into friends and unread) and notifications. The
@@ -110,7 +112,12 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         messageFriends_LL.setOnClickListener(this);
         messageUnread_LL.setOnClickListener(this);
         noResultRefreshTextView.setOnClickListener(this);
-        ListOrNoResult.setUp(mRecyclerView, swipe_refresh, rv_swipe_refresh_tv, this::loadList);
+        ListOrNoResult.setUp(mRecyclerView, swipe_refresh, rv_swipe_refresh_tv, new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadList();
+            }
+        });
         selectTab(selectedTab);
         selectList(selectedList);
     }
@@ -142,13 +149,25 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             params.put("type", 1);
         }
         // A reply that comes after the view is gone, or for a list no longer open, is dropped.
-        PageRequest.send(this, context, tab == TAB_MESSAGES ? EnumUtils.ServiceName.conversations : EnumUtils.ServiceName.inbox, EnumUtils.RequestMethod.GET, params,
-                () -> mRecyclerView != null && tab == selectedTab && list == selectedList, () -> showNoResult(true), response -> {
-            JSONArray array = response.getJSONArray(tab == TAB_MESSAGES ? "conversations" : "broadcasts");
-            List<BroadcastBO> rows = new Gson().fromJson(array.toString(), new TypeToken<List<BroadcastBO>>() {
-            }.getType());
-            showNoResult(rows.isEmpty());
-            setUpRecycler(rows, tab);
+        PageRequest.send(this, context, tab == TAB_MESSAGES ? EnumUtils.ServiceName.conversations : EnumUtils.ServiceName.inbox, EnumUtils.RequestMethod.GET, params, new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return mRecyclerView != null && tab == selectedTab && list == selectedList;
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                showNoResult(true);
+            }
+        }, new PageRequest.Answer() {
+            @Override
+            public void accept(JSONObject response) throws Exception {
+                JSONArray array = response.getJSONArray(tab == TAB_MESSAGES ? "conversations" : "broadcasts");
+                List<BroadcastBO> rows = new Gson().fromJson(array.toString(), new TypeToken<List<BroadcastBO>>() {
+                }.getType());
+                showNoResult(rows.isEmpty());
+                setUpRecycler(rows, tab);
+            }
         });
     }
 
@@ -158,19 +177,22 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
      */
     private void setUpRecycler(List<BroadcastBO> list, final int tab) {
         final BroadcastAdapter adapter = new BroadcastAdapter(list, context, mRecyclerView);
-        adapter.setClickListener((v, position) -> {
-            if (position < 0) {
-                return;
-            }
-            BroadcastBO item = adapter.getItem(position);
-            if (tab == TAB_MESSAGES) {
-                gotoNextFragment(PrivateMessageFragment.newInstance(item.user_id, false, "", item.title));
-            } else if (item.type == BroadcastBO.TYPE_ADMIN) {
-                gotoNextFragment(MessageAdminFragment.newInstance());
-            } else if (item.type == BroadcastBO.TYPE_HELPER) {
-                gotoNextFragment(MessageYourLittleHelperFragment.newInstance());
-            } else {
-                gotoNextFragment(BroadcastFragment.newInstance(item));
+        adapter.setClickListener(new BroadcastAdapter.ClickListeners() {
+            @Override
+            public void onRowClick(View v, int position) {
+                if (position < 0) {
+                    return;
+                }
+                BroadcastBO item = adapter.getItem(position);
+                if (tab == TAB_MESSAGES) {
+                    gotoNextFragment(PrivateMessageFragment.newInstance(item.user_id, false, "", item.title));
+                } else if (item.type == BroadcastBO.TYPE_ADMIN) {
+                    gotoNextFragment(MessageAdminFragment.newInstance());
+                } else if (item.type == BroadcastBO.TYPE_HELPER) {
+                    gotoNextFragment(MessageYourLittleHelperFragment.newInstance());
+                } else {
+                    gotoNextFragment(BroadcastFragment.newInstance(item));
+                }
             }
         });
         mRecyclerView.setAdapter(adapter);

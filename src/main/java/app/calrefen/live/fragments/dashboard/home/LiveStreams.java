@@ -7,8 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calrefen.live.Constants;
 import app.calrefen.live.adapters.dashboard.home.LiveStreamAdapter;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.NewGoddessMachoBO;
 import app.calrefen.live.items.StreamBO;
+import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
 import app.calrefen.live.utils.EnumUtils;
@@ -49,31 +51,39 @@ class LiveStreams {
         params.put("limit", Constants.MAX_ITEMS_TO_LOAD + 5);
         params.put("list_type", listType);
         new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.all_streams, EnumUtils.RequestMethod.GET,
-                params, headers, taskItem -> {
-            if (page.getView() == null) {
-                // The page was closed before the answer came.
-                return;
-            }
-            if (taskItem.isError()) {
-                if (page.getUserVisibleHint()) {
-                    AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(taskItem));
+                params, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem taskItem) {
+                if (page.getView() == null) {
+                    // The page was closed before the answer came.
+                    return;
                 }
-                showNoResult.accept(true);
-                return;
-            }
-            try {
-                List<StreamBO> streams = new Gson().fromJson(new JSONObject(taskItem.getResponse()).getJSONArray("streams").toString(),
-                        new TypeToken<List<StreamBO>>() {
-                        }.getType());
-                List<NewGoddessMachoBO> cards = new ArrayList<>();
-                for (StreamBO stream : streams) {
-                    cards.add(new NewGoddessMachoBO(stream.getUser_details().getProfilePictureUrl(),
-                            String.valueOf(stream.getmultiguest_number()), stream.stream_name));
+                if (taskItem.isError()) {
+                    if (page.getUserVisibleHint()) {
+                        AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(taskItem));
+                    }
+                    showNoResult.accept(true);
+                    return;
                 }
-                showNoResult.accept(streams.isEmpty());
-                recyclerView.setAdapter(new LiveStreamAdapter(cards, position -> openStream.accept(streams.get(position))));
-            } catch (Exception e) {
-                showNoResult.accept(true);
+                try {
+                    List<StreamBO> streams = new Gson().fromJson(new JSONObject(taskItem.getResponse()).getJSONArray("streams").toString(),
+                            new TypeToken<List<StreamBO>>() {
+                            }.getType());
+                    List<NewGoddessMachoBO> cards = new ArrayList<>();
+                    for (StreamBO stream : streams) {
+                        cards.add(new NewGoddessMachoBO(stream.getUser_details().getProfilePictureUrl(),
+                                String.valueOf(stream.getmultiguest_number()), stream.stream_name));
+                    }
+                    showNoResult.accept(streams.isEmpty());
+                    recyclerView.setAdapter(new LiveStreamAdapter(cards, new LiveStreamAdapter.ClickListeners() {
+                        @Override
+                        public void onRowClick(int position) {
+                            openStream.accept(streams.get(position));
+                        }
+                    }));
+                } catch (Exception e) {
+                    showNoResult.accept(true);
+                }
             }
         });
     }

@@ -21,6 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import java.util.function.Consumer;
+
 /**
  * A live stream page of the home pager: a pull-to-refresh list of the streams of one list_type; a
  * stream opens in the live screen. Exactly one of two refresh layouts is visible, the list or the
@@ -58,13 +60,28 @@ abstract class LiveStreamsFragment extends BaseFragment implements View.OnClickL
     }
 
     private void initView() {
-        ListOrNoResult.setUp(mRecyclerView, swipeRefreshLayout, rv_swipe_refresh_tv, this::loadStreams);
+        ListOrNoResult.setUp(mRecyclerView, swipeRefreshLayout, rv_swipe_refresh_tv, new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadStreams();
+            }
+        });
         noResultRefreshTextView.setOnClickListener(this);
     }
 
     /** Fetches the page's streams from the first page and shows them. */
     private void loadStreams() {
-        LiveStreams.load(this, listType, mRecyclerView, this::showNoResult, this::openStream);
+        LiveStreams.load(this, listType, mRecyclerView, new Consumer<Boolean>() {
+            @Override
+            public void accept(Boolean noResult) {
+                showNoResult(noResult);
+            }
+        }, new Consumer<StreamBO>() {
+            @Override
+            public void accept(StreamBO streamBO) {
+                openStream(streamBO);
+            }
+        });
     }
 
     /** Opens the stream in the live screen as a viewer. */

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import app.calrefen.live.R;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
@@ -31,6 +32,7 @@ import butterknife.Unbinder;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * An inbox page of the messages: the broadcasts of one inbox type in a pull-to-refresh list under
@@ -80,20 +82,37 @@ abstract class InboxFragment extends BaseFragment implements View.OnClickListene
         // BroadcastAdapter needs the LinearLayoutManager in place before it is built.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
-        swipeRefreshLayout.setOnRefreshListener(this::loadBroadcasts);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadBroadcasts();
+            }
+        });
     }
 
     /** Fetches the inbox broadcasts of the page's type and shows them. */
     void loadBroadcasts() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", type);
-        PageRequest.send(this, context, EnumUtils.ServiceName.inbox, EnumUtils.RequestMethod.GET, params,
-                () -> mRecyclerView != null, () -> swipeRefreshLayout.setRefreshing(false), response -> {
-            JSONArray array = response.getJSONArray("broadcasts");
-            List<BroadcastBO> broadcasts = new Gson().fromJson(array.toString(), new TypeToken<List<BroadcastBO>>() {
-            }.getType());
-            swipeRefreshLayout.setRefreshing(false);
-            showBroadcasts(broadcasts);
+        PageRequest.send(this, context, EnumUtils.ServiceName.inbox, EnumUtils.RequestMethod.GET, params, new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return mRecyclerView != null;
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        }, new PageRequest.Answer() {
+            @Override
+            public void accept(JSONObject response) throws Exception {
+                JSONArray array = response.getJSONArray("broadcasts");
+                List<BroadcastBO> broadcasts = new Gson().fromJson(array.toString(), new TypeToken<List<BroadcastBO>>() {
+                }.getType());
+                swipeRefreshLayout.setRefreshing(false);
+                showBroadcasts(broadcasts);
+            }
         });
     }
 

@@ -49,9 +49,12 @@ public class MessageAdminFragment extends InboxFragment {
         }
         noResultRefreshTextView.setVisibility(View.GONE);
         broadcastAdapter = new BroadcastAdapter(broadcasts, context, mRecyclerView);
-        broadcastAdapter.setClickListener((v, position) -> {
-            if (position >= 0 && broadcastAdapter.getItem(position) != null) {
-                gotoNextFragment(BroadcastFragment.newInstance(broadcastAdapter.getItem(position)));
+        broadcastAdapter.setClickListener(new BroadcastAdapter.ClickListeners() {
+            @Override
+            public void onRowClick(View v, int position) {
+                if (position >= 0 && broadcastAdapter.getItem(position) != null) {
+                    gotoNextFragment(BroadcastFragment.newInstance(broadcastAdapter.getItem(position)));
+                }
             }
         });
         mRecyclerView.setAdapter(broadcastAdapter);

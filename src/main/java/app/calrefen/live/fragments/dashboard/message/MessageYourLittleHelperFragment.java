@@ -36,9 +36,12 @@ public class MessageYourLittleHelperFragment extends InboxFragment {
     void showBroadcasts(List<BroadcastBO> messages) {
         showNoResult(messages.isEmpty());
         final BroadcastAdapter adapter = new BroadcastAdapter(messages, context, mRecyclerView);
-        adapter.setClickListener((v, position) -> {
-            if (position >= 0) {
-                gotoNextFragment(BroadcastFragment.newInstance(adapter.getItem(position)));
+        adapter.setClickListener(new BroadcastAdapter.ClickListeners() {
+            @Override
+            public void onRowClick(View v, int position) {
+                if (position >= 0) {
+                    gotoNextFragment(BroadcastFragment.newInstance(adapter.getItem(position)));
+                }
             }
         });
         mRecyclerView.setAdapter(adapter);

@@ -3,12 +3,14 @@ package app.calrefen.live.fragments.dashboard.message;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,6 +27,7 @@ import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
 import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import app.calrefen.live.R;
 import app.calrefen.live.WitKeyApplication;
@@ -49,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Private chat with one user, named in the toolbar: the conversation above, a text box below whose
@@ -128,16 +132,19 @@ public class PrivateMessageFragment extends BaseFragment implements View.OnClick
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         adapter = new BroadcastAdapter(messages, context, recyclerView);
         recyclerView.setAdapter(adapter);
-        privateChatEDT.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEND) {
-                String text = privateChatEDT.getText() == null ? "" : privateChatEDT.getText().toString().trim();
-                if (!TextUtils.isEmpty(text)) {
-                    sendMessage(text);
-                    privateChatEDT.setText("");
+        privateChatEDT.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
+                    String text = privateChatEDT.getText() == null ? "" : privateChatEDT.getText().toString().trim();
+                    if (!TextUtils.isEmpty(text)) {
+                        sendMessage(text);
+                        privateChatEDT.setText("");
+                    }
+                    return true;
                 }
-                return true;
+                return false;
             }
-            return false;
         });
     }
 
@@ -148,14 +155,25 @@ public class PrivateMessageFragment extends BaseFragment implements View.OnClick
     private void loadConversation() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("user_id", userId);
-        PageRequest.send(this, context, EnumUtils.ServiceName.private_messages, EnumUtils.RequestMethod.GET, params,
-                () -> recyclerView != null, () -> { }, response -> {
-            JSONArray array = response.getJSONArray("messages");
-            messages.clear();
-            messages.addAll(new Gson().fromJson(array.toString(), new TypeToken<List<BroadcastBO>>() {
-            }.getType()));
-            showMessages();
-            subscribe();
+        PageRequest.send(this, context, EnumUtils.ServiceName.private_messages, EnumUtils.RequestMethod.GET, params, new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return recyclerView != null;
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+            }
+        }, new PageRequest.Answer() {
+            @Override
+            public void accept(JSONObject response) throws Exception {
+                JSONArray array = response.getJSONArray("messages");
+                messages.clear();
+                messages.addAll(new Gson().fromJson(array.toString(), new TypeToken<List<BroadcastBO>>() {
+                }.getType()));
+                showMessages();
+                subscribe();
+            }
         });
     }
 
@@ -171,10 +189,13 @@ public class PrivateMessageFragment extends BaseFragment implements View.OnClick
             public void message(PubNub pubnub, PNMessageResult message) {
                 final ConversationBO bo = new Gson().fromJson(message.getMessage(), ConversationBO.class);
                 if (bo != null && !userBO.getId().equals(bo.getSenderId()) && getActivity() != null) {
-                    getActivity().runOnUiThread(() -> {
-                        if (recyclerView != null) {
-                            messages.add(row(bo));
-                            showMessages();
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (recyclerView != null) {
+                                messages.add(row(bo));
+                                showMessages();
+                            }
                         }
                     });
                 }
@@ -192,18 +213,29 @@ public class PrivateMessageFragment extends BaseFragment implements View.OnClick
         HashMap<String, Object> params = new HashMap<>();
         params.put("receiver_id", userId);
         params.put("message", text);
-        PageRequest.send(this, context, EnumUtils.ServiceName.send_message, EnumUtils.RequestMethod.POST, params,
-                () -> recyclerView != null, () -> { }, response -> {
-            BroadcastBO sent = new Gson().fromJson(response.getJSONObject("message").toString(), BroadcastBO.class);
-            messages.add(sent);
-            showMessages();
-            if (pubnub != null) {
-                pubnub.publish().channel(channel).message(new ConversationBO(sent.icon_url, sent.created_at, sent.title, userBO.getId(), sent.content,
-                        sent.title, 0, 0, 0, 0, "", 0, "", 0, "", 0, "", null)).async(new PNCallback<PNPublishResult>() {
-                    @Override
-                    public void onResponse(PNPublishResult result, PNStatus status) {
-                    }
-                });
+        PageRequest.send(this, context, EnumUtils.ServiceName.send_message, EnumUtils.RequestMethod.POST, params, new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return recyclerView != null;
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+            }
+        }, new PageRequest.Answer() {
+            @Override
+            public void accept(JSONObject response) throws Exception {
+                BroadcastBO sent = new Gson().fromJson(response.getJSONObject("message").toString(), BroadcastBO.class);
+                messages.add(sent);
+                showMessages();
+                if (pubnub != null) {
+                    pubnub.publish().channel(channel).message(new ConversationBO(sent.icon_url, sent.created_at, sent.title, userBO.getId(), sent.content,
+                            sent.title, 0, 0, 0, 0, "", 0, "", 0, "", 0, "", null)).async(new PNCallback<PNPublishResult>() {
+                        @Override
+                        public void onResponse(PNPublishResult result, PNStatus status) {
+                        }
+                    });
+                }
             }
         });
     }

@@ -19,6 +19,8 @@ import app.calrefen.live.R;
 import app.calrefen.live.adapters.dashboard.home.BroadcasterAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
 import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileViewFragment;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
+import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
@@ -104,20 +106,28 @@ public class BroadcastersFragment extends BaseFragment implements View.OnClickLi
         // BroadcasterAdapter needs the LinearLayoutManager in place before it is built.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
-        swipeRefreshLayout.setOnRefreshListener(() -> loadBroadcasters(rankingPeriod));
-        broadcasterRankingSelection.setOnCheckedChangeListener((group, checkedId) -> {
-            switch (checkedId) {
-                case R.id.dailyRanking:
-                    rankingPeriod = PERIOD_DAILY;
-                    break;
-                case R.id.weeklyRanking:
-                    rankingPeriod = PERIOD_WEEKLY;
-                    break;
-                case R.id.monthlyRanking:
-                    rankingPeriod = PERIOD_MONTHLY;
-                    break;
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadBroadcasters(rankingPeriod);
             }
-            loadBroadcasters(rankingPeriod);
+        });
+        broadcasterRankingSelection.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
+                    case R.id.dailyRanking:
+                        rankingPeriod = PERIOD_DAILY;
+                        break;
+                    case R.id.weeklyRanking:
+                        rankingPeriod = PERIOD_WEEKLY;
+                        break;
+                    case R.id.monthlyRanking:
+                        rankingPeriod = PERIOD_MONTHLY;
+                        break;
+                }
+                loadBroadcasters(rankingPeriod);
+            }
         });
     }
 
@@ -131,23 +141,26 @@ public class BroadcastersFragment extends BaseFragment implements View.OnClickLi
         params.put("list_type", type);
         swipeRefreshLayout.setRefreshing(true);
         new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.top_broadcasters, EnumUtils.RequestMethod.POST,
-                params, headers, taskItem -> {
-            if (taskItem.isError()) {
-                AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(taskItem));
-                showNoResult(true);
-                return;
-            }
-            try {
-                JSONArray jsonArray = new JSONObject(taskItem.getResponse()).getJSONArray("broadcasters");
-                List<UserBO> broadcasters = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<UserBO>>() {
-                }.getType());
-                List<Integer> amounts = new ArrayList<>();
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    amounts.add(jsonArray.getJSONObject(i).getInt("amount"));
+                params, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem taskItem) {
+                if (taskItem.isError()) {
+                    AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(taskItem));
+                    showNoResult(true);
+                    return;
                 }
-                setUpBroadcasterRecycler(broadcasters, amounts);
-            } catch (Exception e) {
-                showNoResult(true);
+                try {
+                    JSONArray jsonArray = new JSONObject(taskItem.getResponse()).getJSONArray("broadcasters");
+                    List<UserBO> broadcasters = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<UserBO>>() {
+                    }.getType());
+                    List<Integer> amounts = new ArrayList<>();
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        amounts.add(jsonArray.getJSONObject(i).getInt("amount"));
+                    }
+                    setUpBroadcasterRecycler(broadcasters, amounts);
+                } catch (Exception e) {
+                    showNoResult(true);
+                }
             }
         });
     }
@@ -163,26 +176,29 @@ public class BroadcastersFragment extends BaseFragment implements View.OnClickLi
         }
         showNoResult(false);
         broadcasterAdapter = new BroadcasterAdapter(broadcasters, context, mRecyclerView, type, amounts);
-        broadcasterAdapter.setClickListener((view, position) -> {
-            int index;
-            switch (view.getId()) {
-                case R.id.firstIndex:
-                case R.id.broadcasterImageFirst_IV:
-                    index = 0;
-                    break;
-                case R.id.secondIndex:
-                case R.id.broadcasterImageSecond_IV:
-                    index = 1;
-                    break;
-                case R.id.broadcasterImageThird_IV:
-                    index = 2;
-                    break;
-                default:
-                    // A row below the top three shows the host at its position + 2 (the adapter's topCount).
-                    index = position + 2;
+        broadcasterAdapter.setClickListener(new BroadcasterAdapter.ClickListeners() {
+            @Override
+            public void onRowClick(View view, int position) {
+                int index;
+                switch (view.getId()) {
+                    case R.id.firstIndex:
+                    case R.id.broadcasterImageFirst_IV:
+                        index = 0;
+                        break;
+                    case R.id.secondIndex:
+                    case R.id.broadcasterImageSecond_IV:
+                        index = 1;
+                        break;
+                    case R.id.broadcasterImageThird_IV:
+                        index = 2;
+                        break;
+                    default:
+                        // A row below the top three shows the host at its position + 2 (the adapter's topCount).
+                        index = position + 2;
+                }
+                gotoNextFragment(FanProfileViewFragment.newInstance(broadcasters.get(index), null, null,
+                        FanProfileViewFragment.TYPE_USERBO, false));
             }
-            gotoNextFragment(FanProfileViewFragment.newInstance(broadcasters.get(index), null, null,
-                    FanProfileViewFragment.TYPE_USERBO, false));
         });
         mRecyclerView.setAdapter(broadcasterAdapter);
     }

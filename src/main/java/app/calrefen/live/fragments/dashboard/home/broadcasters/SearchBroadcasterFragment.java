@@ -3,6 +3,7 @@ package app.calrefen.live.fragments.dashboard.home.broadcasters;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import app.calrefen.live.adapters.dashboard.profile.MyFansAdapter;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
 import app.calrefen.live.fragments.dashboard.ListOrNoResult;
 import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileViewFragment;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
+import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
@@ -92,14 +95,22 @@ public class SearchBroadcasterFragment extends BaseFragment implements View.OnCl
         messageOptions.setVisibility(View.GONE);
         btnBack.setOnClickListener(this);
         noResultRefreshTextView.setOnClickListener(this);
-        ListOrNoResult.setUp(artistRecyclerView, swipeRefreshLayout, rv_swipe_refresh_tv, this::searchAgain);
-        broadcasterSearchEditText.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardOp.hide(context, broadcasterSearchEditText);
+        ListOrNoResult.setUp(artistRecyclerView, swipeRefreshLayout, rv_swipe_refresh_tv, new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
                 searchAgain();
-                return true;
             }
-            return false;
+        });
+        broadcasterSearchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    KeyboardOp.hide(context, broadcasterSearchEditText);
+                    searchAgain();
+                    return true;
+                }
+                return false;
+            }
         });
         showNoResult(true);
     }
@@ -121,27 +132,35 @@ public class SearchBroadcasterFragment extends BaseFragment implements View.OnCl
         headers.put("token", UserSharedPreference.readUserToken());
         params.put("search", query);
         new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.search_broadcasters, EnumUtils.RequestMethod.POST,
-                params, headers, taskItem -> {
-            if (artistRecyclerView == null) {
-                // The screen was closed before the answer came.
-                return;
-            }
-            if (taskItem.isError()) {
-                AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(taskItem));
-                showNoResult(true);
-                return;
-            }
-            try {
-                List<UserBO> broadcasters = new Gson().fromJson(new JSONObject(taskItem.getResponse()).getJSONArray("users").toString(),
-                        new TypeToken<List<UserBO>>() {
-                        }.getType());
-                showNoResult(broadcasters.isEmpty());
-                MyFansAdapter adapter = new MyFansAdapter(broadcasters, context, artistRecyclerView);
-                adapter.setClickListener((v, position) -> gotoNextFragment(FanProfileViewFragment.newInstance(
-                        broadcasters.get(position), null, null, FanProfileViewFragment.TYPE_USERBO, false)));
-                artistRecyclerView.setAdapter(adapter);
-            } catch (Exception e) {
-                showNoResult(true);
+                params, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem taskItem) {
+                if (artistRecyclerView == null) {
+                    // The screen was closed before the answer came.
+                    return;
+                }
+                if (taskItem.isError()) {
+                    AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(taskItem));
+                    showNoResult(true);
+                    return;
+                }
+                try {
+                    List<UserBO> broadcasters = new Gson().fromJson(new JSONObject(taskItem.getResponse()).getJSONArray("users").toString(),
+                            new TypeToken<List<UserBO>>() {
+                            }.getType());
+                    showNoResult(broadcasters.isEmpty());
+                    MyFansAdapter adapter = new MyFansAdapter(broadcasters, context, artistRecyclerView);
+                    adapter.setClickListener(new MyFansAdapter.ClickListeners() {
+                        @Override
+                        public void onRowClick(View v, int position) {
+                            gotoNextFragment(FanProfileViewFragment.newInstance(
+                                    broadcasters.get(position), null, null, FanProfileViewFragment.TYPE_USERBO, false));
+                        }
+                    });
+                    artistRecyclerView.setAdapter(adapter);
+                } catch (Exception e) {
+                    showNoResult(true);
+                }
             }
         });
     }
