@@ -112,7 +112,12 @@ public class MyFansFragment extends BaseFragment implements View.OnClickListener
         ProfileScreens.showToolbar(mToolbarTitle, listType == TYPE_FOLLOWING ? R.string.following_count : R.string.fans, btnBack, messageOptions, null, this);
         noResultRefreshTextView.setOnClickListener(this);
 
-        ListOrNoResult.setUp(artistRecyclerView, swipeRefreshLayout, rv_swipe_refresh_tv, this::getUsersNetworkCall);
+        ListOrNoResult.setUp(artistRecyclerView, swipeRefreshLayout, rv_swipe_refresh_tv, new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getUsersNetworkCall();
+            }
+        });
         fansAdapter = new MyFansAdapter(new ArrayList<UserBO>(), context, artistRecyclerView);
         fansAdapter.setClickListener(new MyFansAdapter.ClickListeners() {
             @Override

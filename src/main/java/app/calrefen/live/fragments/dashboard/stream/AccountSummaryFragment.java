@@ -141,7 +141,12 @@ public class AccountSummaryFragment extends BoundFragment implements View.OnClic
         cashOutNowCancelBTN.setOnClickListener(this);
         cashOutNowBTN.setOnClickListener(this);
         noResultRefreshTextView.setOnClickListener(this);
-        TransfersList.setUp(getActivity(), mRecyclerView, swipeRefreshLayout, () -> selectPeriod(period));
+        TransfersList.setUp(getActivity(), mRecyclerView, swipeRefreshLayout, new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                selectPeriod(period);
+            }
+        });
         populateUserData();
         selectPeriod(period);
     }

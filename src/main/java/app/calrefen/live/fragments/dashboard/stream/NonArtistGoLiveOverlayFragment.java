@@ -10,7 +10,9 @@ import androidx.annotation.Nullable;
 
 import app.calrefen.live.R;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.StreamBO;
+import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.stream.GoLiveStreamActivity;
 import app.calrefen.live.tasks.WebServicesVolleyTask;
 import app.calrefen.live.utils.AlertOP;
@@ -58,22 +60,25 @@ public class NonArtistGoLiveOverlayFragment extends BaseFragment implements GoLi
         body.put("price", tokenPrice);
         body.put("video_call", videoCall ? 1 : 0);
         body.put("ar_effects", arEffects ? 1 : 0);
-        new WebServicesVolleyTask(getActivity(), true, "", EnumUtils.ServiceName.go_live, EnumUtils.RequestMethod.POST, body, headers, taskItem -> {
-            if (getActivity() == null) {
-                return;
-            }
-            if (taskItem.isError()) {
-                AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
-                return;
-            }
-            try {
-                StreamBO stream = new Gson().fromJson(new JSONObject(taskItem.getResponse()).get("Stream").toString(), StreamBO.class);
-                startActivity(new Intent(getActivity(), GoLiveStreamActivity.class)
-                        .putExtra(GoLiveStreamActivity.ARG_TYPE, GoLiveStreamActivity.ARG_PARAM_1)
-                        .putExtra(GoLiveStreamActivity.ARG_PARAM_3, stream));
-                getActivity().getSupportFragmentManager().popBackStack();
-            } catch (Exception e) {
-                LogUtils.e("NonArtistGoLiveOverlayFragment", "" + e.getMessage());
+        new WebServicesVolleyTask(getActivity(), true, "", EnumUtils.ServiceName.go_live, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem taskItem) {
+                if (getActivity() == null) {
+                    return;
+                }
+                if (taskItem.isError()) {
+                    AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
+                    return;
+                }
+                try {
+                    StreamBO stream = new Gson().fromJson(new JSONObject(taskItem.getResponse()).get("Stream").toString(), StreamBO.class);
+                    startActivity(new Intent(getActivity(), GoLiveStreamActivity.class)
+                            .putExtra(GoLiveStreamActivity.ARG_TYPE, GoLiveStreamActivity.ARG_PARAM_1)
+                            .putExtra(GoLiveStreamActivity.ARG_PARAM_3, stream));
+                    getActivity().getSupportFragmentManager().popBackStack();
+                } catch (Exception e) {
+                    LogUtils.e("NonArtistGoLiveOverlayFragment", "" + e.getMessage());
+                }
             }
         });
     }

@@ -45,8 +45,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 import org.json.JSONArray;
 
@@ -264,15 +267,33 @@ public class UserMoments extends BaseFragment implements View.OnClickListener {
                 .child("moment_images/" + user.id + "_" + System.currentTimeMillis() + "_" + index + ".jpg");
         try {
             reference.putStream(new FileInputStream(new File(picked.get(index).getfilePath())))
-                    .addOnSuccessListener(snapshot -> reference.getDownloadUrl()
-                            .addOnSuccessListener(uri -> {
-                                if (unbinder != null) {
-                                    imageUrls.add(uri.toString());
-                                    uploadImagesThenPost(text, index + 1, imageUrls);
-                                }
-                            })
-                            .addOnFailureListener(this::uploadFailed))
-                    .addOnFailureListener(this::uploadFailed);
+                    .addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
+                        @Override
+                        public void onSuccess(UploadTask.TaskSnapshot snapshot) {
+                            reference.getDownloadUrl()
+                                    .addOnSuccessListener(new OnSuccessListener<Uri>() {
+                                        @Override
+                                        public void onSuccess(Uri uri) {
+                                            if (unbinder != null) {
+                                                imageUrls.add(uri.toString());
+                                                uploadImagesThenPost(text, index + 1, imageUrls);
+                                            }
+                                        }
+                                    })
+                                    .addOnFailureListener(new OnFailureListener() {
+                                        @Override
+                                        public void onFailure(@NonNull Exception e) {
+                                            uploadFailed(e);
+                                        }
+                                    });
+                        }
+                    })
+                    .addOnFailureListener(new OnFailureListener() {
+                        @Override
+                        public void onFailure(@NonNull Exception e) {
+                            uploadFailed(e);
+                        }
+                    });
         } catch (IOException e) {
             uploadFailed(e);
         }

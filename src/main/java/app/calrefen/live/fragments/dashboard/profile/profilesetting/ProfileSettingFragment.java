@@ -3,12 +3,14 @@ package app.calrefen.live.fragments.dashboard.profile.profilesetting;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -309,10 +311,13 @@ public class ProfileSettingFragment extends BaseFragment implements View.OnClick
         } catch (ParseException e) {
             date.set(2000, Calendar.JANUARY, 1);
         }
-        new DatePickerDialog(context, (view, year, month, day) -> {
-            Calendar picked = Calendar.getInstance();
-            picked.set(year, month, day);
-            userDobProfile.setText(format.format(picked.getTime()));
+        new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int day) {
+                Calendar picked = Calendar.getInstance();
+                picked.set(year, month, day);
+                userDobProfile.setText(format.format(picked.getTime()));
+            }
         }, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH)).show();
     }
 
@@ -325,7 +330,12 @@ public class ProfileSettingFragment extends BaseFragment implements View.OnClick
         final String[] countries = names.toArray(new String[0]);
         new AlertDialog.Builder(context)
                 .setTitle(R.string.country)
-                .setItems(countries, (dialog, which) -> userCountryProfile.setText(countries[which]))
+                .setItems(countries, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        userCountryProfile.setText(countries[which]);
+                    }
+                })
                 .show();
     }
 

@@ -89,7 +89,12 @@ public class BlockListFragment extends BaseFragment implements View.OnClickListe
         ProfileScreens.showToolbar(mToolbarTitle, R.string.block_list, btnBack, messageOptions, null, this);
         noResultRefreshTextView.setOnClickListener(this);
 
-        ListOrNoResult.setUp(blockListRecyclerView, swipeRefreshLayout, rv_swipe_refresh_tv, this::getBlockListNetworkCall);
+        ListOrNoResult.setUp(blockListRecyclerView, swipeRefreshLayout, rv_swipe_refresh_tv, new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getBlockListNetworkCall();
+            }
+        });
 
         showNoResult(true);
         getBlockListNetworkCall();
