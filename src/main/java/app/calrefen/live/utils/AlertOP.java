@@ -47,11 +47,14 @@ public class AlertOP {
                 .setTitle(title)
                 .setView(gif)
                 .setCancelable(false)
-                .setPositiveButton(R.string.ok, (dialog, which) -> {
-                    if (fromStream) {
-                        GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("BACKTOLIVE"));
-                    } else {
-                        activity.onBackPressed();
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (fromStream) {
+                            GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("BACKTOLIVE"));
+                        } else {
+                            activity.onBackPressed();
+                        }
                     }
                 })
                 .show();

@@ -93,11 +93,19 @@ public class Animations {
         view.setTranslationX(width);
         view.setVisibility(View.VISIBLE);
         view.animate().translationX(0).setStartDelay(0).setDuration(SLIDE_MILLIS)
-                .withEndAction(() -> view.animate().translationX(-width).setStartDelay(showMillis).setDuration(SLIDE_MILLIS)
-                        .withEndAction(() -> {
-                            view.setVisibility(View.GONE);
-                            view.setTranslationX(0);
-                        }).start())
+                .withEndAction(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.animate().translationX(-width).setStartDelay(showMillis).setDuration(SLIDE_MILLIS)
+                                .withEndAction(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.setVisibility(View.GONE);
+                                        view.setTranslationX(0);
+                                    }
+                                }).start();
+                    }
+                })
                 .start();
     }
 }

@@ -61,7 +61,12 @@ public class BubbleViewAnimation extends RelativeLayout {
                 .scaleX(1.4f)
                 .scaleY(1.4f)
                 .setDuration(RISE_MILLIS)
-                .withEndAction(() -> removeView(bubble))
+                .withEndAction(new Runnable() {
+                    @Override
+                    public void run() {
+                        removeView(bubble);
+                    }
+                })
                 .start();
     }
 }

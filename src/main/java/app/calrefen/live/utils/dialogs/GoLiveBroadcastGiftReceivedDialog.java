@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calrefen.live.R;
 import app.calrefen.live.adapters.dashboard.stream.GiftPanelAdapter;
 import app.calrefen.live.adapters.dashboard.stream.GiftsSlideViewAdapter;
+import app.calrefen.live.interfaces.AsyncResponseCallBack;
 import app.calrefen.live.items.GiftPanelItemBO;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.items.TaskItem;
@@ -100,7 +101,12 @@ public class GoLiveBroadcastGiftReceivedDialog extends BoundBottomSheetDialog im
         bagsTextView.setBackgroundColor(tab == TAB_BAGS ? selected : unselected);
         HashMap<String, Object> body = new HashMap<>();
         body.put("type", tab);
-        new WebServicesVolleyTask(getActivity(), false, "", EnumUtils.ServiceName.gift_bag, EnumUtils.RequestMethod.GET, body, headers(), this::showItems);
+        new WebServicesVolleyTask(getActivity(), false, "", EnumUtils.ServiceName.gift_bag, EnumUtils.RequestMethod.GET, body, headers(), new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem taskItem) {
+                showItems(taskItem);
+            }
+        });
     }
 
     /**
@@ -132,7 +138,12 @@ public class GoLiveBroadcastGiftReceivedDialog extends BoundBottomSheetDialog im
         HashMap<String, Object> body = new HashMap<>();
         body.put("type", selectedTab);
         body.put("id", item.getId());
-        new WebServicesVolleyTask(getActivity(), false, "", EnumUtils.ServiceName.use_item, EnumUtils.RequestMethod.POST, body, headers(), this::showItems);
+        new WebServicesVolleyTask(getActivity(), false, "", EnumUtils.ServiceName.use_item, EnumUtils.RequestMethod.POST, body, headers(), new AsyncResponseCallBack() {
+            @Override
+            public void onTaskComplete(TaskItem taskItem) {
+                showItems(taskItem);
+            }
+        });
     }
 
     private HashMap<String, Object> headers() {

@@ -94,7 +94,12 @@ public class GoLiveDollarsDialog extends BoundBottomSheetDialog implements View.
         if (getArguments() != null && getArguments().getString("USERID") != null) {
             userId = getArguments().getString("USERID");
         }
-        TransfersList.setUp(getActivity(), mRecyclerView, swipeRefreshLayout, () -> selectPeriod(period));
+        TransfersList.setUp(getActivity(), mRecyclerView, swipeRefreshLayout, new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                selectPeriod(period);
+            }
+        });
         selectorOne.setOnClickListener(this);
         selectorTwo.setOnClickListener(this);
         selectorThree.setOnClickListener(this);

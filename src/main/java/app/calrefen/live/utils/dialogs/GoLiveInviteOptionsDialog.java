@@ -56,9 +56,12 @@ public class GoLiveInviteOptionsDialog extends BoundBottomSheetDialog {
         dialog.setContentView(contentView);
         bind(contentView);
 
-        adapter = listPeople(getActivity(), mRecyclerView, guests, guest -> {
-            if (clickListeners != null) clickListeners.onInviteClick(guest);
-            dismiss();
+        adapter = listPeople(getActivity(), mRecyclerView, guests, new PersonListener() {
+            @Override
+            public void onPersonClick(FeaturedBO guest) {
+                if (clickListeners != null) clickListeners.onInviteClick(guest);
+                dismiss();
+            }
         });
 
         dismissWhenHidden((View) contentView.getParent());

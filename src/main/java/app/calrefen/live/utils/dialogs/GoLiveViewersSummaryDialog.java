@@ -76,8 +76,11 @@ public class GoLiveViewersSummaryDialog extends BoundBottomSheetDialog implement
         tickleallImageview.setVisibility(isHost && viewers.size() > 0 ? View.VISIBLE : View.GONE);
         tickleallImageview.setOnClickListener(this);
 
-        adapter = GoLiveInviteOptionsDialog.listPeople(getActivity(), currentViewersRecyclerView, viewers, viewer -> {
-            if (clickListeners != null) clickListeners.onViewerClick(viewer);
+        adapter = GoLiveInviteOptionsDialog.listPeople(getActivity(), currentViewersRecyclerView, viewers, new GoLiveInviteOptionsDialog.PersonListener() {
+            @Override
+            public void onPersonClick(FeaturedBO viewer) {
+                if (clickListeners != null) clickListeners.onViewerClick(viewer);
+            }
         });
         showNoResult(viewers.isEmpty());
         return contentView;

@@ -64,7 +64,12 @@ public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.Ca
             streamImageView = itemView.findViewById(R.id.streamImageView);
             streamNameTextView = itemView.findViewById(R.id.streamNameTextView);
             micCountTextView = itemView.findViewById(R.id.micCountTextView);
-            itemView.setOnClickListener(view -> clickListener.onRowClick(getAdapterPosition()));
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    clickListener.onRowClick(getAdapterPosition());
+                }
+            });
         }
     }
 }

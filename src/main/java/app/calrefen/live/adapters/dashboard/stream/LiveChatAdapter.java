@@ -66,7 +66,12 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.ChatVi
         line.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.chat_name)), 0, line.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         line.append(": ").append(text == null ? "" : text);
         holder.chatText.setText(line);
-        holder.chatText.setOnClickListener(v -> clickListener.onRowClick(bo));
+        holder.chatText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clickListener.onRowClick(bo);
+            }
+        });
     }
 
     @Override

@@ -58,6 +58,11 @@ public class GiftView extends LinearLayout {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.topMargin = Utils.dp2px(getContext(), 4);
         addView(bullet, params);
-        postDelayed(() -> removeView(bullet), SHOW_MILLIS);
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                removeView(bullet);
+            }
+        }, SHOW_MILLIS);
     }
 }
