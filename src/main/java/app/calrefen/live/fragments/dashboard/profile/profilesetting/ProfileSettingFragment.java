@@ -194,7 +194,7 @@ public class ProfileSettingFragment extends BaseFragment implements View.OnClick
             }
             profileNameTextView.setText(userBO.getUsername() != null ? userBO.getUsername().toUpperCase() : "");
             profileIDTextView.setText(getString(R.string.yume_id_no) + " " + userBO.getId());
-            tvLoginId.setText(userBO.email != null ? userBO.email : userBO.getId());
+            tvLoginId.setText(!TextUtils.isEmpty(userBO.email) ? userBO.email : userBO.getId());
             editUserName.setText(userBO.getUsername());
             userGenderProfile.setText(userBO.gender);
             userSloganProfile.setText(userBO.statusText);
