@@ -4,12 +4,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Finds and taps views on the dialog on top by their id name and a text they show. */
+/** Finds views by their id and a text they show (Host too), and taps them on the dialog on top. */
 final class DialogCells {
 
     private DialogCells() {
@@ -29,8 +30,9 @@ final class DialogCells {
         host.settle();
     }
 
-    private static void collect(View view, int id, String text, List<View> found) {
-        if (view.getId() == id && shows(view, text)) {
+    /** Adds the views under view with that id (0: texts shown, not typed) that show the text (null: any), in tree order. */
+    static void collect(View view, int id, String text, List<View> found) {
+        if ((id == 0 ? view instanceof TextView && !(view instanceof EditText) : view.getId() == id) && (text == null || shows(view, text))) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {

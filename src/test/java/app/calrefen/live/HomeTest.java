@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,23 +92,6 @@ public class HomeTest {
         host.settle();
     }
 
-    /** A pull-to-refresh gesture on that layout. */
-    private void pull(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        host.settle();
-    }
-
-    /** Lets the pager's page turn run, as the screen's frames do. */
-    private void turn(ViewPager pager) {
-        for (int i = 0; i < 40; i++) {
-            pager.computeScroll();
-            host.step(16);
-        }
-    }
-
     private void waitForProfile(String name) {
         assertTrue(host.waitFor(() -> ((TextView) host.view("profileNameTextView")).getText().toString().equals(name), 10000));
     }
@@ -165,12 +146,12 @@ public class HomeTest {
         RecyclerView events = list(EventsFragment.class);
         waitForRows(events, 3);
         JsonObject saved = HostApp.backend.list("events").remove(0).getAsJsonObject();
-        pull(page.getView().findViewById(R.id.rv_swipe_refresh));
+        host.pull(page.getView().findViewById(R.id.rv_swipe_refresh));
         waitForRows(events, 2);
 
         HostApp.backend.list("events").remove(0);
         HostApp.backend.list("events").remove(0);
-        pull(page.getView().findViewById(R.id.rv_swipe_refresh));
+        host.pull(page.getView().findViewById(R.id.rv_swipe_refresh));
         View noResult = page.getView().findViewById(R.id.rv_swipe_refresh_tv);
         assertTrue(host.waitFor(() -> noResult.getVisibility() == View.VISIBLE, 10000));
 
@@ -213,7 +194,7 @@ public class HomeTest {
         assertEquals("Nothing here yet", noResult.getText().toString());
 
         HostApp.backend.list("streams").add(felix);
-        pull(page.getView().findViewById(R.id.rv_swipe_refresh_TV));
+        host.pull(page.getView().findViewById(R.id.rv_swipe_refresh_TV));
         waitForRows(list(NewGoddessMachoFragment.class), 1);
         assertFalse(noResult.isShown());
     }
@@ -273,7 +254,7 @@ public class HomeTest {
         assertEquals(4, pages.getAdapter().getCount());
         for (int i = 1; i < 4; i++) {
             host.tap("btn_next");
-            turn(pages);
+            host.turn(pages);
             assertEquals(i, pages.getCurrentItem());
         }
         assertEquals("Finish", ((TextView) host.view("btn_next")).getText().toString());
@@ -345,7 +326,7 @@ public class HomeTest {
         gift.addProperty("amount", 1000);
         gift.addProperty("created_at", System.currentTimeMillis());
         HostApp.backend.list("sent_gifts").add(gift);
-        pull((SwipeRefreshLayout) host.view("rv_swipe_refresh"));
+        host.swipe("rv_swipe_refresh");
         assertTrue(host.waitFor(() -> text(row(spenders, 0), R.id.broadcasterName_TV).equals("Fan 201"), 10000));
         assertEquals("1010", text(row(spenders, 0), R.id.contribute));
     }

@@ -15,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -32,15 +34,22 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.calrefen.live.activities.Dashboard;
 import app.calrefen.live.activities.LoginActivity;
@@ -50,6 +59,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -267,21 +278,107 @@ public class Host {
         settle();
     }
 
-    /** The view with that id name on the dialog on top, else on the top activity. */
+    /** The view with that id name on the dialog on top, else on the top activity; one on screen first. */
     public View view(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        View view = null;
-        if (dialog() != null) {
-            view = dialog().findViewById(id);
-        }
-        if (view == null && top() != null) {
-            view = top().findViewById(id);
-        }
+        View view = find(RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName()), null);
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on screen:\n" + screen());
         }
         return view;
+    }
+
+    /** On the dialog on top, else on the top activity: the view with that id (0: a text view) showing text (null: any). */
+    private View find(int id, String text) {
+        View view = dialog() == null ? null : find(dialog().getWindow().getDecorView(), id, text);
+        return view == null && top() != null ? find(top().getWindow().getDecorView(), id, text) : view;
+    }
+
+    /** The first such view under root that is on screen, else the first, else null. */
+    private static View find(View root, int id, String text) {
+        List<View> found = new ArrayList<>();
+        DialogCells.collect(root, id, text, found);
+        for (View view : found) {
+            if (view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+                return view;
+            }
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Taps the view that shows that text, on the dialog on top first. */
+    public void tapText(String text) {
+        View view = find(0, text);
+        if (view == null) {
+            throw new IllegalArgumentException("no text " + text + " on screen:\n" + screen());
+        }
+        tap(view, text);
+    }
+
+    /** Taps the view or its nearest parent that takes taps; a row of a ListView gets its item click. */
+    private void tap(View view, String name) {
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else if (!view.performClick() && !(view instanceof Checkable)) {
+            throw new IllegalStateException(name + " did not take the tap");
+        }
+        settle();
+    }
+
+    /** Taps the n-th row (1 is the first) of that ListView or RecyclerView, scrolled into view. */
+    public void tapRow(String idName, int n) {
+        View list = view(idName);
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(n - 1);
+            settle();
+            tap(clickable(((RecyclerView) list).findViewHolderForAdapterPosition(n - 1).itemView), idName);
+        } else {
+            ((AdapterView<?>) list).setSelection(n - 1);
+            settle();
+            tap(((AdapterView<?>) list).getChildAt(n - 1 - ((AdapterView<?>) list).getFirstVisiblePosition()), idName);
+        }
+    }
+
+    /** The view when it takes taps, else the first view inside it that does. */
+    private static View clickable(View view) {
+        for (int i = 0; !view.isClickable() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View inner = clickable(((ViewGroup) view).getChildAt(i));
+            if (inner.isClickable()) {
+                return inner;
+            }
+        }
+        return view;
+    }
+
+    /** Pulls that refresh layout down, or turns that pager to its next page, as a finger's swipe does. */
+    public void swipe(String idName) {
+        View view = view(idName);
+        if (view instanceof SwipeRefreshLayout) {
+            pull((SwipeRefreshLayout) view);
+        } else {
+            ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1, true);
+            turn((ViewPager) view);
+        }
+    }
+
+    /** A pull-to-refresh gesture on that layout. */
+    public void pull(SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+        settle();
+    }
+
+    /** Lets the pager's page turn run, as the screen's frames do. */
+    public void turn(ViewPager pager) {
+        for (int i = 0; i < 40; i++) {
+            pager.computeScroll();
+            step(16);
+        }
     }
 
     public void tap(String idName) {
@@ -305,12 +402,40 @@ public class Host {
                 return;
             }
         }
+        // An androidx PopupMenu shows its items as a list in a window of its own, the newest.
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(top().getWindowManager())).getViews();
+        View item = windows.isEmpty() ? null : find(windows.get(windows.size() - 1), 0, title);
+        if (item != null) {
+            tap(item, title);
+            return;
+        }
         throw new IllegalArgumentException("no menu item " + title + " on screen:\n" + screen());
     }
 
     /** The other app that the intent opened answers the top activity with a result. */
     public void answer(Intent intent, int resultCode, Intent data) {
         shadowOf(top()).receiveResult(intent, resultCode, data);
+        settle();
+    }
+
+    /**
+     * The camera or gallery that the app opened last answers with that image file: the gallery
+     * with its address, the camera with the photo itself (its small "data" picture).
+     */
+    public void photo(String path) throws Exception {
+        Intent asked = outside.get(outside.size() - 1);
+        byte[] image = Files.readAllBytes(Paths.get(path));
+        answer(asked, Activity.RESULT_OK, MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())
+                ? new Intent().putExtra("data", BitmapFactory.decodeByteArray(image, 0, image.length))
+                : new Intent().setData(Uri.fromFile(new File(path))));
+    }
+
+    /** The permission question the app asked last is answered "allow": granted, and the app gets the answer. */
+    public void allow() {
+        ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        // all PERMISSION_GRANTED (0)
+        top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         settle();
     }
 

@@ -121,14 +121,6 @@ public class HostTest {
         host.settle();
     }
 
-    private void tapStripItem(int position) {
-        RecyclerView strip = (RecyclerView) host.view("recyclerViewFilterImages");
-        strip.scrollToPosition(position);
-        host.settle();
-        assertTrue(strip.findViewHolderForAdapterPosition(position).itemView.performClick());
-        host.settle();
-    }
-
     @Test
     public void goingLivePrivatelyPushesTheCameraAndTellsTheViewers() {
         openGoLive();
@@ -243,7 +235,7 @@ public class HostTest {
         host.tap("goLiveBottomOpt4");
         host.tap("goLiveBottomOpt7");
         assertEquals(9, ((RecyclerView) host.view("recyclerViewFilterImages")).getAdapter().getItemCount());
-        tapStripItem(2);
+        host.tapRow("recyclerViewFilterImages", 3);
         View pen = host.view("PenView");
         stroke(pen, 40, 200, 120, 260);
         PenLinesView lines = (PenLinesView) host.view("penLines");
@@ -258,7 +250,7 @@ public class HostTest {
         assertEquals(View.VISIBLE, pen.getVisibility());
 
         host.tap("goLiveBottomOpt7");
-        tapStripItem(8);
+        host.tapRow("recyclerViewFilterImages", 9);
         stroke(pen, 150, 150, 150, 150);
         int stamps = 0;
         for (int i = 0; i < ((ViewGroup) pen).getChildCount(); i++) {

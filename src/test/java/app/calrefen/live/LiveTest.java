@@ -427,8 +427,7 @@ public class LiveTest {
         assertTrue(host.waitFor(() -> host.view("recordLV").getVisibility() == View.VISIBLE, 10000));
         ListView list = (ListView) host.view("recordLV");
         assertEquals("2024-05-10 02:15:00", list.getAdapter().getItem(1));
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        host.settle();
+        host.tapRow("recordLV", 2);
         assertTrue(((AliyunRenderView) host.view("aliyunRenderView")).getDataSource().endsWith("records/leo-0509.flv"));
         assertEquals(View.GONE, list.getVisibility());
         assertTrue(host.waitFor(() -> lastOf("live_recordings").has("views"), 10000));

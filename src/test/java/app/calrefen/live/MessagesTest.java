@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -114,8 +113,7 @@ public class MessagesTest {
 
     private void send(String text) {
         host.type("privateChatEDT", text);
-        ((TextView) host.view("privateChatEDT")).onEditorAction(EditorInfo.IME_ACTION_SEND);
-        host.settle();
+        host.submit("privateChatEDT");
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import app.calrefen.live.activities.Dashboard;
 import app.calrefen.live.fragments.dashboard.home.broadcasters.MyRankingFragment;
@@ -131,13 +128,6 @@ public class ProfileTest {
         openFirstUserOf("followCountView");
     }
 
-    private void refresh(String id) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(host.view(id))).onRefresh();
-        host.settle();
-    }
-
     private void scrollToBottom(String id) {
         ScrollView scrollView = (ScrollView) host.view(id);
         scrollView.scrollTo(0, scrollView.getChildAt(0).getHeight());
@@ -214,7 +204,7 @@ public class ProfileTest {
         assertEquals(12, list("momentsRecyclerView").getAdapter().getItemCount());
 
         add("moments", "{\"id\":\"20\",\"user_id\":\"1\",\"user_status_text\":\"Fresh news\",\"image_arrsy\":[],\"created_at\":\"2024-06-02 10:00:00\",\"likes\":[]}");
-        refresh("rv_swipe_refresh");
+        host.swipe("rv_swipe_refresh");
         assertTrue(host.waitFor(() -> "Fresh news".equals(text("momentTextView")), 10000));
 
         // The picture opens the user's whole page.
@@ -413,10 +403,9 @@ public class ProfileTest {
         String[] asked = shadowOf(host.top()).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked[0]);
         Host.photoStoreHolds(new File("stubs/backend/images/user1.png").getAbsolutePath());
-        host.top().onRequestPermissionsResult(105, asked, new int[]{PackageManager.PERMISSION_GRANTED});
-        host.settle();
+        host.allow();
         assertEquals(View.VISIBLE, host.view("imageGalleryLayout").getVisibility());
-        tap(row("imageGalleryRV", 0, R.id.imageIV));
+        host.tapRow("imageGalleryRV", 1);
         assertEquals(View.GONE, host.view("imageGalleryLayout").getVisibility());
         assertEquals(2, list("recyclerViewMomentsImages").getAdapter().getItemCount());
 

@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -144,7 +141,7 @@ public class SettingsTest {
         host.tap("tv_photo_gallery");
         Intent gallery = lastOutside();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        host.answer(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        host.photo(picture().getPath());
         assertNewPicture(user, "mProfileImageView");
     }
 
@@ -159,8 +156,7 @@ public class SettingsTest {
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked[0]);
 
         Host.photoStoreHolds(picture().getPath());
-        host.top().onRequestPermissionsResult(105, asked, new int[]{PackageManager.PERMISSION_GRANTED});
-        host.settle();
+        host.allow();
         assertEquals(View.VISIBLE, host.view("imageGalleryLayout").getVisibility());
         host.tap("imageIV");
         assertEquals(View.GONE, host.view("imageGalleryLayout").getVisibility());
@@ -168,7 +164,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void profileSettingsSaveSloganGenderBirthdayAndCountryAndTakeAPicture() {
+    public void profileSettingsSaveSloganGenderBirthdayAndCountryAndTakeAPicture() throws Exception {
         JsonObject user = signIn();
         openMenu("Profile settings");
         assertEquals(user.get("id").getAsString(), text("tvLoginId"));
@@ -201,7 +197,7 @@ public class SettingsTest {
         host.tap("tv_take_photo");
         Intent camera = lastOutside();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        host.answer(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
+        host.photo(picture().getPath());
         assertNewPicture(user, "mProfileImageView");
         assertTrue(shown() instanceof ProfileSettingFragment);
     }

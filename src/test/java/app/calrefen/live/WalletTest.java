@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -77,11 +76,6 @@ public class WalletTest {
     private static int rows(Host host, String id) {
         RecyclerView list = (RecyclerView) host.view(id);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static void tapRow(Host host, String listId, int index) {
-        assertTrue(((RecyclerView) host.view(listId)).getChildAt(index).performClick());
-        host.settle();
     }
 
     private static void press(Host host, int button) {
@@ -211,10 +205,10 @@ public class WalletTest {
         }
         host.tap("userProfileImageView");
         assertTrue(screen(host) instanceof FanProfileScrollViewFragment);
-        ((RadioGroup) host.view("momentsProfileToggleParentFrame")).getChildAt(2).performClick();
+        host.tapText("Streams");
         assertTrue(host.waitFor(() -> rows(host, "myStreamsRecyclerView") == 2, 10000));
         assertEquals("private", text(host, "stream_name"));
-        tapRow(host, "myStreamsRecyclerView", 0);
+        host.tapRow("myStreamsRecyclerView", 1);
         host.waitFor(() -> host.dialog() != null || host.top() instanceof GoLiveStreamActivity, 10000);
     }
 
@@ -234,7 +228,7 @@ public class WalletTest {
 
         stream.finish();
         host.waitForActivity(Dashboard.class);
-        tapRow(host, "myStreamsRecyclerView", 0);
+        host.tapRow("myStreamsRecyclerView", 1);
         host.waitForActivity(GoLiveStreamActivity.class);
         assertEquals(150, user("2").get("chips").getAsInt());
     }
