@@ -24,7 +24,7 @@ class ChatOthers {
     /** What was heard on the channel, oldest first. */
     final List<ConversationBO> heard = new CopyOnWriteArrayList<>();
     private final PubNub pubnub;
-    private final String channel;
+    final String channel;
     private volatile boolean connected;
 
     /** Subscribes to the channel; connected() tells when the subscription is up. */

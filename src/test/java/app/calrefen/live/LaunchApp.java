@@ -11,9 +11,15 @@ import org.robolectric.annotation.GraphicsMode;
  * actions given in -Dactions, then prints the screen and saves target/screenshots/app.png.
  * Not a test (surefire's default includes don't match the name); run it with
  *   mvn -q test -Dtest=LaunchApp -Dactions="tap:btnSignIn,wait:3000"
- * Actions, separated by commas: tap:<view id>, type:<view id>=<text>, pick:<menu item title>,
- * back, wait:<ms>, push:<key>=<value>;<key>=<value> (a push with that data, delivered to the app's
- * messaging service as the push service would), notification (tap the newest notification).
+ * Actions, separated by commas: tap:<view id>, type:<view id>=<text>, submit:<view id> (the
+ * keyboard's action key), pick:<menu item title>, text:<shown text> (tap what shows it),
+ * row:<list id>=<n> (tap its n-th row), swipe:<view id> (pull to refresh, or the pager's next page),
+ * photo:<file> (the camera or gallery answers with it), allow (the permission asked for),
+ * link:<url> (opens the app, as a browser does), token:<value> (a new push token),
+ * say:<user id>=<flag>,<text> (that user's message on the open stream's channel), back, wait:<ms>,
+ * push:<key>=<value>;<key>=<value> (a push with that data, delivered to the app's messaging service
+ * as the push service would), notification (tap the newest notification). The device's photo store
+ * holds stubs/backend/images/user1.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -22,21 +28,56 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        Host.photoStoreHolds(new java.io.File("stubs/backend/images/user1.png").getAbsolutePath());
         Host host = Host.launch();
         host.waitFor(() -> false, 3000);
-        for (String action : System.getProperty("actions", "").split(",")) {
-            action = action.trim();
+        ChatOthers others = null;
+        String[] actions = System.getProperty("actions", "").split(",");
+        for (int i = 0; i < actions.length; i++) {
+            String action = actions[i].trim();
             if (action.isEmpty()) {
                 continue;
             }
+            if (action.startsWith("say:") && i + 1 < actions.length) {
+                action += "," + actions[++i];
+            }
             System.out.println("=== " + action);
             String argument = action.contains(":") ? action.substring(action.indexOf(':') + 1) : "";
+            String key = argument.contains("=") ? argument.substring(0, argument.indexOf('=')) : argument;
+            String value = argument.substring(argument.indexOf('=') + 1);
             if (action.startsWith("tap:")) {
                 host.tap(argument);
             } else if (action.startsWith("type:")) {
-                host.type(argument.substring(0, argument.indexOf('=')), argument.substring(argument.indexOf('=') + 1));
+                host.type(key, value);
+            } else if (action.startsWith("submit:")) {
+                host.submit(argument);
             } else if (action.startsWith("pick:")) {
                 host.pick(argument);
+            } else if (action.startsWith("text:")) {
+                host.tapText(argument);
+            } else if (action.startsWith("row:")) {
+                host.tapRow(key, Integer.parseInt(value));
+            } else if (action.startsWith("swipe:")) {
+                host.swipe(argument);
+            } else if (action.startsWith("photo:")) {
+                host.photo(argument);
+            } else if (action.equals("allow")) {
+                host.allow();
+            } else if (action.startsWith("link:")) {
+                host.close();
+                host = Host.openLink(argument.contains("://") ? argument : HostApp.backend.url() + argument);
+            } else if (action.startsWith("token:")) {
+                host.newPushToken(argument);
+            } else if (action.startsWith("say:")) {
+                String channel = org.robolectric.util.ReflectionHelpers.getField(host.top(), "chatChannel");
+                if (others == null || !others.channel.equals(channel)) {
+                    if (others != null) {
+                        others.close();
+                    }
+                    others = new ChatOthers(channel);
+                }
+                others.publish(ChatOthers.from(key, Integer.parseInt(value.substring(0, value.indexOf(','))),
+                        value.substring(value.indexOf(',') + 1)));
             } else if (action.equals("back")) {
                 host.back();
             } else if (action.startsWith("push:")) {
@@ -59,5 +100,8 @@ public class LaunchApp {
             System.out.println("opened outside the app: " + intent);
         }
         System.out.println("screenshot: " + host.screenshot("app").getAbsolutePath());
+        if (others != null) {
+            others.close();
+        }
     }
 }
