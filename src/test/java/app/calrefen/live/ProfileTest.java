@@ -206,7 +206,7 @@ public class ProfileTest {
 
         add("moments", "{\"id\":\"20\",\"user_id\":\"1\",\"user_status_text\":\"Fresh news\",\"image_arrsy\":[],\"created_at\":\"2024-06-02 10:00:00\",\"likes\":[]}");
         host.swipe("rv_swipe_refresh");
-        assertTrue(host.waitFor(() -> "Fresh news".equals(text("momentTextView")), 10000));
+        assertTrue(host.waitFor(() -> "Fresh news".equals(((TextView) row("momentsRecyclerView", 0, R.id.momentTextView)).getText().toString()), 10000));
 
         // The picture opens the user's whole page.
         host.tap("userProfileImageView");
