@@ -16,7 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
  * row:<list id>=<n> (tap its n-th row), swipe:<view id> (pull to refresh, or the pager's next page),
  * photo:<file> (the camera or gallery answers with it), allow (the permission asked for),
  * link:<url> (opens the app, as a browser does), token:<value> (a new push token),
- * say:<user id>=<flag>,<text> (that user's message on the open stream's channel), back, wait:<ms>,
+ * say:<user id>=<flag>,<text>;<field>=<value> (that user's message on the open stream's channel,
+ * the pairs setting its other fields), back, wait:<ms>,
  * push:<key>=<value>;<key>=<value> (a push with that data, delivered to the app's messaging service
  * as the push service would), notification (tap the newest notification). The device's photo store
  * holds stubs/backend/images/user1.png.
@@ -76,8 +77,14 @@ public class LaunchApp {
                     }
                     others = new ChatOthers(channel);
                 }
-                others.publish(ChatOthers.from(key, Integer.parseInt(value.substring(0, value.indexOf(','))),
-                        value.substring(value.indexOf(',') + 1)));
+                // After the text, ;<field>=<value> pairs set the message's other fields (its JSON names).
+                String[] fields = value.substring(value.indexOf(',') + 1).split(";");
+                com.google.gson.JsonObject message = new com.google.gson.Gson().toJsonTree(ChatOthers.from(key,
+                        Integer.parseInt(value.substring(0, value.indexOf(','))), fields[0])).getAsJsonObject();
+                for (int f = 1; f < fields.length; f++) {
+                    message.addProperty(fields[f].substring(0, fields[f].indexOf('=')), fields[f].substring(fields[f].indexOf('=') + 1));
+                }
+                others.publish(new com.google.gson.Gson().fromJson(message, app.calrefen.live.items.ConversationBO.class));
             } else if (action.equals("back")) {
                 host.back();
             } else if (action.startsWith("push:")) {
