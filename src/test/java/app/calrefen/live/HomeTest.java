@@ -172,7 +172,7 @@ public class HomeTest {
         assertEquals("My first stream", text(row(newHosts, 0), R.id.streamNameTextView));
         assertEquals("2 on mic", text(row(newHosts, 1), R.id.micCountTextView));
         RecyclerView hottest = list(HottestFragment.class);
-        waitForRows(hottest, 5);
+        waitForRows(hottest, 6);
         assertEquals("Guitar night", text(row(hottest, 0), R.id.streamNameTextView));
 
         tapView(row(hottest, 0));
