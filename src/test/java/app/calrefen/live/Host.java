@@ -30,6 +30,7 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -355,11 +356,19 @@ public class Host {
         return view;
     }
 
-    /** Pulls that refresh layout down, or turns that pager to its next page, as a finger's swipe does. */
+    /**
+     * Pulls that refresh layout down, scrolls that scroll view to its end, or turns that pager to
+     * its next page, as a finger's swipe does.
+     */
     public void swipe(String idName) {
         View view = view(idName);
         if (view instanceof SwipeRefreshLayout) {
             pull((SwipeRefreshLayout) view);
+        } else if (view instanceof ScrollView) {
+            view.scrollTo(0, ((ScrollView) view).getChildAt(0).getHeight());
+            // A frame tells the scroll's listeners.
+            ReflectionHelpers.callInstanceMethod(view.getViewTreeObserver(), "dispatchOnScrollChanged");
+            settle();
         } else {
             ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1, true);
             turn((ViewPager) view);

@@ -13,7 +13,8 @@ import org.robolectric.annotation.GraphicsMode;
  *   mvn -q test -Dtest=LaunchApp -Dactions="tap:btnSignIn,wait:3000"
  * Actions, separated by commas: tap:<view id>, type:<view id>=<text>, submit:<view id> (the
  * keyboard's action key), pick:<menu item title>, text:<shown text> (tap what shows it),
- * row:<list id>=<n> (tap its n-th row), swipe:<view id> (pull to refresh, or the pager's next page),
+ * row:<list id>=<n> (tap its n-th row), swipe:<view id> (pull to refresh, scroll to the end, or the
+ * pager's next page),
  * photo:<file> (the camera or gallery answers with it), allow (the permission asked for),
  * link:<url> (opens the app, as a browser does), token:<value> (a new push token),
  * say:<user id>=<flag>,<text>;<field>=<value> (that user's message on the open stream's channel,

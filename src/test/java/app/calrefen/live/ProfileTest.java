@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -128,13 +126,6 @@ public class ProfileTest {
         openFirstUserOf("followCountView");
     }
 
-    private void scrollToBottom(String id) {
-        ScrollView scrollView = (ScrollView) host.view(id);
-        scrollView.scrollTo(0, scrollView.getChildAt(0).getHeight());
-        ReflectionHelpers.callInstanceMethod(scrollView.getViewTreeObserver(), "dispatchOnScrollChanged");
-        host.settle();
-    }
-
     private void ok() {
         host.dialog().findViewById(android.R.id.button1).performClick();
         host.settle();
@@ -198,9 +189,9 @@ public class ProfileTest {
         assertEquals("12", text("levelCountTextView"));
         assertEquals("See you live tonight", text("momentTextView"));
 
-        scrollToBottom("userProfileScrollView");
+        host.swipe("userProfileScrollView");
         assertTrue(rows("momentsRecyclerView", 12));
-        scrollToBottom("userProfileScrollView");
+        host.swipe("userProfileScrollView");
         assertEquals(12, list("momentsRecyclerView").getAdapter().getItemCount());
         assertFalse(host.waitFor(() -> !list("momentsRecyclerView").isShown(), 3000));
 
