@@ -82,6 +82,18 @@ public class PrivateMessageFragment extends BaseFragment implements View.OnClick
     private String channel;
     private PubNub pubnub;
     private final List<BroadcastBO> messages = new ArrayList<>();
+    /** A reply that comes after the view is gone is dropped; a failed request changes nothing. */
+    private final BooleanSupplier shown = new BooleanSupplier() {
+        @Override
+        public boolean getAsBoolean() {
+            return recyclerView != null;
+        }
+    };
+    private final Runnable nothing = new Runnable() {
+        @Override
+        public void run() {
+        }
+    };
     private BroadcastAdapter adapter;
 
     private String userId = "";
@@ -155,16 +167,7 @@ public class PrivateMessageFragment extends BaseFragment implements View.OnClick
     private void loadConversation() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("user_id", userId);
-        PageRequest.send(this, context, EnumUtils.ServiceName.private_messages, EnumUtils.RequestMethod.GET, params, new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return recyclerView != null;
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-            }
-        }, new PageRequest.Answer() {
+        PageRequest.send(this, context, EnumUtils.ServiceName.private_messages, EnumUtils.RequestMethod.GET, params, shown, nothing, new PageRequest.Answer() {
             @Override
             public void accept(JSONObject response) throws Exception {
                 JSONArray array = response.getJSONArray("messages");
@@ -213,16 +216,7 @@ public class PrivateMessageFragment extends BaseFragment implements View.OnClick
         HashMap<String, Object> params = new HashMap<>();
         params.put("receiver_id", userId);
         params.put("message", text);
-        PageRequest.send(this, context, EnumUtils.ServiceName.send_message, EnumUtils.RequestMethod.POST, params, new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return recyclerView != null;
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-            }
-        }, new PageRequest.Answer() {
+        PageRequest.send(this, context, EnumUtils.ServiceName.send_message, EnumUtils.RequestMethod.POST, params, shown, nothing, new PageRequest.Answer() {
             @Override
             public void accept(JSONObject response) throws Exception {
                 BroadcastBO sent = new Gson().fromJson(response.getJSONObject("message").toString(), BroadcastBO.class);
