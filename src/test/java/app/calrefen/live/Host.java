@@ -18,14 +18,19 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -44,11 +49,16 @@ import com.google.firebase.messaging.RemoteMessage;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -60,6 +70,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -67,6 +78,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The host's part of running the app under Robolectric: it starts activities the app starts,
@@ -96,6 +109,9 @@ public class Host {
     public static Host launch(Intent intent) {
         // Installing grants the manifest's normal permissions.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        // The device has an accelerometer.
+        shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         Host host = new Host();
         host.start(intent);
         host.settle();
@@ -261,13 +277,89 @@ public class Host {
      * ends at opens.
      */
     public static Host openLink(String url) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(redirect(url))).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo app = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
+        return launch(intent.setClassName(app.packageName, app.name));
+    }
+
+    /** Where the address redirects to, or the address itself when it doesn't. */
+    private static String redirect(String url) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setInstanceFollowRedirects(false);
         String target = connection.getHeaderField("Location");
         connection.disconnect();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target)).addCategory(Intent.CATEGORY_BROWSABLE);
-        ActivityInfo app = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
-        return launch(intent.setClassName(app.packageName, app.name));
+        return target == null ? url : target;
+    }
+
+    /**
+     * Presses the n-th link or button (1 is the first) showing that text on the page the web view
+     * shows, as a browser does: the page is read from the address the web view was given (posted
+     * to, where it was posted); a link's address, after its redirect, goes to the web view's client,
+     * a button's <interface>.<method>('<argument>') call to the interface the app gave the web view.
+     */
+    public void web(String text, int n) throws Exception {
+        WebView webView = (WebView) view("web_view");
+        HostWebView shown = Shadow.extract(webView);
+        HttpURLConnection connection = (HttpURLConnection) new URL(shown.posted != null ? shown.posted : shown.getLastLoadedUrl()).openConnection();
+        if (shown.posted != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(shown.postedData);
+        }
+        String page = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher control = Pattern.compile("<(a|button) ([^>]*)>" + Pattern.quote(text) + "</\\1>").matcher(page);
+        for (int i = 0; i < n; i++) {
+            if (!control.find()) {
+                throw new IllegalArgumentException("no " + text + " number " + n + " on the page:\n" + page);
+            }
+        }
+        Matcher link = Pattern.compile("href=\"([^\"]*)\"").matcher(control.group(2));
+        Matcher call = Pattern.compile("onclick=\"(\\w+)\\.(\\w+)\\('([^']*)'\\)\"").matcher(control.group(2));
+        if (link.find()) {
+            shown.getWebViewClient().shouldOverrideUrlLoading(webView, redirect(link.group(1)));
+        } else if (call.find()) {
+            Object bridge = shown.getJavascriptInterface(call.group(1));
+            bridge.getClass().getMethod(call.group(2), String.class).invoke(bridge, call.group(3));
+        }
+        settle();
+    }
+
+    /** The host's web view: the plain one, which loads no page, keeping the address it was last posted to. */
+    @Implements(WebView.class)
+    public static class HostWebView extends ShadowWebView {
+        String posted;
+        byte[] postedData;
+
+        @Implementation
+        protected void postUrl(String url, byte[] data) {
+            posted = url;
+            postedData = data;
+        }
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> headers) {
+            super.loadUrl(url, headers);
+            posted = null;
+        }
+    }
+
+    /** A finger put down on the view at the first point, moved to the second and lifted. */
+    public void stroke(View view, float fromX, float fromY, float toX, float toY) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, toX, toY, 0));
+        settle();
+    }
+
+    /** The device shaken n times, half a second apart, as its accelerometer reports it. */
+    public void shake(int n) {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        for (int i = 0; i < n; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
+                    sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{30, 0, 0}).build());
+            step(500);
+        }
     }
 
     /** Taps the newest notification the app posted: its intent is sent. */

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -110,15 +108,6 @@ public class HostTest {
             }
         }
         return null;
-    }
-
-    /** A finger put down, moved and lifted on the view. */
-    private void stroke(View view, float fromX, float fromY, float toX, float toY) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, toX, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, toX, toY, 0));
-        host.settle();
     }
 
     @Test
@@ -238,7 +227,7 @@ public class HostTest {
         assertEquals(9, ((RecyclerView) host.view("recyclerViewFilterImages")).getAdapter().getItemCount());
         host.tapRow("recyclerViewFilterImages", 3);
         View pen = host.view("PenView");
-        stroke(pen, 40, 200, 120, 260);
+        host.stroke(pen, 40, 200, 120, 260);
         PenLinesView lines = (PenLinesView) host.view("penLines");
         assertEquals(1, lines.getLineCount());
         assertEquals(Color.RED, lines.getLineColour(0));
@@ -246,13 +235,13 @@ public class HostTest {
         // With the pen down the drawing stays and touches no longer draw.
         host.back();
         assertTrue(host.top() instanceof GoLiveStreamActivity);
-        stroke(pen, 60, 60, 90, 90);
+        host.stroke(pen, 60, 60, 90, 90);
         assertEquals(1, lines.getLineCount());
         assertEquals(View.VISIBLE, pen.getVisibility());
 
         host.tap("goLiveBottomOpt7");
         host.tapRow("recyclerViewFilterImages", 9);
-        stroke(pen, 150, 150, 150, 150);
+        host.stroke(pen, 150, 150, 150, 150);
         int stamps = 0;
         for (int i = 0; i < ((ViewGroup) pen).getChildCount(); i++) {
             stamps += ((ViewGroup) pen).getChildAt(i) instanceof MyCanvas ? 1 : 0;

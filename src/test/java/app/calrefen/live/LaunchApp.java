@@ -1,10 +1,15 @@
 package app.calrefen.live;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.calrefen.live.fragments.dashboard.message.PrivateMessageFragment;
 
 /**
  * The start: opens the app from its launcher with the backend stand-in running, performs the
@@ -17,8 +22,10 @@ import org.robolectric.annotation.GraphicsMode;
  * pager's next page),
  * photo:<file> (the camera or gallery answers with it), allow (the permission asked for),
  * link:<url> (opens the app, as a browser does), token:<value> (a new push token),
- * say:<user id>=<flag>,<text>;<field>=<value> (that user's message on the open stream's channel,
- * the pairs setting its other fields), back, wait:<ms>,
+ * say:<user id>=<flag>,<text>;<field>=<value> (that user's message on the open stream's or
+ * private chat's channel, the pairs setting its other fields), stroke:<view id>=<x1>,<y1>,<x2>,<y2>
+ * (a finger's stroke), shake:<n>, answer (the other app opened last answers OK),
+ * web:<shown text>=<n> (the n-th such link or button on the web view's page), back, wait:<ms>,
  * push:<key>=<value>;<key>=<value> (a push with that data, delivered to the app's messaging service
  * as the push service would), notification (tap the newest notification). The device's photo store
  * holds stubs/backend/images/user1.png.
@@ -40,7 +47,8 @@ public class LaunchApp {
             if (action.isEmpty()) {
                 continue;
             }
-            if (action.startsWith("say:") && i + 1 < actions.length) {
+            // The commas inside a say: or stroke: argument.
+            for (int parts = action.startsWith("say:") ? 1 : action.startsWith("stroke:") ? 3 : 0; parts > 0 && i + 1 < actions.length; parts--) {
                 action += "," + actions[++i];
             }
             System.out.println("=== " + action);
@@ -70,8 +78,21 @@ public class LaunchApp {
                 host = Host.openLink(argument.contains("://") ? argument : HostApp.backend.url() + argument);
             } else if (action.startsWith("token:")) {
                 host.newPushToken(argument);
+            } else if (action.startsWith("stroke:")) {
+                String[] points = value.split(",");
+                host.stroke(host.view(key), Float.parseFloat(points[0]), Float.parseFloat(points[1]),
+                        Float.parseFloat(points[2]), Float.parseFloat(points[3]));
+            } else if (action.startsWith("shake:")) {
+                host.shake(Integer.parseInt(argument));
+            } else if (action.equals("answer")) {
+                host.answer(host.outside.get(host.outside.size() - 1), android.app.Activity.RESULT_OK, null);
+            } else if (action.startsWith("web:")) {
+                host.web(key, argument.contains("=") ? Integer.parseInt(value) : 1);
             } else if (action.startsWith("say:")) {
-                String channel = org.robolectric.util.ReflectionHelpers.getField(host.top(), "chatChannel");
+                // The open private chat's channel, else the open stream's.
+                Object chat = ((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+                String channel = chat instanceof PrivateMessageFragment
+                        ? ReflectionHelpers.getField(chat, "channel") : ReflectionHelpers.getField(host.top(), "chatChannel");
                 if (others == null || !others.channel.equals(channel)) {
                     if (others != null) {
                         others.close();
@@ -103,11 +124,15 @@ public class LaunchApp {
             }
             host.waitFor(() -> false, 1000);
         }
-        System.out.print(host.screen());
         for (android.content.Intent intent : host.outside) {
             System.out.println("opened outside the app: " + intent);
         }
-        System.out.println("screenshot: " + host.screenshot("app").getAbsolutePath());
+        if (host.top() == null) {
+            System.out.println("no activity is open: the app is closed");
+        } else {
+            System.out.print(host.screen());
+            System.out.println("screenshot: " + host.screenshot("app").getAbsolutePath());
+        }
         if (others != null) {
             others.close();
         }

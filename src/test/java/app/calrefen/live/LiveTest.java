@@ -7,11 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -33,9 +29,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -358,32 +351,23 @@ public class LiveTest {
     @Test
     public void luckyBagFromTheBagIsClaimedByShaking() {
         openStream("1", 0, "{\"bags\": [{\"id\": 6, \"name\": \"Lucky bag\", \"price\": 100, \"type\": 1000, \"is_active\": 1, \"sound\": \"\"}]}", 1);
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).addSensor(accelerometer);
         host.tap("userCashParentFrame");
         host.tap("bagsTextView");
         tapCell(host, "mGiftPanelParentFrame", "Lucky bag");
         assertTrue(host.waitFor(() -> others.heardFrom(me, 21) != null, 10000));
         host.back();
         assertTrue(host.waitFor(() -> host.view("lucky_bag_view").getVisibility() == View.VISIBLE, 10000));
-        for (int shake = 0; shake < 20; shake++) {
-            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{30, 0, 0}).build());
-            host.step(500);
-        }
+        host.shake(20);
         host.waitFor(() -> false, 500);
         assertEquals(0, chips(), 0);
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{30, 0, 0}).build());
+        host.shake(1);
         assertTrue(host.waitFor(() -> chips() == 20, 10000));
         assertEquals(View.GONE, host.view("lucky_bag_view").getVisibility());
 
         // Another bag may be claimed again, and the server refuses a second share of this one.
         others.publish(from("2", 21, "opened a lucky bag"));
         assertTrue(host.waitFor(() -> host.view("lucky_bag_view").getVisibility() == View.VISIBLE, 10000));
-        for (int shake = 0; shake < 21; shake++) {
-            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{30, 0, 0}).build());
-            host.step(500);
-        }
+        host.shake(21);
         assertTrue(host.waitFor(() -> alertText().contains("already have your share"), 10000));
         assertEquals(20, chips(), 0);
     }

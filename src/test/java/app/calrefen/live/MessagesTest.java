@@ -13,14 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.pubnub.api.PubNub;
-import com.pubnub.api.callbacks.PNCallback;
-import com.pubnub.api.callbacks.SubscribeCallback;
-import com.pubnub.api.enums.PNStatusCategory;
-import com.pubnub.api.models.consumer.PNPublishResult;
-import com.pubnub.api.models.consumer.PNStatus;
-import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
-import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import app.calrefen.live.activities.Dashboard;
@@ -38,7 +29,6 @@ import app.calrefen.live.fragments.dashboard.message.MessageYourLittleHelperFrag
 import app.calrefen.live.fragments.dashboard.message.PrivateMessageFragment;
 import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileViewFragment;
 import app.calrefen.live.fragments.dashboard.ranking.GeneralWebViewFragment;
-import app.calrefen.live.items.ConversationBO;
 import app.calrefen.live.items.UserBO;
 import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
 import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
@@ -208,26 +198,8 @@ public class MessagesTest {
         signIn();
         follow("2");
         String channel = "chat_" + ("2".compareTo(me) < 0 ? "2_" + me : me + "_2");
-        List<String> leoGot = Collections.synchronizedList(new ArrayList<>());
-        boolean[] connected = {false};
-        PubNub leo = new PubNub(WitKeyApplication.pubNubConfiguration("2"));
-        leo.addListener(new SubscribeCallback() {
-            @Override
-            public void status(PubNub pubnub, PNStatus status) {
-                connected[0] |= status.getCategory() == PNStatusCategory.PNConnectedCategory;
-            }
-
-            @Override
-            public void message(PubNub pubnub, PNMessageResult message) {
-                leoGot.add(message.getMessage().getAsJsonObject().get("text").getAsString());
-            }
-
-            @Override
-            public void presence(PubNub pubnub, PNPresenceEventResult presence) {
-            }
-        });
-        leo.subscribe().channels(Collections.singletonList(channel)).execute();
-        assertTrue(host.waitFor(() -> connected[0], 10000));
+        ChatOthers leo = new ChatOthers(channel);
+        assertTrue(host.waitFor(leo::connected, 10000));
 
         host.tap("favoritesTab");
         tapRow("fanNameCustomTextView", "Leo", "fanParentFrame");
@@ -241,22 +213,17 @@ public class MessagesTest {
         send("   ");
         assertEquals(stored, HostApp.backend.list("private_messages").size());
         send("Hello Leo");
-        assertTrue(host.waitFor(() -> leoGot.contains("Hello Leo"), 10000));
+        assertTrue(host.waitFor(() -> leo.heardFrom(me, 0) != null, 10000));
+        assertEquals("Hello Leo", leo.heardFrom(me, 0).getText());
         assertRows("contentTextView", List.of("Hello Leo"));
         assertEquals(View.GONE, host.view("noResultTextView").getVisibility());
         assertEquals("2", HostApp.backend.list("private_messages").get(stored).getAsJsonObject().get("receiver_id").getAsString());
 
         host.waitFor(() -> false, 1000);
-        leo.publish().channel(channel).message(new ConversationBO("", "2024-06-06 12:00:00", "Leo", "2", "Hi there",
-                "Leo", 0, 0, 0, 0, "", 0, "", 0, "", 0, "", null)).async(new PNCallback<PNPublishResult>() {
-            @Override
-            public void onResponse(PNPublishResult result, PNStatus status) {
-            }
-        });
+        leo.publish(ChatOthers.from("2", 0, "Hi there"));
         assertTrue(host.waitFor(() -> rows("contentTextView").contains("Hi there"), 10000));
         assertRows("contentTextView", List.of("Hello Leo", "Hi there"));
-        leo.unsubscribeAll();
-        leo.destroy();
+        leo.close();
 
         host.back();
         host.back();

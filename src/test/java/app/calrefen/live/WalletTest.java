@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -26,13 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import app.calrefen.live.activities.Dashboard;
 import app.calrefen.live.fragments.abstracts.BaseFragment;
@@ -40,7 +33,6 @@ import app.calrefen.live.fragments.dashboard.payment.WebviewFragment;
 import app.calrefen.live.fragments.dashboard.profile.MyWalletFragment;
 import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileScrollViewFragment;
 import app.calrefen.live.fragments.dashboard.ranking.MyReferFragment;
-import app.calrefen.live.fragments.dashboard.ranking.RewardsFragment;
 import app.calrefen.live.fragments.dashboard.stream.DailyMissionEnergyFragment;
 import app.calrefen.live.items.AppSettingsBO;
 import app.calrefen.live.items.StreamBO;
@@ -87,18 +79,6 @@ public class WalletTest {
         return ObjectSharedPreference.getObject(UserBO.class, "userObject").getChips();
     }
 
-    /** The page at url, or with location, where it redirects to. */
-    private static String fetch(String url, boolean location) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setInstanceFollowRedirects(false);
-        if (location) {
-            return connection.getHeaderField("Location");
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     private static Host openWallet(String userId) {
         Host host = signInAs(userId);
         host.tap("profileTab");
@@ -133,20 +113,12 @@ public class WalletTest {
         assertEquals(View.GONE, host.view("extrapayview").getVisibility());
     }
 
-    /** Follows the Pay link of the PayPal page for the first package, as the page in the web view does. */
-    private static void payOnPage(Host host, WebView webView) throws Exception {
-        String page = fetch(HostApp.backend.find("packages", "1").get("paypal_url").getAsString() + "&custom=1_1", false);
-        Matcher pay = Pattern.compile("id=\"pay\" href=\"([^\"]+)\"").matcher(page);
-        assertTrue(pay.find());
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, fetch(pay.group(1), true));
-        host.settle();
-    }
-
     @Test
     public void unpaidPayPalPaymentFailsAndLeavesTheChips() throws Exception {
         Host host = openWallet("1");
         host.back();
-        payOnPage(host, payByCard(host));
+        payByCard(host);
+        host.web("Pay", 1);
         assertTrue(host.screen().contains("Payment Failed"));
         assertEquals(500.0, storedChips(), 0);
         assertEquals(500, user("1").get("chips").getAsInt());
@@ -156,10 +128,10 @@ public class WalletTest {
     public void payPalTopUpAddsThePackageChipsAndShowsTheSuccess() throws Exception {
         Host host = openWallet("1");
         host.back();
-        WebView webView = payByCard(host);
+        payByCard(host);
         assertTrue(host.waitFor(() -> HostApp.backend.list("transactions").size() == 1, 10000));
         HostApp.backend.paymentsPaid = true;
-        payOnPage(host, webView);
+        host.web("Pay", 1);
 
         assertEquals(600.0, storedChips(), 0);
         assertEquals(600, user("1").get("chips").getAsInt());
@@ -173,19 +145,14 @@ public class WalletTest {
     public void cancelledPayPalAndUnavailableGooglePlayLeaveTheChips() throws Exception {
         Host host = openWallet("1");
         host.back();
-        WebView webView = payByCard(host);
-        String page = fetch(HostApp.backend.find("packages", "1").get("paypal_url").getAsString() + "&custom=1_1", false);
-        Matcher cancel = Pattern.compile("id=\"cancel\" href=\"([^\"]+)\"").matcher(page);
-        assertTrue(cancel.find());
-        WebViewClient client = shadowOf(webView).getWebViewClient();
-        client.shouldOverrideUrlLoading(webView, cancel.group(1));
-        host.settle();
+        payByCard(host);
+        host.web("Cancel", 1);
         assertTrue(host.screen().contains("Payment Failed"));
         press(host, DialogInterface.BUTTON_POSITIVE);
         assertTrue(screen(host) instanceof MyWalletFragment);
 
         // A return without chips is a failed payment too.
-        webView = payByCard(host);
+        WebView webView = payByCard(host);
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
                 HostApp.backend.data.getAsJsonObject("app_setting").get("paypal_return_url").getAsString() + "?status=x");
         host.settle();
@@ -334,14 +301,11 @@ public class WalletTest {
         AppSettingsBO settings = ObjectSharedPreference.getObject(AppSettingsBO.class, "appSettingsObject");
         WebView webView = (WebView) host.view("web_view");
         assertEquals(settings.rewards_link, shadowOf(webView).getLastLoadedUrl());
-        assertTrue(fetch(settings.rewards_link, false).contains("Android.showToast('rewards://1')"));
         host.view("gifts").performClick();
         host.settle();
         assertEquals(settings.gifts_link, shadowOf(webView).getLastLoadedUrl());
-        assertTrue(fetch(settings.gifts_link, false).contains("Android.showToast('rewards://3')"));
 
-        RewardsFragment.WebAppInterface page = (RewardsFragment.WebAppInterface) shadowOf(webView).getJavascriptInterface("Android");
-        page.showToast("rewards://3");
+        host.web("Claim", 1);
         assertTrue(host.waitFor(() -> host.dialog() instanceof RewardPopup, 10000));
         assertEquals(530, user("1").get("chips").getAsInt());
         assertEquals(1, shadowOf(webView).getReloadInvocations());
@@ -349,10 +313,12 @@ public class WalletTest {
         assertEquals(null, host.dialog());
 
         // A refused claim does not block the next one.
-        page.showToast("rewards://3");
+        host.web("Claim", 1);
         assertTrue(host.waitFor(() -> host.screen().contains("already claimed"), 10000));
         press(host, DialogInterface.BUTTON_POSITIVE);
-        page.showToast("rewards://1");
+        host.view("rewards").performClick();
+        host.settle();
+        host.web("Claim", 1);
         assertTrue(host.waitFor(() -> host.dialog() instanceof RewardPopup, 10000));
         assertEquals(550, user("1").get("chips").getAsInt());
     }
