@@ -228,6 +228,14 @@ public class HomeTest {
         String third = text(topThree, R.id.broadcasterNameThird_TV).toUpperCase();
         tapView(topThree.findViewById(R.id.thirdIndex));
         waitForProfile(third);
+        host.back();
+        // Two hosts in the day: both in the top row, and no row under it.
+        HostApp.backend.list("sent_gifts").remove(9);
+        HostApp.backend.list("sent_gifts").remove(7);
+        host.tap("dailyRanking");
+        RecyclerView two = (RecyclerView) host.view("recyclerView");
+        waitForRows(two, 1);
+        assertEquals(View.INVISIBLE, row(two, 0).findViewById(R.id.thirdIndex).getVisibility());
     }
 
     @Test

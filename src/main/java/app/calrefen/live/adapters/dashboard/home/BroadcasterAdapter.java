@@ -111,20 +111,22 @@ public class BroadcasterAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * The loading row is a null entry at the end of dataSet. No matching amount is added.
+     * The loading row is a null entry at the end of dataSet. No matching amount is added. Behind
+     * three or more users it is the last row; else the top row holds its place and nothing is added.
      */
     public void addLoadingItem() {
         dataSet.add(null);
-        notifyItemInserted(dataSet.size() - 1);
+        if (dataSet.size() > topCount + 1) notifyItemInserted(getItemCount() - 1);
     }
 
 
     /**
-     * Only dataSet is emptied. The amount list keeps its entries, and no change notification is
-     * sent from here.
+     * Both lists are emptied, so the amounts added next line up with their users again.
      */
     public void clearItems() {
         dataSet.clear();
+        amount.clear();
+        notifyDataSetChanged();
     }
 
     public UserBO getItem(int position) {
@@ -132,23 +134,21 @@ public class BroadcasterAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * With 10 entries this returns 8 rows. With 2 or fewer entries it returns the entry count
-     * unchanged.
+     * With 10 entries this returns 8 rows. With 1 or 2 entries it returns the one top row.
      */
     @Override
     public int getItemCount() {
         // Row 0 holds the first three entries, so later rows are offset by topCount
-        return dataSet.size() > topCount ? (dataSet.size() - topCount) : dataSet.size();
+        return dataSet.size() > topCount ? (dataSet.size() - topCount) : Math.min(dataSet.size(), 1);
     }
 
     /**
-     * The null check runs first, so a loading entry gets the loading type even at position 0. This
-     * reads dataSet at the raw position, not the topCount-shifted index used when binding list
-     * rows.
+     * The null check runs first, so a loading entry gets the loading type even at position 0. It
+     * reads the same topCount-shifted index as a list row's bind.
      */
     @Override
     public int getItemViewType(int position) {
-        if (dataSet.get(position) == null)
+        if (dataSet.get(position > 0 ? position + topCount : 0) == null)
             return VIEW_TYPE_LOADING;
         else if (position == VIEW_TYPE_ITEM_TOP)
             return VIEW_TYPE_ITEM_TOP;
@@ -178,10 +178,10 @@ public class BroadcasterAdapter extends RecyclerView.Adapter {
                     width = Utils.dp2px(context, 0);
                     width = Utils.getScreenWidth(context) / 3;
                 }
-                // The slots filled depend on the total entry count. With 1 entry the second and
-                // third slots are hidden. With 2 entries the third is hidden. With 3 or more all
-                // three are filled.
-                switch (dataSet.size()) {
+                // The slots filled depend on the user count, which the amount list holds (it has no
+                // entry for a loading entry). With 1 user the second and third slots are hidden.
+                // With 2 users the third is hidden. With 3 or more all three are filled.
+                switch (amount.size()) {
                     case 1: {
                         Utils.setImageRounded(topItemTypeViewHolder.broadcasterImageFirst_IV, dataSet.get(0).getProfilePictureUrl(), context);
                         topItemTypeViewHolder.broadcasterNameFirst_TV.setText(dataSet.get(0).getUsername());
@@ -361,12 +361,12 @@ public class BroadcasterAdapter extends RecyclerView.Adapter {
 
     /**
      * This removes the last entry whatever it holds, assuming it is the loading entry added by
-     * addLoadingItem. With 11 entries, index 10 is removed and then notified, since the size after
-     * removal equals the old index. On an empty list the remove throws IndexOutOfBoundsException.
+     * addLoadingItem. With 11 entries, index 10 is removed and its row 8 notified, the row count
+     * after removal. On an empty list the remove throws IndexOutOfBoundsException.
      */
     public void removeLoadingItem() {
         dataSet.remove(dataSet.size() - 1);
-        notifyItemRemoved(dataSet.size());
+        if (dataSet.size() > topCount) notifyItemRemoved(getItemCount());
     }
 
     public void setClickListener(ClickListeners clickListener) {
