@@ -369,6 +369,11 @@ public class WalletTest {
         assertTrue(host.waitFor(() -> rows(host, "artistRecyclerView") == 20, 10000));
         ((RecyclerView) host.view("artistRecyclerView")).scrollBy(0, 100000);
         assertTrue(host.waitFor(() -> rows(host, "artistRecyclerView") == 29, 10000));
+        // A tab change empties the list at once: a scroll before the answer comes finds no old rows.
+        RecyclerView list = (RecyclerView) host.view("artistRecyclerView");
+        host.view("refertransaction").performClick();
+        list.scrollBy(0, -100000);
+        host.view("referlist").performClick();
 
         host.type("SearchText", "le");
         assertTrue(host.waitFor(() -> rows(host, "artistRecyclerView") == 2, 10000));

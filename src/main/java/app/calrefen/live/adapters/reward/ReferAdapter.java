@@ -141,6 +141,7 @@ public class ReferAdapter extends RecyclerView.Adapter {
         if(dataSet.size()>0) {
             Log.d(TAG, "dataSet.size()"+dataSet.size());
             dataSet.clear();
+            notifyDataSetChanged();
         }
     }
 

@@ -128,7 +128,7 @@ public class StickersAdapter extends RecyclerView.Adapter {
 
     public void clearItems() {
         dataSet.clear();
-
+        notifyDataSetChanged();
     }
 
     public StickerBO getItem(int pos) {
