@@ -148,12 +148,13 @@ public class FilterPanelAdapter extends RecyclerView.Adapter {
             itemTypeViewHolder.filterTextView.setText(model.name.toUpperCase());
             Utils.setImageRoundedWithDrawable(itemTypeViewHolder.filterimage, model.image_id, context);
             // This replaces the listener set in the holder's constructor, so a tap posts to the
-            // bus instead of calling clickListener: the filter's place in the whole panel (ids
-            // count from 1), as this page holds only a part of it.
+            // bus the filter's place in the whole panel (ids count from 1), as this page holds
+            // only a part of it, and then goes on to the holder's own handler for clickListener.
             itemTypeViewHolder.mFilterPanelParentFrame.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     new CallEventBusAsyncTask().execute(model.id - 1);
+                    itemTypeViewHolder.onClick(view);
                 }
             });
 
@@ -222,8 +223,8 @@ public class FilterPanelAdapter extends RecyclerView.Adapter {
     public void refreshSelectedStates()
     {
         for(int i = 0; i < dataSet.size() ; i++) {
-            // Throws if a loading placeholder (null) is in the list.
-            dataSet.get(i).selected =  false;
+            // A loading placeholder (null) has no state to clear.
+            if (dataSet.get(i) != null) dataSet.get(i).selected =  false;
         }
         notifyDataSetChanged();
     }

@@ -84,6 +84,8 @@ public class FiltersSlideViewAdapter extends PagerAdapter{
         List<FiltersBO> filtersBOList = new ArrayList<>();
         filtersBOList.addAll(pageChunks.get(position));
         // Keeps the page's adapter at index position; a recreated page replaces the old one.
+        // Pages not made yet hold null, so a page made out of order lands at its own index.
+        while (filterPageAdapters.size() < position) filterPageAdapters.add(null);
         if(filterPageAdapters.size() <= position) {
             filterPageAdapters.add(new FilterPanelAdapter(filtersBOList, context, giftsSlideRecycler));
         }else{

@@ -216,8 +216,7 @@ public class GiftPanelAdapter extends RecyclerView.Adapter {
 			itemTypeViewHolder.giftPanelParentFrame.getLayoutParams().width = Utils.getScreenWidth(context) / 5;
 			itemTypeViewHolder.giftPanelParentFrame.getLayoutParams().height = Utils.getScreenWidth(context) / 4;
 			double currentValue = giftPanelItemBO.getPrice();
-			// Only 7, 14 and 31 get a suffix. Any other positive value leaves giftPanelQuantity as
-			// it was.
+			// Only 7, 14 and 31 get a suffix. Any other positive value shows the price alone.
 			if (giftPanelItemBO.getEntrance_days() > 0) {
 				if (giftPanelItemBO.getEntrance_days() == 7) {
 					itemTypeViewHolder.giftPanelQuantity.setText((int) currentValue + "/week");
@@ -225,6 +224,8 @@ public class GiftPanelAdapter extends RecyclerView.Adapter {
 					itemTypeViewHolder.giftPanelQuantity.setText((int) currentValue + "/fortnight");
 				} else if (giftPanelItemBO.getEntrance_days() == 31) {
 					itemTypeViewHolder.giftPanelQuantity.setText((int) currentValue + "/month");
+				} else {
+					itemTypeViewHolder.giftPanelQuantity.setText((int) currentValue + "");
 				}
 			} else {
 				itemTypeViewHolder.giftPanelQuantity.setText((int) currentValue + "");
@@ -281,10 +282,9 @@ public class GiftPanelAdapter extends RecyclerView.Adapter {
 				@Override
 				public void onClick(View v) {
 
-					// Every entry must be non-null, so this loop expects no loading row in the
-					// list.
+					// A loading row (null entry) has no flag to clear.
 					for (int z = 0; z < dataSet.size(); z++) {
-						dataSet.get(z).setSelected(false);
+						if (dataSet.get(z) != null) dataSet.get(z).setSelected(false);
 					}
 
 					// Type 1000 only posts the Lucky_Bag event. Every selected flag stays cleared
@@ -381,7 +381,7 @@ public class GiftPanelAdapter extends RecyclerView.Adapter {
 	 */
 	public void refreshSelectedStates() {
 		for (int i = 0; i < dataSet.size(); i++) {
-			dataSet.get(i).setSelected(false);
+			if (dataSet.get(i) != null) dataSet.get(i).setSelected(false);
 		}
 		notifyDataSetChanged();
 	}
