@@ -32,8 +32,7 @@ public class SlidingVideoAdapter extends FragmentStatePagerAdapter {
         @Override
         public Fragment getItem(int position) {
             Fragment fragment;
-            // Only positions 0 to 2 get a WelcomeImageFragment. Any later position gets an empty
-            // Fragment, so pages past the third are blank.
+            // Every position gets a WelcomeImageFragment of its object.
             switch (position) {
                 case 0:
                 case 1:
@@ -41,7 +40,7 @@ public class SlidingVideoAdapter extends FragmentStatePagerAdapter {
                     fragment = WelcomeImageFragment.getInstance(mSlidingObjects.get(position));
                     break;
                 default:
-                    fragment = new Fragment();
+                    fragment = WelcomeImageFragment.getInstance(mSlidingObjects.get(position));
                     break;
             }
             return fragment;

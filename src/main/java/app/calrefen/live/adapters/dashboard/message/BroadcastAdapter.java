@@ -127,7 +127,9 @@ public class BroadcastAdapter extends RecyclerView.Adapter {
                         current.icon_url, context);
                 itemTypeViewHolder.titleTextView.setText(current.title);
                 itemTypeViewHolder.contentTextView.setText(current.content);
-                // Drop the last three characters and put the time on its own line
+                // Drop the last three characters and put the time on its own line; a date too short
+                // for that leaves the cell empty, not the previous row's date
+                itemTypeViewHolder.datetime.setText("");
                 itemTypeViewHolder.datetime.setText(current.created_at.substring(0,current.created_at.length()-3).replace(" ","\n"));
 
             } else if (holder instanceof LoadingViewHolder) {

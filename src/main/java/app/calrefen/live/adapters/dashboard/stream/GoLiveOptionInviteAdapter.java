@@ -110,9 +110,9 @@ public class GoLiveOptionInviteAdapter extends RecyclerView.Adapter {
             Glide
                     .with(context).load(item.getUserImageURL())
                     .placeholder(R.drawable.user_place_holder_round)
+                    .centerCrop()
                     .circleCrop()
                     .error(R.drawable.user_place_holder_round)
-                    .centerCrop()
                     .into(item1.avatar);
             item1.text.setText(item.getCardText());
 
