@@ -38,6 +38,7 @@ import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileViewFr
 import app.calrefen.live.fragments.dashboard.ranking.GeneralWebViewFragment;
 import app.calrefen.live.items.StreamBO;
 import app.calrefen.live.stream.GoLiveStreamActivity;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -324,6 +325,17 @@ public class HomeTest {
         }
         RecyclerView spenders = ariasTopSpenders();
         waitForRows(spenders, 10);
+        // A page that fails keeps the list and is asked for again after OK on the alert.
+        String token = UserSharedPreference.readUserToken();
+        UserSharedPreference.saveUserToken("expired");
+        spenders.scrollToPosition(9);
+        assertTrue(host.waitFor(() -> host.dialog() != null, 10000));
+        tapView(host.dialog().findViewById(android.R.id.button1));
+        waitForRows(spenders, 10);
+        assertTrue(spenders.isShown());
+        UserSharedPreference.saveUserToken(token);
+        spenders.scrollToPosition(0);
+        host.settle();
         spenders.scrollToPosition(9);
         waitForRows(spenders, 14);
         assertEquals("Fan 201", text(row(spenders, 13), R.id.broadcasterName_TV));

@@ -318,13 +318,21 @@ public class MyRankingFragment extends BaseFragment implements View.OnClickListe
                     @Override
                     public void onTaskComplete(TaskItem taskItem) {
 
-                        if (taskItem != null) {
+                        // A late reply for a period the user has since left is dropped.
+                        if (taskItem != null && type == rankingPeriod) {
                             if (taskItem.isError()) {
+                                // A later page that fails takes back its loading row and page
+                                // number; after OK on the alert the next scroll asks for it again.
+                                boolean laterPage = startIndex != 0 && rankingAdapter != null;
+                                if (laterPage) {
+                                    rankingAdapter.removeLoadingItem();
+                                    startIndex -= 1;
+                                }
                                 // While the fragment is not visible, the error is neither shown
-                                // nor turned into the empty state.
+                                // nor turned into the empty state; a later page keeps the list.
                                 if (getUserVisibleHint()) {
-                                    AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(taskItem));
-                                    showNoResult(true);
+                                    AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(taskItem), laterPage ? (dialog, which) -> rankingAdapter.setLoaded() : null);
+                                    showNoResult(!laterPage);
                                 }
                             } else {
                                 try {
