@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ import app.calrefen.live.utils.dialogs.PromoPopup;
 import app.calrefen.live.utils.dialogs.RewardPopup;
 import app.calrefen.live.stream.GoLiveStreamActivity;
 import app.calrefen.live.utils.sharedpreferences.ObjectSharedPreference;
+import app.calrefen.live.utils.sharedpreferences.UserSharedPreference;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -367,12 +369,28 @@ public class WalletTest {
         host.pick("Referrals");
         assertTrue(screen(host) instanceof MyReferFragment);
         assertTrue(host.waitFor(() -> rows(host, "artistRecyclerView") == 20, 10000));
+        // A page that fails keeps the list and is asked for again after OK on the alert.
+        String token = UserSharedPreference.readUserToken();
+        UserSharedPreference.saveUserToken("expired");
+        ((RecyclerView) host.view("artistRecyclerView")).scrollBy(0, 100000);
+        assertTrue(host.waitFor(() -> host.dialog() != null, 10000));
+        press(host, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(20, rows(host, "artistRecyclerView"));
+        UserSharedPreference.saveUserToken(token);
+        ((RecyclerView) host.view("artistRecyclerView")).scrollBy(0, -100000);
         ((RecyclerView) host.view("artistRecyclerView")).scrollBy(0, 100000);
         assertTrue(host.waitFor(() -> rows(host, "artistRecyclerView") == 29, 10000));
 
         host.type("SearchText", "le");
         assertTrue(host.waitFor(() -> rows(host, "artistRecyclerView") == 2, 10000));
         assertTrue(host.screen().contains("Leo") && host.screen().contains("Lena"));
+        // A pull keeps the search; clearing the box drops a search still pending.
+        host.swipe("rv_swipe_refresh");
+        assertFalse(host.waitFor(() -> rows(host, "artistRecyclerView") != 2, 2000));
+        ((EditText) host.view("SearchText")).setText("le");
+        host.type("SearchText", "");
+        assertTrue(host.waitFor(() -> rows(host, "artistRecyclerView") == 20, 10000));
+        assertFalse(host.waitFor(() -> rows(host, "artistRecyclerView") != 20, 2000));
 
         host.view("refertransaction").performClick();
         host.settle();
@@ -381,6 +399,8 @@ public class WalletTest {
         host.view("week").performClick();
         host.settle();
         assertTrue(host.waitFor(() -> rows(host, "artistRecyclerView") == 2 && text(host, "bonusamount").equals("Total Bonus: 50"), 10000));
+        host.swipe("rv_swipe_refresh");
+        assertFalse(host.waitFor(() -> !text(host, "bonusamount").equals("Total Bonus: 50"), 2000));
         host.view("overall").performClick();
         host.settle();
         assertTrue(host.waitFor(() -> text(host, "bonusamount").equals("Total Bonus: 90"), 10000));

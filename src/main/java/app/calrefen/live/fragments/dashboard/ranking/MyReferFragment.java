@@ -161,8 +161,16 @@ public class MyReferFragment extends BaseFragment implements View.OnClickListene
 
                 if (taskItem != null) {
                     if (taskItem.isError()) {
-
-                        AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(taskItem));
+                        // The spinners stop. A later page gives back its loading row and page
+                        // number; after OK on the alert the next scroll asks for it again.
+                        boolean laterPage = startIndex != 0 && referAdapter != null;
+                        if (laterPage) {
+                            referAdapter.removeLoadingItem();
+                            startIndex -= 1;
+                        }
+                        swipeRefreshLayout.setRefreshing(false);
+                        rv_swipe_refresh_tv.setRefreshing(false);
+                        AlertOP.showAlert(getActivity(), null, WebServiceUtils.getResponseMessage(taskItem), laterPage ? (dialog, which) -> referAdapter.setLoaded() : null);
                     } else {
                         try {
                             if (taskItem.getResponse() != null) {
@@ -372,8 +380,10 @@ public class MyReferFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void afterTextChanged(Editable s) {
                 final String text = s.toString().trim();
-                // Clearing the box reloads the first page at once, without the 500 ms delay below.
+                // Clearing the box drops a pending search and reloads the first page at once,
+                // without the 500 ms delay below.
                 if(text.isEmpty()){
+                    handler.removeCallbacks(runnable);
                     firstNetworkCall();
                 }
                 if (text.length() > 0) {
@@ -443,13 +453,13 @@ public class MyReferFragment extends BaseFragment implements View.OnClickListene
         showHideView();
         initViews();
         // This replaces the refresh listener that initViews set on swipeRefreshLayout, because a
-        // SwipeRefreshLayout keeps only one listener. Pulling the list therefore always restarts
-        // at page 0 with list_type 1 and no search.
+        // SwipeRefreshLayout keeps only one listener. Pulling the list restarts at page 0 with the
+        // selected period and, on the referral list, the typed search.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 startIndex=0;
-                getreferlist(requesttype, startIndex, maxItems, 1, "");
+                getreferlist(requesttype, startIndex, maxItems, listtype, requesttype == 0 ? SearchText.getText().toString().trim() : "");
             }
         });
 
