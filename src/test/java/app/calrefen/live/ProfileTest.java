@@ -189,6 +189,14 @@ public class ProfileTest {
         assertEquals("12", text("levelCountTextView"));
         assertEquals("See you live tonight", text("momentTextView"));
 
+        // A page that fails keeps the moments and is asked for again after OK on the alert.
+        String token = UserSharedPreference.readUserToken();
+        UserSharedPreference.saveUserToken("expired");
+        host.swipe("userProfileScrollView");
+        assertTrue(host.waitFor(() -> host.dialog() != null, 10000));
+        ok();
+        assertEquals(10, list("momentsRecyclerView").getAdapter().getItemCount());
+        UserSharedPreference.saveUserToken(token);
         host.swipe("userProfileScrollView");
         assertTrue(rows("momentsRecyclerView", 12));
         host.swipe("userProfileScrollView");
@@ -266,11 +274,13 @@ public class ProfileTest {
         host.tap("flag");
         Intent mail = host.outside.get(host.outside.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("admin@support.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("mailto", mail.getScheme());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Live Streamer ID:1"));
 
         tap(row("momentsRecyclerView", 0, R.id.flagbtn));
         mail = host.outside.get(host.outside.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("admin@support.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("mailto", mail.getScheme());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("From UserID:" + me));
     }
 

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -102,8 +103,8 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
     MomentBO momentBO;
     /**
      * Any type other than TYPE_USERBO or TYPE_STREAMBO is stored and read as a MomentBO, and its
-     * user comes from momentBO.user_details. The back button and the post-block dialog act only
-     * for the first three types.
+     * user comes from momentBO.user_details. The post-block dialog acts only for the first three
+     * types.
      */
     public static int TYPE_USERBO = 1;
     public static int TYPE_STREAMBO = 2;
@@ -431,7 +432,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
      * Fetches one page of moments for userId and shows it. Whether the response clears the list or
      * appends to it depends on the startIndex field when the response arrives, not on the offset
      * this request sent. A page 0 response clears the adapter; a later page removes the loading
-     * row and appends. An error or null response changes nothing here.
+     * row and appends. An error shows an alert; a null response changes nothing here.
      */
     private void getUserMomentsListNetworkCall(Context context, final int offset, final int limit, String userId) {
         HashMap<String, Object> body = new HashMap<>();
@@ -482,6 +483,15 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                         showNoResult(true);
                         e.printStackTrace();
                     }
+                } else if (responseObject != null) {
+                    // A failed page gives back its loading row and page number and stops the
+                    // spinner; after OK on the alert the next scroll asks for it again.
+                    if (startIndex != 0 && momentsAdapter != null) {
+                        momentsAdapter.removeLoadingItem();
+                        startIndex--;
+                    }
+                    swipeRefreshLayout.setRefreshing(false);
+                    AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(responseObject), (dialog, which) -> loadMoreStatus = true);
                 }
             }
         });
@@ -606,7 +616,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                                 String[] TO = {"admin@support.example"};
 
                                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
-                                emailIntent.setType("message/rfc822");
+                                emailIntent.setData(Uri.parse("mailto:"));
                                 emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
                                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Flag/report Objectionable Content");
                                 emailIntent.putExtra(Intent.EXTRA_TEXT, "Hi Admin,\n\nI would like to flag/report\n\nUserID:\n\nFlag Reason:\n\nLive Streamer ID:"+moments.get(position).user_id+"\n\nFrom UserID:"+userBO.id+"\nUsername:"+userBO.username);
@@ -1071,7 +1081,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                 String[] TO = {"admin@support.example"};
 
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
-                emailIntent.setType("message/rfc822");
+                emailIntent.setData(Uri.parse("mailto:"));
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Flag/report Objectionable Content");
                 if (viewType == TYPE_USERBO) {
@@ -1145,7 +1155,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                         GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("BACKTOLIVE"));
                     }
                 }
-                else if (viewType == TYPE_MOMENTBO) {
+                else {
                     super.onBackPressed();
                 }
                 break;
