@@ -43,6 +43,7 @@ import butterknife.ButterKnife;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -126,7 +127,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
                     String key = entry.getKey();
                     String value = entry.getValue().toString();
                     if (!key.equals(Keys.Body)) {
-                        String ev = key + "=" + value;
+                        String ev = key + "=" + URLEncoder.encode(value, "UTF-8");
                         if (result.length() > 1) {
                             result += "&" + ev;
                         } else {
@@ -302,6 +303,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
                                         }
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
+                                        showErrorAlert();
                                     }
                                 }
                             }

@@ -283,6 +283,7 @@ public class RewardsFragment extends BaseFragment implements View.OnClickListene
                             rewardclaimload = false;
                         }
                     } catch (Exception e) {
+                        rewardclaimload = false;
                         e.printStackTrace();
                     }
                 }
