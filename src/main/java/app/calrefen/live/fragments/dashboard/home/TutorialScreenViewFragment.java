@@ -16,6 +16,7 @@ import app.calrefen.live.fragments.abstracts.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 /**
  * Tutorial pager with skip and next buttons. Skip, or next on the last page, leaves through the
@@ -37,6 +38,7 @@ public class TutorialScreenViewFragment extends BaseFragment implements View.OnC
     TutorialViewPagerAdapter adapter;
 
     private Context context;
+    private Unbinder unbinder;
 
     boolean onLastPage = false;
 
@@ -157,7 +159,7 @@ public class TutorialScreenViewFragment extends BaseFragment implements View.OnC
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding has to come before initView and initAdapter, because both use the bound views.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         Bundle bundle = getArguments();
         // With no arguments useAltImages keeps its default false, and that value goes to
@@ -173,6 +175,12 @@ public class TutorialScreenViewFragment extends BaseFragment implements View.OnC
 
         initView();
         initAdapter(useAltImages);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
     
 }

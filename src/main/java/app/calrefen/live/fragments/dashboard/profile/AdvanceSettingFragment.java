@@ -247,6 +247,7 @@ public class AdvanceSettingFragment extends BaseFragment implements View.OnClick
                     // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return to
                     // signed-in screens.
                     startActivity(new Intent(getActivity(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    dialogLogout.dismiss();
                     getActivity().finish();
                 }
                 break;

@@ -580,6 +580,7 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
                                         @Override
                                         public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                                             // Request failed
+                                            hideProgress();
                                             if (clientExcepion != null) {
                                                 // Client-side exception, such as network exception
                                                 clientExcepion.printStackTrace();
@@ -649,6 +650,7 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
                         }).addOnFailureListener(new OnFailureListener() {
                             @Override
                             public void onFailure(@NonNull Exception e) {
+                                hideProgress();
                             }
                         });
                     }
