@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import org.junit.Test;
@@ -16,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.calrefen.live.activities.Dashboard;
 import app.calrefen.live.activities.LoginActivity;
 import app.calrefen.live.activities.SplashActivity;
+import app.calrefen.live.backend.Backend;
 import app.calrefen.live.fragments.MainFragment;
 import app.calrefen.live.items.AppSettingsBO;
 import app.calrefen.live.items.UserBO;
@@ -46,6 +50,19 @@ public class AppStartTest {
     }
 
     @Test
+    public void aFailedSettingsCallWithCachedSettingsOrNoNetworkStillOpensLogin() {
+        Host.launch().waitForActivity(LoginActivity.class);
+        HostApp.backend.register("app_setting", call -> {
+            throw new Backend.ApiError(500, "down");
+        });
+        Host.launch().waitForActivity(LoginActivity.class);
+
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        Host.launch().waitForActivity(LoginActivity.class);
+    }
+
+    @Test
     public void signedInLaunchOpensDashboardUnlessTheAppIsSwitchedOff() {
         signedIn();
         Host.launch().waitForActivity(Dashboard.class);
@@ -53,6 +70,17 @@ public class AppStartTest {
         settings("app_allow", "0");
         Host.launch().waitForActivity(LoginActivity.class);
         assertFalse(UserSharedPreference.readIsUserLoggedIn());
+    }
+
+    @Test
+    public void versionsCompareByPartAndAVersionThatIsNoNumberGoesOn() {
+        settings("android_version", "0.12.0");
+        Host host = Host.launch();
+        host.waitForActivity(LoginActivity.class);
+        assertNull(host.dialog());
+
+        settings("android_version", "1.0.0-beta");
+        Host.launch().waitForActivity(LoginActivity.class);
     }
 
     @Test

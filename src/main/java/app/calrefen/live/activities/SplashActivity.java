@@ -125,6 +125,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
             else{
                 holdSplash = false;
+                proceed();
             }
         }catch (Exception e){Log.e(logTag,""+e.getMessage());}
 
@@ -178,9 +179,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     if (taskItem.isError()) {
                         // A failed request is tolerated only if an earlier run already cached
                         // settings. Otherwise the user gets an error alert.
-                        Object settings = ObjectSharedPreference.getObject("appSettingsObject");
+                        Object settings = ObjectSharedPreference.getObject(AppSettingsBO.class, "appSettingsObject");
                         if(settings!= null){
                             holdSplash = false;
+                            proceed();
                         } else {
                             AlertOP.showAlert(context,null,getString(R.string.an_error));
                         }
@@ -215,34 +217,17 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
 
                                 if (appSettings != null) {
-                                    // Versions are compared as digit strings with the dots
-                                    // removed. A two-digit result is padded with a zero so "1.2"
-                                    // (120) lines up with "1.2.1" (121). Example: local "1.2"
-                                    // becomes 120 and server "1.2.1" becomes 121, so an update
-                                    // prompt is shown. A one-digit or four-digit result is left as
-                                    // is.
-                                    String versionInDB = appSettings.getAndroid_version().replace(".", "");
-                                    String lowestAccept = appSettings.getis_lowest_accept_version().replace(".", "");
-                                    String androidversion = appVersion.replace(".", "");
-
-                                    if (versionInDB.length() == 2) {
-                                        versionInDB = versionInDB + "0";
-                                    }
-
-                                    if (androidversion.length() == 2) {
-                                        androidversion = androidversion + "0";
-                                    }
-
-                                    if (lowestAccept.length() == 2) {
-                                        lowestAccept = lowestAccept + "0";
-                                    }
+                                    // Versions are compared part by part (see compareVersions), so
+                                    // "1.2" is older than "1.2.1" and "1.10" newer than "1.9".
+                                    String versionInDB = appSettings.getAndroid_version();
+                                    String lowestAccept = appSettings.getis_lowest_accept_version();
+                                    String androidversion = appVersion;
                                     Log.d("EDM", "local: " + androidversion + " lowest: " + lowestAccept);
 
                                     // A non-numeric value, such as the default "NONE" when the
                                     // package version could not be read, makes parseInt throw. The
-                                    // catch below then only prints the trace and nothing
-                                    // navigates.
-                                    if (Integer.parseInt(androidversion) < Integer.parseInt(versionInDB)) {
+                                    // catch below then goes on without the version check.
+                                    if (compareVersions(androidversion, versionInDB) < 0) {
                                         // Forced update happens when the server flags it, or when
                                         // the local version is below the lowest accepted one. Both
                                         // cases log the user out and show a dialog that cannot be
@@ -251,7 +236,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                                             cleanUserData();
                                             showForceUpdatePopup(true);
                                         } else {
-                                            if (Integer.parseInt(androidversion) < Integer.parseInt(lowestAccept)) {
+                                            if (compareVersions(androidversion, lowestAccept) < 0) {
                                                 cleanUserData();
                                                 showForceUpdatePopup(true);
                                             } else {
@@ -265,11 +250,29 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                             }
                         } catch (Exception e2) {
                             e2.printStackTrace();
+                            holdSplash = false;
+                            proceed();
                         }
                     }
                 }
             }
         });
+    }
+
+    /**
+     * Compares two dotted versions part by part as numbers, a missing part counting as 0. The
+     * result is below zero when a is older than b.
+     */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = Integer.parseInt(i < x.length ? x[i] : "0") - Integer.parseInt(i < y.length ? y[i] : "0");
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
     }
 
     /**
