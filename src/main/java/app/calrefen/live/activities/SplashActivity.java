@@ -453,14 +453,16 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         String filePath = "";
         File file = new File(context.getExternalFilesDir(null), filename);
         OutputStream output = new FileOutputStream(file);
-        final byte[] buffer = new byte[1024];
-        int size;
-        while ((size = stream.read(buffer)) != -1) {
-            output.write(buffer, 0, size);
+        try {
+            final byte[] buffer = new byte[1024];
+            int size;
+            while ((size = stream.read(buffer)) != -1) {
+                output.write(buffer, 0, size);
+            }
+        } finally {
+            stream.close();
+            output.close();
         }
-        output.write(android.R.attr.data);
-        stream.close();
-        output.close();
         filePath = file.getPath();
         return filePath;
     }
