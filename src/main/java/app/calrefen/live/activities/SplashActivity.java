@@ -80,6 +80,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     String streamType = "";
     String jsonData = "";
     String referrerId = "";
+    /** Runs the delayed routing of proceed(); emptied when the splash is destroyed. */
+    private final Handler splashHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -338,7 +340,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 else{
                         // Fields are read when the runnable runs, not now. Deep-link values that
                         // Branch delivers within the 2000 ms delay are therefore forwarded.
-                        new Handler().postDelayed(new Runnable() {
+                        splashHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (UserSharedPreference.readIsUserLoggedIn()) {
@@ -482,6 +484,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         mCancelValidation = true;
+        splashHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
