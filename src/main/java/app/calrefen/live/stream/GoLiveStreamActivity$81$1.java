@@ -83,6 +83,7 @@ class GoLiveStreamActivity$81$1 implements Runnable {
                             }
                             catch(Exception e) {
                                 e.getStackTrace();
+                                return;
                             }
                             owner.activity.userCashTextView.setText(Utils.getShortString("" + (int)Math.ceil(giftpoints), 9));
                             owner.activity.userPointsTextView.setText("" + Math.round(mypoint));
@@ -276,6 +277,7 @@ class GoLiveStreamActivity$81$1 implements Runnable {
             }
             catch(Exception e4) {
                 e4.getStackTrace();
+                return;
             }
             owner.activity.userCashTextView.setText(Utils.getShortString("" + (int)Math.ceil(myCash), 9));
             owner.activity.userPointsTextView.setText("" + Math.round(mypoint));
@@ -315,6 +317,7 @@ class GoLiveStreamActivity$81$1 implements Runnable {
             }
             catch(Exception e4) {
                 e4.getStackTrace();
+                return;
             }
             owner.activity.userCashTextView.setText(Utils.getShortString("" + (int)Math.ceil(myCash), 9));
             owner.activity.userPointsTextView.setText("" + Math.round(mypoint));
@@ -475,7 +478,7 @@ class GoLiveStreamActivity$81$1 implements Runnable {
             }
             catch(Exception e10) {
                 e10.getStackTrace();
-                d = 0.0;
+                return;
             }
             owner.activity.userCashTextView.setText(Utils.getShortString("" + (int)Math.ceil(d), 9));
             owner.activity.userPointsTextView.setText("" + Math.round(myPoints));
@@ -499,7 +502,7 @@ class GoLiveStreamActivity$81$1 implements Runnable {
                     }
                     catch(Exception e) {
                         e.getStackTrace();
-                        d2 = 0.0;
+                        return;
                     }
                     owner.activity.userCashTextView.setText(Utils.getShortString("" + (int)Math.ceil(d2), 9));
                     owner.activity.userPointsTextView.setText("" + Math.round(d1));
@@ -513,7 +516,7 @@ class GoLiveStreamActivity$81$1 implements Runnable {
                 }
                 catch(Exception e) {
                     e.getStackTrace();
-                    giftBagCount = 0.0;
+                    return;
                 }
                 owner.activity.userCashTextView.setText(Utils.getShortString("" + (int)Math.ceil(giftBagCount), 9));
                 owner.activity.userPointsTextView.setText("" + Math.round(mypoint2));
