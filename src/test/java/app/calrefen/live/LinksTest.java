@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,6 +66,28 @@ public class LinksTest {
         StreamBO streamBO = stream.getIntent().getParcelableExtra(GoLiveStreamActivity.ARG_PARAM_3);
         assertEquals("501", streamBO.getStreamID());
         assertEquals("101", streamBO.getUser_details().getId());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void laterPushesReplaceTheNotificationWithTheirImageAndStream() throws Exception {
+        Host host = Host.signIn();
+        host.push(streamPush());
+        Map<String, String> again = streamPush();
+        again.put("title", "Aria is live again");
+        host.push(again);
+        assertEquals("Aria is live again", shadowOf(notifications().get(0)).getContentTitle().toString());
+        assertTrue(notifications().get(0).getLargeIcon() != null);
+
+        Map<String, String> picture = streamPush();
+        picture.put("type", "4");
+        picture.put("stream_id", "502");
+        host.push(picture);
+        Bitmap shown = notifications().get(0).extras.getParcelable(Notification.EXTRA_PICTURE);
+        assertTrue(shown.getWidth() > 60);
+        host.tapNotification();
+        StreamBO stream = host.waitForActivity(GoLiveStreamActivity.class).getIntent().getParcelableExtra(GoLiveStreamActivity.ARG_PARAM_3);
+        assertEquals("502", stream.getStreamID());
     }
 
     @Test

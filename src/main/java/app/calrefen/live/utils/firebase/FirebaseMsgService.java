@@ -118,9 +118,10 @@ public class FirebaseMsgService extends FirebaseMessagingService {
         pendingIntent.putExtra("type",type);
 
         pendingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK );
-        // Request code 0 and FLAG_ONE_SHOT mean the intent can be sent only once.
+        // Request code 0 and FLAG_ONE_SHOT mean the intent can be sent only once; an unsent one
+        // takes the newest push's extras.
         PendingIntent fullScreenPendingIntent = PendingIntent.getActivity(this, 0,
-                pendingIntent, PendingIntent.FLAG_ONE_SHOT);
+                pendingIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         // Glide's get() blocks until the image loads. FCM calls onMessageReceived off the main
@@ -128,8 +129,8 @@ public class FirebaseMsgService extends FirebaseMessagingService {
         // notification is posted without an image.
         Bitmap theBitmap = null;
         try {
-            // Type "44" loads at 500x500 and every other type at 60x60.
-            if(type.equals("44")){
+            // Type "4", shown as a big picture, loads at 500x500 and every other type at 60x60.
+            if(type.equals("4")){
                 theBitmap = ((BitmapDrawable) Glide.
                         with(this).
                         load(imageUrl).
@@ -161,14 +162,14 @@ public class FirebaseMsgService extends FirebaseMessagingService {
                         .setContentIntent(fullScreenPendingIntent);
 
         // Type "4" shows the image as a big picture. All other types get a large icon with 10 px
-        // rounded corners.
+        // rounded corners, drawn from a copy, as Glide keeps its bitmap for the next load.
         if(theBitmap != null) {
             if (type.equals("4")) {
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                 bigPictureStyle.bigPicture(theBitmap);
                 notificationBuilder.setStyle(bigPictureStyle);
             } else {
-                notificationBuilder.setLargeIcon(getRoundedCornerBitmap(theBitmap, 10));
+                notificationBuilder.setLargeIcon(getRoundedCornerBitmap(theBitmap.copy(Bitmap.Config.ARGB_8888, false), 10));
             }
         }
 
