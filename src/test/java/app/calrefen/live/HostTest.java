@@ -220,6 +220,21 @@ public class HostTest {
     }
 
     @Test
+    public void theFilterAndStickerSheetsComeBackWhenTheScreenIsMadeAgain() {
+        goLive();
+        host.tap("goLiveBottomOpt1");
+        host.top().recreate();
+        host.settle();
+        assertEquals(3, ((ViewPager) host.view("filtersVP")).getAdapter().getCount());
+        host.back();
+        host.tap("goLiveBottomOpt3");
+        host.top().recreate();
+        host.settle();
+        host.tap("option1DialogSticker2");
+        assertEquals(View.VISIBLE, host.view("targetsticker").getVisibility());
+    }
+
+    @Test
     public void thePenDrawsInItsColourOrStampsTheChipAndBackPutsItDown() {
         goLive();
         host.tap("goLiveBottomOpt4");

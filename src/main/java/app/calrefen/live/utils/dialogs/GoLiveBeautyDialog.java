@@ -54,6 +54,9 @@ public class GoLiveBeautyDialog extends BottomSheetDialogFragment implements Vie
 
     ClickListeners clickListeners;
 
+    public GoLiveBeautyDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public GoLiveBeautyDialog(ClickListeners clickListeners) {
         this.clickListeners = clickListeners;

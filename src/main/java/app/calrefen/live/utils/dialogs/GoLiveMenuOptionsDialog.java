@@ -46,6 +46,9 @@ public class GoLiveMenuOptionsDialog extends BottomSheetDialogFragment implement
     }
     ClickListeners clickListeners;
 
+    public GoLiveMenuOptionsDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public GoLiveMenuOptionsDialog(ClickListeners cLick) {
         clickListeners = cLick;
