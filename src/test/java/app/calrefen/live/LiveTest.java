@@ -286,7 +286,8 @@ public class LiveTest {
         assertEquals("Rose", HostApp.backend.find("users", "1").getAsJsonObject("gift_bag").getAsJsonArray("gifts").get(0).getAsJsonObject().get("name").getAsString());
         assertTrue(chatShows("Vera: sent Rose x3"));
 
-        // The panel shows what is left; a gift costing more leads to buying coins.
+        // The panel shows what is left, with no levels stored; a gift costing more leads to buying coins.
+        ObjectSharedPreference.saveObject(null, "user_progress_detail");
         host.tap("giftIconImageView");
         assertEquals("70", text("rechargeTV"));
         tapCell(host, "mGiftPanelParentFrame", "Crown");

@@ -129,7 +129,7 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
     @BindView(R.id.giftCardParent)
     LinearLayout giftCardParent;
 
-    List<GiftPanelItemBO> allGifts;
+    List<GiftPanelItemBO> allGifts = new ArrayList<GiftPanelItemBO>();
     List<GiftPanelItemBO> giftBoxGifts = new ArrayList<GiftPanelItemBO>();
     List<GiftPanelItemBO> filteredGifts = new ArrayList<GiftPanelItemBO>();
     List<GiftPanelItemBO> frameGifts = new ArrayList<GiftPanelItemBO>();
@@ -214,7 +214,11 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
 
         } else {
             // giftPanelBOs_ is an empty list here, and setUpGiftPanelRecycler_ ignores empty
-            // lists, so an empty tab leaves the pager showing the previous pages.
+            // lists, so an empty tab empties the pager and its dots first, and no gift of the
+            // previous tab stays shown or picked.
+            giftsSlideAdapter = new GiftsSlideViewAdapter(getActivity(), giftPanelBOs_, bubbleView, btnSubmit);
+            giftsVP.setAdapter(giftsSlideAdapter);
+            indicators.removeAllViews();
             setUpGiftPanelRecycler_(giftPanelBOs_);
         }
     }
@@ -571,9 +575,9 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
 
         for (int i = 0; i < levelUpList.size(); i++) {
             // Only the entry whose user_level equals the stored progress level updates the bar;
-            // with no match the bar keeps its layout values, and with several matches the last one
-            // wins.
-            if (levelUpList.get(i).user_level == progressDetail.getUser_level()) {
+            // with no stored progress or no match the bar keeps its layout values, and with
+            // several matches the last one wins.
+            if (progressDetail != null && levelUpList.get(i).user_level == progressDetail.getUser_level()) {
                 levelend.setText("" + levelUpList.get(i).end_amount);
                 levelstart.setText("" + levelUpList.get(i).start_amount);
                 levelongoing.setText("" + (int) progressDetail.chips_spend);
@@ -625,11 +629,12 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
 
             }
         });
-        // Every key event is consumed, not only Back, and each one restores the chat view and
-        // dismisses the panel.
+        // Back, once released, restores the chat view and dismisses the panel; other keys keep
+        // their usual effect.
         dialog.setOnKeyListener(new Dialog.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) return false;
                 GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("SHOW_VIEWER_CHAT_VIEW"));
                 dismiss();
                 return true;
