@@ -44,11 +44,11 @@ public class DefaultEngineObserver {
 
     }
 
-    public void afterUpdateInputNativeBufferAndRunAlg(long nativeBufferPointer, final int w, final int h, int bufferFormat, int orientation, int roatation, int flip, int type) {
+    public void afterUpdateInputNativeBufferAndRunAlg(long nativeBufferPointer, final int w, final int h, int bufferFormat, int orientation, int rotation, int flip, int type) {
 
     }
 
-    public void afterUpdateInputDataAndRunAlg(byte[] data, int orientation, int roatation, int flip, int type, int w, int h, int bufferFormat, boolean runAlg, boolean detectImg) {
+    public void afterUpdateInputDataAndRunAlg(byte[] data, int orientation, int rotation, int flip, int type, int w, int h, int bufferFormat, boolean runAlg, boolean detectImg) {
 
     }
 
@@ -112,7 +112,7 @@ public class DefaultEngineObserver {
 
     }
 
-    public void afterSetSegmentInfoFlipY(boolean filpY) {
+    public void afterSetSegmentInfoFlipY(boolean flipY) {
 
     }
 
