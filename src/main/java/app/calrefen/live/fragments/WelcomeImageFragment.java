@@ -31,9 +31,9 @@ public class WelcomeImageFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_welcome_image, container, false);
         SlidingObject page = (SlidingObject) getArguments().getSerializable(ARG_PAGE);
-        ((ImageView) view.findViewById(R.id.welcomeImage)).setImageResource(page.getmDummyImageResource());
-        ((TextView) view.findViewById(R.id.welcomeTitle)).setText(page.getmShortDescription());
-        ((TextView) view.findViewById(R.id.welcomeText)).setText(page.getmLongDescription());
+        ((ImageView) view.findViewById(R.id.welcomeImage)).setImageResource(page.getImageResource());
+        ((TextView) view.findViewById(R.id.welcomeTitle)).setText(page.getShortDescription());
+        ((TextView) view.findViewById(R.id.welcomeText)).setText(page.getLongDescription());
         return view;
     }
 }

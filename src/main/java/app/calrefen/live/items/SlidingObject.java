@@ -9,38 +9,35 @@ import java.io.Serializable;
 public class SlidingObject implements Serializable {
     String shortDescription;
     String longDescription;
-    int dummyImageResource;
+    int imageResource;
 
-    public SlidingObject(String shortDescription, String longDescription, int dummyImageResource) {
+    public SlidingObject(String shortDescription, String longDescription, int imageResource) {
         this.shortDescription = shortDescription;
         this.longDescription = longDescription;
-        this.dummyImageResource = dummyImageResource;
+        this.imageResource = imageResource;
     }
 
-    /**
-     * The accessors carry an m prefix that the fields lack.
-     */
-    public int getmDummyImageResource() {
-        return dummyImageResource;
+    public int getImageResource() {
+        return imageResource;
     }
 
-    public String getmLongDescription() {
+    public String getLongDescription() {
         return longDescription;
     }
 
-    public String getmShortDescription() {
+    public String getShortDescription() {
         return shortDescription;
     }
 
-    public void setmDummyImageResource(int mDummyImageResource) {
-        this.dummyImageResource = mDummyImageResource;
+    public void setImageResource(int imageResource) {
+        this.imageResource = imageResource;
     }
 
-    public void setmLongDescription(String mLongDescription) {
-        this.longDescription = mLongDescription;
+    public void setLongDescription(String longDescription) {
+        this.longDescription = longDescription;
     }
 
-    public void setmShortDescription(String mShortDescription) {
-        this.shortDescription = mShortDescription;
+    public void setShortDescription(String shortDescription) {
+        this.shortDescription = shortDescription;
     }
 }
