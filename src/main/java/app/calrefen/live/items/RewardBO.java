@@ -5,7 +5,7 @@ package app.calrefen.live.items;
  */
 public class RewardBO {
     private String imageSource;
-    private int ImageSourceLocal;
+    private int imageSourceLocal;
 
     public RewardBO()
     {
@@ -17,7 +17,7 @@ public class RewardBO {
     }
 
     public int getImageSourceLocal() {
-        return ImageSourceLocal;
+        return imageSourceLocal;
     }
 
     public void setImageSource(String imageSource){
@@ -25,11 +25,11 @@ public class RewardBO {
     }
 
     public void setImageSourceLocal(int imageSourceLocal){
-        this.ImageSourceLocal=imageSourceLocal;
+        this.imageSourceLocal=imageSourceLocal;
     }
 
-    public RewardBO(String imageSource, int ImageSourceLocal){
+    public RewardBO(String imageSource, int imageSourceLocal){
         this.imageSource=imageSource;
-        this.ImageSourceLocal = ImageSourceLocal;
+        this.imageSourceLocal = imageSourceLocal;
     }
 }

@@ -6,8 +6,6 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-//Model, POJO
-
 public class UserLevelUpBO implements Parcelable {
     @Expose
     @SerializedName("id")
