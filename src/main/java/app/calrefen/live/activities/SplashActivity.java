@@ -95,8 +95,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         View decorView = window.getDecorView();
 
         // Hide the navigation bar, only for the splash
-        int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-        decorView.setSystemUiVisibility(uiOptions);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         try{
             // Extras from the launching intent seed the stream data. The Branch callback in
             // onStart may overwrite them later.
@@ -118,12 +117,12 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 UserBO user = ObjectSharedPreference.getObject(UserBO.class,
                         "userObject");
                 // Falls back to "0" when no user is stored.
-                String deviceType = "0";
+                String userId = "0";
                 if(user != null){
-                    deviceType = user.getId();
+                    userId = user.getId();
                 }
                 Log.d(logTag,"Has internet connection");
-                userAppSettingsNetworkCall(this, deviceType);
+                userAppSettingsNetworkCall(this, userId);
             }
             else{
                 holdSplash = false;
@@ -138,7 +137,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      * Posts device details to the app_setting service. On success it caches the settings, saves
      * the keys and addresses they carry, and runs the version gate.
      */
-    private void userAppSettingsNetworkCall(final Context context, String deviceType) {
+    private void userAppSettingsNetworkCall(final Context context, String userId) {
         final HashMap<String, Object> paramsMap = new HashMap<>();
         final HashMap<String, Object> headerMap = new HashMap<>();
         String version = "";
@@ -171,7 +170,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         }
         Log.d(logTag, paramsMap.toString());
         UserSharedPreference.readIsUserLoggedIn();
-        WebServicesVolleyTask webServicesVolleyTask = new WebServicesVolleyTask(context, false,
+        new WebServicesVolleyTask(context, false,
                 "", EnumUtils.ServiceName.app_setting, EnumUtils.RequestMethod.POST,
                 paramsMap, headerMap, new AsyncResponseCallBack() {
             @Override
@@ -193,8 +192,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                         try {
                             if (taskItem.getResponse() != null) {
                                 JSONObject jsonObject = new JSONObject(taskItem.getResponse());
-                                Gson gson = new Gson();
-                                appSettings = gson.fromJson(jsonObject.get("app-setting").toString(),
+                                appSettings = new Gson().fromJson(jsonObject.get("app-setting").toString(),
                                         AppSettingsBO.class);
                                 // Cached here so a later failed request can fall back to it.
                                 ObjectSharedPreference.saveObject(appSettings, "appSettingsObject");
@@ -452,7 +450,6 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      */
     public String getFilePath(Context context, String filename, String type, InputStream stream)
             throws Exception {
-        String filePath = "";
         File file = new File(context.getExternalFilesDir(null), filename);
         OutputStream output = new FileOutputStream(file);
         try {
@@ -465,14 +462,13 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             stream.close();
             output.close();
         }
-        filePath = file.getPath();
-        return filePath;
+        return file.getPath();
     }
 
     private void setUpViews() {
-        mPB = (ProgressBar) findViewById(R.id.progressBar);
-        mStatusText = (TextView) findViewById(R.id.statusText);
-        mImage = (ImageView) findViewById(R.id.image);
+        mPB = findViewById(R.id.progressBar);
+        mStatusText = findViewById(R.id.statusText);
+        mImage = findViewById(R.id.image);
     }
 
     @Override
@@ -496,7 +492,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     private void getAnonymousAccount() {
         HashMap<String, Object> params = new HashMap<>();
         HashMap<String, Object> headers = new HashMap<>();
-        WebServicesVolleyTask webServicesVolleyTaskAuth = new WebServicesVolleyTask(this, false,
+        new WebServicesVolleyTask(this, false,
                 "",EnumUtils.ServiceName.getAnonymousAccount, EnumUtils.RequestMethod.POST, params, headers,
                 new AsyncResponseCallBack() {
                     @Override
@@ -509,7 +505,6 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                                 try {
                                     if (taskItem.getResponse() != null) {
                                         JSONObject jsonObject = new JSONObject(taskItem.getResponse());
-                                        Gson gson = new Gson();
                                         UserBO user = new Gson().fromJson(jsonObject.get("Anonymous").toString(),
                                                 UserBO.class);
                                         ObjectSharedPreference.saveObject(user,
@@ -557,7 +552,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         }
         Button btnUpdate = forceUpdateDialog.findViewById(R.id.btnupdate);
         Button btnCancel = forceUpdateDialog.findViewById(R.id.btncancel);
-        CustomTextView textTV = forceUpdateDialog.findViewById(app.calrefen.live.R.id.textTV);
+        CustomTextView textTV = forceUpdateDialog.findViewById(R.id.textTV);
         btnUpdate.setOnClickListener(this);
 
         if (force) {
