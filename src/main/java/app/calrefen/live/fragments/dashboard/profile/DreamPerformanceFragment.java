@@ -200,22 +200,22 @@ public class DreamPerformanceFragment extends BaseFragment implements View.OnCli
                                     // values and later ones keep their old ones.
                                     updatetime.setText(date);
                                     // "hours" holds milliseconds; split into h:m:s
-                                    int hoursToMilli = jsonObject.getInt("hours") / 1000;
+                                    int totalSeconds = jsonObject.getInt("hours") / 1000;
                                     // As an int of milliseconds this tops out at 2,147,483,647,
                                     // about 596 hours.
-                                    int hoursToMilli_2 = jsonObject.getInt("hours");
+                                    int totalMillis = jsonObject.getInt("hours");
                                     // Example: 5,025,000 ms gives 5025 s and hours 1, leaving
                                     // 1,425,000 ms. That gives minute 23 and seconds 45.
-                                    int hours = hoursToMilli / 3600;
+                                    int hours = totalSeconds / 3600;
 
-                                    int millihours = hours * 3600 * 1000;
-                                    int minus = hoursToMilli_2 - millihours;
-                                    int minuteToMili = minus / 1000;
+                                    int hoursMillis = hours * 3600 * 1000;
+                                    int afterHoursMillis = totalMillis - hoursMillis;
+                                    int afterHoursSeconds = afterHoursMillis / 1000;
 
-                                    int minute = minuteToMili / 60;
+                                    int minute = afterHoursSeconds / 60;
 
-                                    int minusMin = hoursToMilli_2 - millihours - (minute * 60 * 1000);
-                                    int seconds = minusMin / 1000;
+                                    int secondsMillis = totalMillis - hoursMillis - (minute * 60 * 1000);
+                                    int seconds = secondsMillis / 1000;
                                     // The parts are not zero-padded, so 3,605,000 ms shows as
                                     // "1:0:5".
                                     effectiveTimeTextView.setText(hours + ":" + minute + ":" + seconds);
