@@ -205,7 +205,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
     private int startIndex = 0;
     int totalMoments = 0;
     int scrollOffset = 0;
-    int viewType = 1;
+    int viewType = TYPE_USERBO;
     int sharedMomentId = 0;
     int shareRequestCode = 100;
     private int selectedMomentPosition = 0;
@@ -613,11 +613,11 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                                 break;
 
                             case R.id.flagbtn:
-                                String[] TO = {"admin@support.example"};
+                                String[] to = {"admin@support.example"};
 
                                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                                 emailIntent.setData(Uri.parse("mailto:"));
-                                emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
+                                emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
                                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Flag/report Objectionable Content");
                                 emailIntent.putExtra(Intent.EXTRA_TEXT, "Hi Admin,\n\nI would like to flag/report\n\nUserID:\n\nFlag Reason:\n\nLive Streamer ID:"+moments.get(position).user_id+"\n\nFrom UserID:"+userBO.id+"\nUsername:"+userBO.username);
 
@@ -774,7 +774,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
      * only refreshes the stored progress details. The response must carry "user_progress_detail",
      * or the parse throws and nothing is saved.
      */
-    private void setUserLikeDislikeNetworkCall(Context context, final String type, final String momentId, String freindId, final int position) {
+    private void setUserLikeDislikeNetworkCall(Context context, final String type, final String momentId, String friendId, final int position) {
         HashMap<String, Object> body = new HashMap<>();
         HashMap<String, Object> headers = new HashMap<>();
         headers.put("token", UserSharedPreference.readUserToken());
@@ -782,7 +782,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
         // Put parameters in request
         body.put("type", type);
         body.put("moment_id", momentId);
-        body.put("user_id", freindId);
+        body.put("user_id", friendId);
         // Put request on queue
         new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.moment_action, EnumUtils.RequestMethod.POST, body, headers, new AsyncResponseCallBack() {
             @Override
@@ -907,9 +907,9 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
         });
     }
 
-    private void showNoResult(boolean showHide) {
+    private void showNoResult(boolean show) {
         loadMoreStatus = true;
-        if (showHide) {
+        if (show) {
             momentsRecyclerView.setVisibility(View.GONE);
             noMomentsParentFrame.setVisibility(View.VISIBLE);
         } else {
@@ -984,8 +984,8 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
     @Subscribe
     public void getMessage(Events.FragmentToUserProfileScrollViewMessage fragmentMessage) {
         if (momentBO != null) {
-            if (fragmentMessage.getMessage().equals("EDIT")) {
-                gotoNextFragment(UserMoments.newInstance(momentBO,"EDIT"));
+            if (fragmentMessage.getMessage().equals(EditDeleteMomentDialog.EDIT)) {
+                gotoNextFragment(UserMoments.newInstance(momentBO,UserMoments.MODE_EDIT));
             } else {
                 deleteUserMomentNetworkCall(getActivity(), "" + momentBO.getMoment_id(), viewType==TYPE_USERBO?friendBO.id:viewType==TYPE_STREAMBO?streamBO.user_details.getId():momentBO.user_details.id, selectedMomentPosition);
             }
@@ -1016,7 +1016,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
 
         try {
             Intent intent = new Intent();
-            String manufacturer = android.os.Build.MANUFACTURER;
+            String manufacturer = Build.MANUFACTURER;
             if ("xiaomi".equalsIgnoreCase(manufacturer)) {
                 intent.setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"));
             } else if ("oppo".equalsIgnoreCase(manufacturer)) {
@@ -1078,11 +1078,11 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                 break;
 
             case R.id.flag:
-                String[] TO = {"admin@support.example"};
+                String[] to = {"admin@support.example"};
 
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                 emailIntent.setData(Uri.parse("mailto:"));
-                emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, to);
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Flag/report Objectionable Content");
                 if (viewType == TYPE_USERBO) {
                     emailIntent.putExtra(Intent.EXTRA_TEXT, "Hi Admin,\n\nI would like to flag/report\n\nUserID:\n\nFlag Reason:\n\nLive Streamer ID:" + friendBO.id+"\n\nFrom UserID:"+userBO.id+"\nUsername:"+userBO.username);
