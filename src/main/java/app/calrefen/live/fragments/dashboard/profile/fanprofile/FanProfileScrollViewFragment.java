@@ -120,7 +120,7 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
     CustomTextView userLevelBoxTextView;
     /** Broadcaster-level badge next to the user level. */
     @BindView(R.id.imageView2)
-    ImageView imageView2;
+    ImageView hostLevelIV;
     @BindView(R.id.fanProfileMessage)
     ImageView fanProfileMessage;
     @BindView(R.id.userStatusTextView)
@@ -306,7 +306,7 @@ public class FanProfileScrollViewFragment extends BaseFragment implements View.O
                 userLevelBoxTextView.setText(userLevel + "");
                 userLevelIV.setImageResource(ProfileSettingFragment.userLevelBadge(userLevel));
                 userLevelTV.setText(userLevel + "");
-                imageView2.setImageResource(ProfileSettingFragment.hostLevelBadge(friendBO.userProgressDetailBO.getArtist_level()));
+                hostLevelIV.setImageResource(ProfileSettingFragment.hostLevelBadge(friendBO.userProgressDetailBO.getArtist_level()));
                 fanBaseCountTextView.setText(friendBO.userProgressDetailBO.getTotalFollowers() + "");
             }
         } catch (Exception e) {

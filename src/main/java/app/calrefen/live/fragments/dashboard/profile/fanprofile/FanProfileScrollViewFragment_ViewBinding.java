@@ -62,7 +62,7 @@ public class FanProfileScrollViewFragment_ViewBinding implements Unbinder {
 
     target.userLevelBoxIV = Utils.findRequiredViewAsType(source, R.id.userLevelBoxIV, "field 'userLevelBoxIV'", ImageView.class);
     target.userLevelBoxTextView = Utils.findRequiredViewAsType(source, R.id.userLevelBoxTextView, "field 'userLevelBoxTextView'", CustomTextView.class);
-    target.imageView2 = Utils.findRequiredViewAsType(source, R.id.imageView2, "field 'imageView2'", ImageView.class);
+    target.hostLevelIV = Utils.findRequiredViewAsType(source, R.id.imageView2, "field 'hostLevelIV'", ImageView.class);
     target.fanProfileMessage = Utils.findRequiredViewAsType(source, R.id.fanProfileMessage, "field 'fanProfileMessage'", ImageView.class);
     target.userStatusTextView = Utils.findRequiredViewAsType(source, R.id.userStatusTextView, "field 'userStatusTextView'", CustomTextView.class);
     target.fanBaseCountTextView = Utils.findRequiredViewAsType(source, R.id.fanBaseCountTextView, "field 'fanBaseCountTextView'", CustomTextView.class);
@@ -123,7 +123,7 @@ public class FanProfileScrollViewFragment_ViewBinding implements Unbinder {
 
     target.userLevelBoxIV = null;
     target.userLevelBoxTextView = null;
-    target.imageView2 = null;
+    target.hostLevelIV = null;
     target.fanProfileMessage = null;
     target.userStatusTextView = null;
     target.fanBaseCountTextView = null;
