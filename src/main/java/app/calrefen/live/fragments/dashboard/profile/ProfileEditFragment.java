@@ -262,7 +262,7 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
         } catch (Exception e) {
             LogUtils.e("UserProfileScrollViewFragment", "" + e.getMessage());
         }
-        Log.d("Yume", "Activity" + getActivity().toString());
+        Log.d(TAG, "Activity" + getActivity().toString());
 
         initViews();
         populateUserProfileData();
@@ -379,9 +379,9 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
         if (dialog.getWindow() != null)
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        EditText contentEditText = (EditText) dialog.findViewById(R.id.textcontent);
-        ImageView closeButton = (ImageView) dialog.findViewById(R.id.closebtn);
-        TextView okButton = (TextView) dialog.findViewById(R.id.okbtn);
+        EditText contentEditText = dialog.findViewById(R.id.textcontent);
+        ImageView closeButton = dialog.findViewById(R.id.closebtn);
+        TextView okButton = dialog.findViewById(R.id.okbtn);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -511,11 +511,11 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
         return false;
     }
 
-    private void pickimagefromgallery() {
+    private void pickImageFromGallery() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivityForResult(intent, 102);
+        startActivityForResult(intent, IMAGE_LIBRARY);
     }
 
     private void prepareStorageUploadNetworkCall() {
@@ -548,7 +548,7 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
                                     // Same naming scheme as the Firebase route. It is built before
                                     // the upload starts, so onSuccess reports the same object name
                                     // that was stored.
-                                    String filePath = "profile_images/" + userBO.id + "_" + String.valueOf(System.currentTimeMillis()) + ".jpg";
+                                    String filePath = "profile_images/" + userBO.id + "_" + System.currentTimeMillis() + ".jpg";
                                     // The bucket name comes from stored preferences. The local
                                     // file is selectedImagePath, which is set either by the picker
                                     // result or by the gallery grid.
@@ -578,12 +578,12 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
                                         }
 
                                         @Override
-                                        public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                                        public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                                             // Request failed
                                             hideProgress();
-                                            if (clientExcepion != null) {
+                                            if (clientException != null) {
                                                 // Client-side exception, such as network exception
-                                                clientExcepion.printStackTrace();
+                                                clientException.printStackTrace();
                                             }
                                             if (serviceException != null) {
                                                 // Service exception
@@ -625,7 +625,7 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
             // so each upload gets a new name. For example, id 42 at 1700000000000 ms gives
             // profile_images/42_1700000000000.jpg. userBO is read here, so it must already be
             // loaded.
-            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("profile_images/" + userBO.id + "_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
+            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("profile_images/" + userBO.id + "_" + System.currentTimeMillis() + ".jpg");
             InputStream stream = null;
             try {
                 // A missing or unreadable file throws here, because FileNotFoundException is an
@@ -749,12 +749,12 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
                 boolean permission = (grantResults[0] == PackageManager.PERMISSION_GRANTED);
                 if (permission) {
                     // Up to API 28 the system content picker is opened. From API 29 an in-app grid
-                    // of recent photos is shown instead. loadPhotosfromExternalStorage returns
+                    // of recent photos is shown instead. loadPhotosFromExternalStorage returns
                     // null only below API 26, so on this branch it always returns a list.
                     if (Build.VERSION.SDK_INT <= 28) {
-                        pickimagefromgallery();
+                        pickImageFromGallery();
                     } else {
-                        ArrayList<SharedStoragePhotos> photos = loadPhotosfromExternalStorage(context);
+                        ArrayList<SharedStoragePhotos> photos = loadPhotosFromExternalStorage(context);
                         Log.d("ImagesCount", "" + photos.size());
                         imageGalleryRV.setLayoutManager(new GridLayoutManager(context, 4, LinearLayoutManager.VERTICAL, false));
                         final ImagesAdapter adapter = new ImagesAdapter(photos, context, false);
@@ -793,7 +793,7 @@ public class ProfileEditFragment extends BaseFragment implements View.OnClickLis
     }
 
 
-    public static ArrayList<SharedStoragePhotos> loadPhotosfromExternalStorage(Context context) {
+    public static ArrayList<SharedStoragePhotos> loadPhotosFromExternalStorage(Context context) {
         String[] projection;
         ArrayList<SharedStoragePhotos> photoAlbum;
         projection = new String[]{

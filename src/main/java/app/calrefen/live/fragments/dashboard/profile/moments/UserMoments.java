@@ -212,7 +212,7 @@ public class UserMoments extends BaseFragment implements View.OnClickListener {
 
     /** The recent photos in a grid; a tap adds that photo to the moment and closes the panel. */
     private void showGallery() {
-        ArrayList<SharedStoragePhotos> photos = ProfileEditFragment.loadPhotosfromExternalStorage(getContext());
+        ArrayList<SharedStoragePhotos> photos = ProfileEditFragment.loadPhotosFromExternalStorage(getContext());
         final ImagesAdapter adapter = new ImagesAdapter(photos != null ? photos : new ArrayList<>(), getContext(), false);
         adapter.setClickListener(new ImagesAdapter.ClickListeners() {
             @Override
