@@ -143,13 +143,13 @@ public class AdvanceSettingFragment extends BaseFragment implements View.OnClick
         initLogoutDialog();
 
         // Every tab routes to the single onClick switch, keyed by view id.
-        btnBack.setOnClickListener(this::onClick);
-        blacklisttab.setOnClickListener(this::onClick);
-        customerservicetab.setOnClickListener(this::onClick);
-        termstab.setOnClickListener(this::onClick);
-        privacytab.setOnClickListener(this::onClick);
-        notificationtab.setOnClickListener(this::onClick);
-        btnLogOut.setOnClickListener(this::onClick);
+        btnBack.setOnClickListener(this);
+        blacklisttab.setOnClickListener(this);
+        customerservicetab.setOnClickListener(this);
+        termstab.setOnClickListener(this);
+        privacytab.setOnClickListener(this);
+        notificationtab.setOnClickListener(this);
+        btnLogOut.setOnClickListener(this);
 
         // This stays last in initViews so a lookup failure cannot skip the listener setup above.
         PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -171,8 +171,8 @@ public class AdvanceSettingFragment extends BaseFragment implements View.OnClick
         if (dialogLogout.getWindow() != null) {
             dialogLogout.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        Button btnYes = (Button) dialogLogout.findViewById(R.id.btnLogOutYes);
-        Button btnLater = (Button) dialogLogout.findViewById(R.id.btnLogOutLater);
+        Button btnYes = dialogLogout.findViewById(R.id.btnLogOutYes);
+        Button btnLater = dialogLogout.findViewById(R.id.btnLogOutLater);
         // The dialog buttons share onClick with the screen, so their ids must differ from the tab
         // ids.
         btnYes.setOnClickListener(this);
