@@ -141,13 +141,13 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
      * type 1 is message notifications and type 2 live ones; status 1 means on and 0 means off.
      */
     private void updateNotificationNetworkCall(Context context, final int type, final int status) {
-        HashMap<String, Object> parms = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         HashMap<String, Object> headers = new HashMap<>();
         headers.put("token", UserSharedPreference.readUserToken());
-        parms.put("user_id", currentUser.id);
-        parms.put("status", status);
-        parms.put("type", type);
-        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.updateNotification, EnumUtils.RequestMethod.POST, parms, headers, new AsyncResponseCallBack() {
+        params.put("user_id", currentUser.id);
+        params.put("status", status);
+        params.put("type", type);
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.updateNotification, EnumUtils.RequestMethod.POST, params, headers, new AsyncResponseCallBack() {
             @Override
             public void onTaskComplete(TaskItem taskItem) {
                 // A null task item means the request failed; no preference or subscription is
@@ -217,13 +217,12 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflator, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = null;
-        view = inflator.inflate(R.layout.fragment_notifications, container, false);
+        View view = inflater.inflate(R.layout.fragment_notifications, container, false);
 
         // The inflater's context is kept for the later network calls and toasts.
-        context = inflator.getContext();
+        context = inflater.getContext();
         return view;
     }
 
