@@ -117,9 +117,9 @@ public class ReferAdapter extends RecyclerView.Adapter {
     /**
      * viewtype is replaced for every row, because onBindViewHolder reads the field at bind time.
      */
-    public void addItems(List<ReferBO> followModels, int viewtype) {
+    public void addItems(List<ReferBO> refers, int viewtype) {
         this.viewtype = viewtype;
-        dataSet.addAll(followModels);
+        dataSet.addAll(refers);
         notifyDataSetChanged();
     }
 
@@ -185,24 +185,24 @@ public class ReferAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This is null for the loading row, so it is only dereferenced in the item branch.
-        final ReferBO object = dataSet.get(position);
+        final ReferBO refer = dataSet.get(position);
 
         if (holder instanceof ItemTypeViewHolder) {
-            ItemTypeViewHolder categoryModel = (ItemTypeViewHolder) holder;
-           Utils.setImageRounded(categoryModel.referimage, object.profile_url, mContext);
+            ItemTypeViewHolder referHolder = (ItemTypeViewHolder) holder;
+           Utils.setImageRounded(referHolder.referimage, refer.profile_url, mContext);
             // Appending "" passes text. If given an int directly, setText would treat it as a
             // resource id.
-            categoryModel.showID.setText(object.user_id+"");
-            categoryModel.refername.setText(Utils.getShortString(object.username,15));
+            referHolder.showID.setText(refer.user_id+"");
+            referHolder.refername.setText(Utils.getShortString(refer.username,15));
             Log.d(TAG,"viewtype:"+viewtype);
             // Both branches set visibility because recycled holders keep the state of the row they
             // last showed.
             if (viewtype==0) {
-                categoryModel.coinlayout.setVisibility(View.GONE);
+                referHolder.coinlayout.setVisibility(View.GONE);
             }else{
-                categoryModel.coinlayout.setVisibility(View.VISIBLE);
-                categoryModel.coinsearns.setText(object.coins+"");
-                categoryModel.datein.setText(object.created_at);
+                referHolder.coinlayout.setVisibility(View.VISIBLE);
+                referHolder.coinsearns.setText(refer.coins+"");
+                referHolder.datein.setText(refer.created_at);
 
             }
         } else if (holder instanceof LoadingViewHolder) {

@@ -80,13 +80,13 @@ public class EventsAdapter extends RecyclerView.Adapter {
         // event is null for loading rows, so it is only dereferenced in the event branch.
         final ProgrammeBO event = dataSet.get(position);
         if (holder instanceof ItemTypeTopViewHolder) {
-            final ItemTypeTopViewHolder categoryVH = (ItemTypeTopViewHolder) holder;
+            final ItemTypeTopViewHolder eventHolder = (ItemTypeTopViewHolder) holder;
             Log.d("Test","10"+event.image_name);
             // The corner radius of 10 is in pixels and is applied to the loaded bitmap.
             Glide.with(context)
                     .load(event.image_name)
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)))
-                    .into(categoryVH.imageEvent);
+                    .into(eventHolder.imageEvent);
 
         } else if (holder instanceof LoadingViewHolder) {
             final LoadingViewHolder loadingVH = (LoadingViewHolder) holder;

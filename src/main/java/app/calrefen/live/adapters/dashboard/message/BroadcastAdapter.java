@@ -145,12 +145,12 @@ public class BroadcastAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case VIEW_TYPE_ITEM:
-                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_broadcast_item, parent, false);
-                return new ItemTypeViewHolder(view1);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_broadcast_item, parent, false);
+                return new ItemTypeViewHolder(itemView);
 
             case VIEW_TYPE_LOADING:
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_loading_item, parent, false);
-                return new LoadingViewHolder(view2);
+                View loadingView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_loading_item, parent, false);
+                return new LoadingViewHolder(loadingView);
         }
         // Reached only for a view type other than the two defined above.
         return null;

@@ -124,9 +124,9 @@ public class MyFansAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType){
             case VIEW_TYPE_ITEM:
-                View chatCommentView = LayoutInflater.from(parent.getContext())
+                View fanView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_fan_item, parent, false);
-                return new ItemTypeViewHolder(chatCommentView);
+                return new ItemTypeViewHolder(fanView);
             case VIEW_TYPE_LOADING:
                 View view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_loading_item, parent, false);
@@ -142,21 +142,21 @@ public class MyFansAdapter extends RecyclerView.Adapter {
 
         if (viewHolder instanceof ItemTypeViewHolder) {
 
-            ItemTypeViewHolder chatCommentsBO = (ItemTypeViewHolder) viewHolder;
-            Utils.setImageRounded(chatCommentsBO.fanImageView, user.getProfilePictureUrl(), context);
-            chatCommentsBO.fanNameCustomTextView.setText(Utils.getShortString(user.getUsername(), 15));
+            ItemTypeViewHolder fanHolder = (ItemTypeViewHolder) viewHolder;
+            Utils.setImageRounded(fanHolder.fanImageView, user.getProfilePictureUrl(), context);
+            fanHolder.fanNameCustomTextView.setText(Utils.getShortString(user.getUsername(), 15));
             if (user.getIs_follow().equals("1")) {
-                chatCommentsBO.btnFanFollow.setImageDrawable(context.getResources().getDrawable(R.drawable.added_follow));
+                fanHolder.btnFanFollow.setImageDrawable(context.getResources().getDrawable(R.drawable.added_follow));
             } else {
-                chatCommentsBO.btnFanFollow.setImageDrawable(context.getResources().getDrawable(R.drawable.add_follow));
+                fanHolder.btnFanFollow.setImageDrawable(context.getResources().getDrawable(R.drawable.add_follow));
             }
             // The follow button is hidden on the signed-in user's own row. With no stored user,
             // its visibility is left as the recycled holder had it.
             if (currentUser != null) {
                 if (user.getId().equals(currentUser.getId())) {
-                    chatCommentsBO.btnFanFollow.setVisibility(View.GONE);
+                    fanHolder.btnFanFollow.setVisibility(View.GONE);
                 } else {
-                    chatCommentsBO.btnFanFollow.setVisibility(View.VISIBLE);
+                    fanHolder.btnFanFollow.setVisibility(View.VISIBLE);
                 }
             }
         } else if (viewHolder instanceof LoadingViewHolder) {

@@ -75,9 +75,9 @@ public class MyStreamDetailsAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType){
             case VIEW_TYPE_ITEM:
-                View chatCommentView = LayoutInflater.from(parent.getContext())
+                View streamView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_streamdetails, parent, false);
-                return new ItemTypeViewHolder(chatCommentView);
+                return new ItemTypeViewHolder(streamView);
 
         }
         return null;
@@ -90,9 +90,9 @@ public class MyStreamDetailsAdapter extends RecyclerView.Adapter {
 
         if (viewHolder instanceof ItemTypeViewHolder) {
 
-            ItemTypeViewHolder mStreamDetailsBO = (ItemTypeViewHolder) viewHolder;
-            mStreamDetailsBO.stream_id.setText(stream.getid());
-            mStreamDetailsBO.stream_name.setText(stream.getName());
+            ItemTypeViewHolder streamHolder = (ItemTypeViewHolder) viewHolder;
+            streamHolder.stream_id.setText(stream.getid());
+            streamHolder.stream_name.setText(stream.getName());
             String dateString = stream.getcreated_at();
             String pattern = "yyyy-MM-dd HH:mm";
             // created_at must match "yyyy-MM-dd HH:mm:ss", and the shown value drops the seconds.
@@ -103,7 +103,7 @@ public class MyStreamDetailsAdapter extends RecyclerView.Adapter {
                 Date date = simpleDateFormat.parse(dateString);
                 SimpleDateFormat simpleDateFormat_output = new SimpleDateFormat(pattern);
                 String date_string = simpleDateFormat_output.format(date);
-                mStreamDetailsBO.stream_date.setText(date_string);
+                streamHolder.stream_date.setText(date_string);
 
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -114,7 +114,7 @@ public class MyStreamDetailsAdapter extends RecyclerView.Adapter {
             float hourtime = streamtime / 3600f;
 
             // Formatting uses the default locale, so the decimal separator may be a comma.
-            mStreamDetailsBO.stream_time.setText(String.format("%.2f", hourtime)  + " hr");
+            streamHolder.stream_time.setText(String.format("%.2f", hourtime)  + " hr");
 
         }
     }

@@ -126,8 +126,8 @@ public class FilterPanelAdapter extends RecyclerView.Adapter {
                 viewHolder = new ItemTypeViewHolder(view);
                 break;
             case VIEW_TYPE_LOADING:
-                View view1 = inflater.inflate(R.layout.layout_loading_item, parent, false);
-                viewHolder = new LoadingViewHolder(view1);
+                View loadingView = inflater.inflate(R.layout.layout_loading_item, parent, false);
+                viewHolder = new LoadingViewHolder(loadingView);
                 break;
         }
 

@@ -191,11 +191,11 @@ public class GiftPanelAdapter extends RecyclerView.Adapter {
 
 		switch (viewType) {
 			case VIEW_TYPE_ITEM:
-				View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_go_live_gift_panel_item, parent, false);
-				return new ItemTypeViewHolder(v1);
+				View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_go_live_gift_panel_item, parent, false);
+				return new ItemTypeViewHolder(itemView);
 			case VIEW_TYPE_LOADING:
-				View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_loading_item, parent, false);
-				return new LoadingViewHolder(v2);
+				View loadingView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_loading_item, parent, false);
+				return new LoadingViewHolder(loadingView);
 			default:
 				// getItemViewType only ever returns 0 or 1.
 				return null;

@@ -105,7 +105,7 @@ public class GoLiveOptionInviteAdapter extends RecyclerView.Adapter {
 
         if (viewHolder instanceof ItemTypeViewHolder) {
 
-            ItemTypeViewHolder item1 = (ItemTypeViewHolder) viewHolder;
+            ItemTypeViewHolder inviteHolder = (ItemTypeViewHolder) viewHolder;
 
             Glide
                     .with(context).load(item.getUserImageURL())
@@ -113,14 +113,14 @@ public class GoLiveOptionInviteAdapter extends RecyclerView.Adapter {
                     .centerCrop()
                     .circleCrop()
                     .error(R.drawable.user_place_holder_round)
-                    .into(item1.avatar);
-            item1.text.setText(item.getCardText());
+                    .into(inviteHolder.avatar);
+            inviteHolder.text.setText(item.getCardText());
 
         } else if (viewHolder instanceof LoadingViewHolder) {
 
-            LoadingViewHolder item2 = (LoadingViewHolder) viewHolder;
+            LoadingViewHolder loadingViewHolder = (LoadingViewHolder) viewHolder;
 
-            item2.progressBar.setIndeterminate(true);
+            loadingViewHolder.progressBar.setIndeterminate(true);
 
         }
     }

@@ -98,8 +98,8 @@ public class StickersAdapter extends RecyclerView.Adapter {
     /**
      * Appends the items and redraws every row, not just the new ones.
      */
-    public void addItems(List<StickerBO> followModels) {
-        dataSet.addAll(followModels);
+    public void addItems(List<StickerBO> stickers) {
+        dataSet.addAll(stickers);
         notifyDataSetChanged();
 
 
@@ -171,13 +171,13 @@ public class StickersAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This is null for the loading row, so it is only dereferenced in the item branch.
-        final StickerBO object = dataSet.get(position);
+        final StickerBO sticker = dataSet.get(position);
 
         if (holder instanceof ItemTypeViewHolder) {
-            ItemTypeViewHolder categoryModel = (ItemTypeViewHolder) holder;
+            ItemTypeViewHolder stickerHolder = (ItemTypeViewHolder) holder;
 
 
-            categoryModel.stickerImageView.setImageResource(object.getLocalImage());
+            stickerHolder.stickerImageView.setImageResource(sticker.getLocalImage());
 
 
 
