@@ -285,7 +285,7 @@ public class GoLiveBroadcastGiftPanelDialog extends BoundBottomSheetDialog imple
      */
     private void sendGift(int mode) {
         if (giftsSlideAdapter == null) return;
-        GiftPanelItemBO giftBO = giftsSlideAdapter.getGiftId();
+        GiftPanelItemBO giftBO = giftsSlideAdapter.getSelectedGift();
         if (giftBO == null || giftBO.getIs_active() != 1) return;
         int count = 1;
         try {

@@ -403,7 +403,7 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
                 try {
                     double chipsNeeded;
                     GiftsSlideViewAdapter gridawdapter = giftsSlideAdapter;
-                    GiftPanelItemBO giftBO = gridawdapter.getGiftId();
+                    GiftPanelItemBO giftBO = gridawdapter.getSelectedGift();
                     if (giftBO == null)
                         return;
                     // Gifts whose is_active is not 1 are ignored without any message.
@@ -459,7 +459,7 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
                     double chipsNeeded;
                     GiftsSlideViewAdapter s = giftsSlideAdapter;
 
-                    GiftPanelItemBO giftBO = s.getGiftId();
+                    GiftPanelItemBO giftBO = s.getSelectedGift();
                     if (giftBO == null) {
                         Log.d(TAG, "No Gifts");
                         return;

@@ -44,8 +44,8 @@ public class FiltersSlideViewAdapter extends PagerAdapter{
         // Null or empty input leaves no pages.
         if(items != null && items.size() > 0){
             for(int i = 0; i < items.size(); i = i + 8){
-                int nextPager = Math.min(i + 8, items.size());
-                pageChunks.add(items.subList(i, nextPager));
+                int end = Math.min(i + 8, items.size());
+                pageChunks.add(items.subList(i, end));
             }
         }
     }
@@ -63,7 +63,7 @@ public class FiltersSlideViewAdapter extends PagerAdapter{
         return (int) Math.ceil(items.size()/8.0);
     }
 
-    public FiltersBO getGiftId(){
+    public FiltersBO getSelectedFilter(){
         return filtersBO;
     }
 

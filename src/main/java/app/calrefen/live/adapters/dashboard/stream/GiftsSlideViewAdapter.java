@@ -75,7 +75,7 @@ public class GiftsSlideViewAdapter extends PagerAdapter {
     /**
      * The gift picked on any page, or null when none is picked.
      */
-    public GiftPanelItemBO getGiftId() {
+    public GiftPanelItemBO getSelectedGift() {
         return giftPanelBO;
     }
 
