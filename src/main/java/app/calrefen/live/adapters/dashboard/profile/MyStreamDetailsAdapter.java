@@ -58,7 +58,6 @@ public class MyStreamDetailsAdapter extends RecyclerView.Adapter {
     public MyStreamDetailsAdapter(List<StreamDetailsBO> dataSet, Context context) {
         this.dataSet = dataSet;
         this.context = context;
-        this.currentUser = currentUser;
         this.count = dataSet.size();
     }
 

@@ -36,7 +36,6 @@ public class TransferDetailsAdapter extends RecyclerView.Adapter {
     public TransferDetailsAdapter(List<TransferDetails> dataSet, Context context) {
         this.dataSet = dataSet;
         this.context = context;
-         this.user =  this.user;
         this.itemCount =  dataSet.size();
     }
 

@@ -47,7 +47,6 @@ public class WalletGridAdapter extends RecyclerView.Adapter {
         this.dataSet = dataSet;
         this.context = context;
         this.itemCount = dataSet.size();
-        this.recyclerViewHeight = recyclerViewHeight;
 
         final GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
         // Every position takes one span, so the loading placeholder fills a single cell instead of
@@ -172,7 +171,7 @@ public class WalletGridAdapter extends RecyclerView.Adapter {
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+            progressBar = view.findViewById(R.id.progressBar1);
         }
     }
 
