@@ -97,8 +97,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyViewHolder
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.pencolor_layout, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
@@ -106,7 +105,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.MyViewHolder
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            colorImage = (ImageView) itemView.findViewById(R.id.PenColorImage);
+            colorImage = itemView.findViewById(R.id.PenColorImage);
         }
     }
 

@@ -41,11 +41,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.nameView.getLayoutParams();
+        ViewGroup.MarginLayoutParams nameParams = (ViewGroup.MarginLayoutParams) holder.nameView.getLayoutParams();
         // Margins are set in pixels, not dp.
-        params.setMarginStart(10);
-        ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) holder.valueView.getLayoutParams();
-        params2.setMarginEnd(10);
+        nameParams.setMarginStart(10);
+        ViewGroup.MarginLayoutParams valueParams = (ViewGroup.MarginLayoutParams) holder.valueView.getLayoutParams();
+        valueParams.setMarginEnd(10);
         holder.iconView.setVisibility(View.GONE);
         holder.nameView.setText(names.get(position));
         // Values are parsed as HTML, so markup in them renders as styled text.
@@ -62,8 +62,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.layout_profile_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
@@ -72,9 +71,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(R.id.itemImageView);
-            nameView = (CustomTextView) itemView.findViewById(R.id.profileItemNameTextView);
-            valueView = (CustomTextView) itemView.findViewById(R.id.itemValueTextView);
+            iconView = itemView.findViewById(R.id.itemImageView);
+            nameView = itemView.findViewById(R.id.profileItemNameTextView);
+            valueView = itemView.findViewById(R.id.itemValueTextView);
         }
     }
 }
