@@ -36,8 +36,8 @@ public class EventsAdapter extends RecyclerView.Adapter {
      * The list is kept by reference, so changes by the caller or by clearItems affect both. A null
      * list fails at the log call.
      */
-    public EventsAdapter(Context contxt,List<ProgrammeBO> programmeBOS) {
-        context=contxt;
+    public EventsAdapter(Context context,List<ProgrammeBO> programmeBOS) {
+        this.context=context;
         dataSet  = programmeBOS;
         Log.d("test", dataSet.toString());
     }

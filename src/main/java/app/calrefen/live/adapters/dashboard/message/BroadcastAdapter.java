@@ -166,8 +166,8 @@ public class BroadcastAdapter extends RecyclerView.Adapter {
         notifyItemRemoved(dataSet.size());
     }
 
-    public void setClickListener(ClickListeners listenEvent) {
-        this.clickListener = listenEvent;
+    public void setClickListener(ClickListeners listener) {
+        this.clickListener = listener;
     }
 
     public void setLoaded() {
@@ -180,7 +180,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter {
 
 
     public interface ClickListeners {
-        public void onRowClick(View v, int Position);
+        public void onRowClick(View v, int position);
     }
 
     class LoadingViewHolder extends RecyclerView.ViewHolder {

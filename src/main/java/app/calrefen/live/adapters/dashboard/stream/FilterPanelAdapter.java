@@ -49,10 +49,10 @@ public class FilterPanelAdapter extends RecyclerView.Adapter {
         void onRowClick(int position);
     }
 
-    public FilterPanelAdapter(List<FiltersBO> myDataset, Context context, RecyclerView recyclerView) {
-        this.dataSet = myDataset;
+    public FilterPanelAdapter(List<FiltersBO> dataSet, Context context, RecyclerView recyclerView) {
+        this.dataSet = dataSet;
         this.context = context;
-        this.initialItemCount = myDataset.size();
+        this.initialItemCount = dataSet.size();
     }
 
 
@@ -99,7 +99,7 @@ public class FilterPanelAdapter extends RecyclerView.Adapter {
 
         public LoadingViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+            progressBar = view.findViewById(R.id.progressBar1);
         }
     }
 
@@ -182,8 +182,8 @@ public class FilterPanelAdapter extends RecyclerView.Adapter {
         return dataSet.get(index);
     }
 
-    public void addItems(List<FiltersBO> modelEntityList) {
-        dataSet.addAll(modelEntityList);
+    public void addItems(List<FiltersBO> filters) {
+        dataSet.addAll(filters);
         notifyDataSetChanged();
     }
 
@@ -213,9 +213,9 @@ public class FilterPanelAdapter extends RecyclerView.Adapter {
 
     private class CallEventBusAsyncTask extends AsyncTask<Object, String, String> {
         @Override
-        protected String doInBackground(Object... strings) {
+        protected String doInBackground(Object... params) {
             // Runs on a background thread and sends the "Filters_ID" tag with the tapped filter's place.
-            GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("Filters_ID", ((Integer) strings[0]).intValue()));
+            GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("Filters_ID", ((Integer) params[0]).intValue()));
             return null;
         }
     }

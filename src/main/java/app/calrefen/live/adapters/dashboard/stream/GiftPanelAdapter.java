@@ -92,10 +92,10 @@ public class GiftPanelAdapter extends RecyclerView.Adapter {
 		@Override
 		public void onClick(View v) {
 			if (v.getId() == R.id.mGiftPanelParentFrame) {
-				if (GiftPanelAdapter.this.clickListener != null) {
+				if (clickListener != null) {
 					// getAdapterPosition returns -1 (NO_POSITION) while the item is being removed
 					// or the layout is pending.
-					GiftPanelAdapter.this.clickListener.onRowClick(getAdapterPosition());
+					clickListener.onRowClick(getAdapterPosition());
 				}
 			}
 		}
@@ -215,20 +215,20 @@ public class GiftPanelAdapter extends RecyclerView.Adapter {
 			// 216x270.
 			itemTypeViewHolder.giftPanelParentFrame.getLayoutParams().width = Utils.getScreenWidth(context) / 5;
 			itemTypeViewHolder.giftPanelParentFrame.getLayoutParams().height = Utils.getScreenWidth(context) / 4;
-			double currentValue = giftPanelItemBO.getPrice();
+			double price = giftPanelItemBO.getPrice();
 			// Only 7, 14 and 31 get a suffix. Any other positive value shows the price alone.
 			if (giftPanelItemBO.getEntrance_days() > 0) {
 				if (giftPanelItemBO.getEntrance_days() == 7) {
-					itemTypeViewHolder.giftPanelQuantity.setText((int) currentValue + "/week");
+					itemTypeViewHolder.giftPanelQuantity.setText((int) price + "/week");
 				} else if (giftPanelItemBO.getEntrance_days() == 14) {
-					itemTypeViewHolder.giftPanelQuantity.setText((int) currentValue + "/fortnight");
+					itemTypeViewHolder.giftPanelQuantity.setText((int) price + "/fortnight");
 				} else if (giftPanelItemBO.getEntrance_days() == 31) {
-					itemTypeViewHolder.giftPanelQuantity.setText((int) currentValue + "/month");
+					itemTypeViewHolder.giftPanelQuantity.setText((int) price + "/month");
 				} else {
-					itemTypeViewHolder.giftPanelQuantity.setText((int) currentValue + "");
+					itemTypeViewHolder.giftPanelQuantity.setText((int) price + "");
 				}
 			} else {
-				itemTypeViewHolder.giftPanelQuantity.setText((int) currentValue + "");
+				itemTypeViewHolder.giftPanelQuantity.setText((int) price + "");
 			}
 
 			itemTypeViewHolder.giftname.setText(giftPanelItemBO.getName());
@@ -283,8 +283,8 @@ public class GiftPanelAdapter extends RecyclerView.Adapter {
 				public void onClick(View v) {
 
 					// A loading row (null entry) has no flag to clear.
-					for (int z = 0; z < dataSet.size(); z++) {
-						if (dataSet.get(z) != null) dataSet.get(z).setSelected(false);
+					for (int i = 0; i < dataSet.size(); i++) {
+						if (dataSet.get(i) != null) dataSet.get(i).setSelected(false);
 					}
 
 					// Type 1000 only posts the Lucky_Bag event. Every selected flag stays cleared
