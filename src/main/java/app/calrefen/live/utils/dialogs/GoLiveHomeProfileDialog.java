@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -13,6 +14,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,7 +29,6 @@ import app.calrefen.live.fragments.dashboard.home.broadcasters.BroadcastersFragm
 import app.calrefen.live.fragments.dashboard.profile.UserActions;
 import app.calrefen.live.fragments.dashboard.profile.fanprofile.FanProfileViewFragment;
 import app.calrefen.live.interfaces.AsyncResponseCallBack;
-import app.calrefen.live.items.MomentBO;
 import app.calrefen.live.items.StreamBO;
 import app.calrefen.live.items.TaskItem;
 import app.calrefen.live.items.UserBO;
@@ -100,9 +101,9 @@ public class GoLiveHomeProfileDialog extends BottomSheetDialogFragment implement
     * Stays 1 only when there are no arguments. If arguments exist without "type", getInt returns
     * 0, which takes the stream path.
     */
-   private int type = 1;
+   private int type = TYPE_USERBO;
    /**
-    * Dismisses the fragment once the sheet reports state 5. Without this, swiping the sheet away
+    * Dismisses the fragment once the sheet reports STATE_HIDDEN. Without this, swiping the sheet away
     * would leave the fragment attached.
     */
    private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
@@ -110,7 +111,7 @@ public class GoLiveHomeProfileDialog extends BottomSheetDialogFragment implement
       }
 
       public void onStateChanged(@NonNull View bottomSheet, int newState) {
-         if (newState == 5) {
+         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             GoLiveHomeProfileDialog.this.dismiss();
          }
 
@@ -138,7 +139,7 @@ public class GoLiveHomeProfileDialog extends BottomSheetDialogFragment implement
             intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity"));
          }
 
-         List<ResolveInfo> activities = this.getContext().getPackageManager().queryIntentActivities(intent, 65536);
+         List<ResolveInfo> activities = this.getContext().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
          if (activities.size() > 0) {
             this.startActivity(intent);
          }
@@ -169,7 +170,7 @@ public class GoLiveHomeProfileDialog extends BottomSheetDialogFragment implement
             // shown in an alert.
             if (taskItem != null) {
                if (taskItem.isError()) {
-                  AlertOP.showAlert(context, (String)null, WebServiceUtils.getResponseMessage(taskItem));
+                  AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(taskItem));
                } else {
                   try {
                      if (taskItem.getResponse() != null) {
@@ -187,7 +188,7 @@ public class GoLiveHomeProfileDialog extends BottomSheetDialogFragment implement
                            // therefore appears after every follow until that listener has run
                            // once.
                            if (!UserSharedPreference.AUTOSTART()) {
-                              AlertOP.showAlert(context, GoLiveHomeProfileDialog.this.getString(R.string.autostart_permission), GoLiveHomeProfileDialog.this.getString(R.string.autostart_text_permission), new android.content.DialogInterface.OnClickListener() {
+                              AlertOP.showAlert(context, GoLiveHomeProfileDialog.this.getString(R.string.autostart_permission), GoLiveHomeProfileDialog.this.getString(R.string.autostart_text_permission), new DialogInterface.OnClickListener() {
                                  public void onClick(DialogInterface dialog, int whichButton) {
                                     GoLiveHomeProfileDialog.this.addAutoStartup();
                                     UserSharedPreference.saveAUTOSTART(true);
@@ -432,7 +433,7 @@ public class GoLiveHomeProfileDialog extends BottomSheetDialogFragment implement
          if (!this.loggedInUser.id.equals(this.type == TYPE_USERBO ? this.user.id : this.stream.user_details.id)) {
             if ((this.type == TYPE_USERBO ? this.user : this.stream) != null) {
                boolean isFollow = false;
-               if (this.type == 1) {
+               if (this.type == TYPE_USERBO) {
                   isFollow = this.user.getIs_follow().equals("1");
                } else {
                   isFollow = this.stream.getUser_details().getIs_follow().equals("1");
@@ -452,7 +453,7 @@ public class GoLiveHomeProfileDialog extends BottomSheetDialogFragment implement
       case R.id.profileParent:
          this.dismiss();
          if (this.getActivity() instanceof GoLiveStreamActivity) {
-            ((GoLiveStreamActivity)this.getActivity()).gotoNextFragment(FanProfileViewFragment.newInstance(this.user, this.stream, (MomentBO)null, this.type, true));
+            ((GoLiveStreamActivity)this.getActivity()).gotoNextFragment(FanProfileViewFragment.newInstance(this.user, this.stream, null, this.type, true));
          }
          break;
       case R.id.topSpenderIV:
@@ -478,9 +479,9 @@ public class GoLiveHomeProfileDialog extends BottomSheetDialogFragment implement
       if (this.getArguments() != null) {
          this.type = this.getArguments().getInt("type");
          if (this.type == TYPE_USERBO) {
-            this.user = (UserBO)this.getArguments().getParcelable("OBJECT");
+            this.user = this.getArguments().getParcelable("OBJECT");
          } else {
-            this.stream = (StreamBO)this.getArguments().getParcelable("OBJECT");
+            this.stream = this.getArguments().getParcelable("OBJECT");
          }
       }
 
@@ -494,10 +495,10 @@ public class GoLiveHomeProfileDialog extends BottomSheetDialogFragment implement
          ((BottomSheetBehavior)behavior).setBottomSheetCallback(this.bottomSheetCallback);
       }
 
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          Window window = this.getDialog().getWindow();
          if (window != null) {
-            window.addFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
          }
       }
 
