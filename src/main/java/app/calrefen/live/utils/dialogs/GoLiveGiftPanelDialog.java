@@ -136,7 +136,7 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
     List<GiftPanelItemBO> eventGifts = new ArrayList<GiftPanelItemBO>();
     List<GiftPanelItemBO> arGifts = new ArrayList<GiftPanelItemBO>();
     List<UserLevelUpBO> levelUpList = new ArrayList<UserLevelUpBO>();
-    private List<GiftPanelItemBO> giftPanelBOs_;
+    private List<GiftPanelItemBO> lockedLevelGifts;
     UserBO user;
     UserProgressDetailBO progressDetail;
     GiftsSlideViewAdapter giftsSlideAdapter;
@@ -210,16 +210,16 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
             for (int i = 0; i < memberGifts.size(); i++) {
                 filteredGifts.add(memberGifts.get(i));
             }
-            setUpGiftPanelRecycler_(filteredGifts);
+            setUpGiftPanelRecycler(filteredGifts);
 
         } else {
-            // giftPanelBOs_ is an empty list here, and setUpGiftPanelRecycler_ ignores empty
+            // lockedLevelGifts is an empty list here, and setUpGiftPanelRecycler ignores empty
             // lists, so an empty tab empties the pager and its dots first, and no gift of the
             // previous tab stays shown or picked.
-            giftsSlideAdapter = new GiftsSlideViewAdapter(getActivity(), giftPanelBOs_, bubbleView, btnSubmit);
+            giftsSlideAdapter = new GiftsSlideViewAdapter(getActivity(), lockedLevelGifts, bubbleView, btnSubmit);
             giftsVP.setAdapter(giftsSlideAdapter);
             indicators.removeAllViews();
-            setUpGiftPanelRecycler_(giftPanelBOs_);
+            setUpGiftPanelRecycler(lockedLevelGifts);
         }
     }
 
@@ -243,13 +243,13 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
     /**
      * A null or empty list changes nothing: no adapter, dots or page listener are set.
      */
-    private void setUpGiftPanelRecycler_(List<GiftPanelItemBO> giftPanelBOs_) {
-        if (giftPanelBOs_ != null && giftPanelBOs_.size() > 0) {
+    private void setUpGiftPanelRecycler(List<GiftPanelItemBO> gifts) {
+        if (gifts != null && gifts.size() > 0) {
             // ten gifts per page
-            final int pageCount = (int) Math.ceil(giftPanelBOs_.size() / 10d);
+            final int pageCount = (int) Math.ceil(gifts.size() / 10d);
             // For example, 23 gifts make 3 pages and therefore 3 indicator dots.
             indicatorDots = addIndicators(getActivity(), indicators, pageCount);
-            giftsSlideAdapter = new GiftsSlideViewAdapter(getActivity(), giftPanelBOs_, bubbleView, btnSubmit);
+            giftsSlideAdapter = new GiftsSlideViewAdapter(getActivity(), gifts, bubbleView, btnSubmit);
             giftsVP.setAdapter(giftsSlideAdapter);
             giftsVP.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -301,7 +301,7 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
 
 
     private void setUpLockedLevelData() {
-        giftPanelBOs_ = new ArrayList<>();
+        lockedLevelGifts = new ArrayList<>();
     }
 
     //popup menu
@@ -402,8 +402,7 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
             case R.id.btnSubmit:
                 try {
                     double chipsNeeded;
-                    GiftsSlideViewAdapter gridawdapter = giftsSlideAdapter;
-                    GiftPanelItemBO giftBO = gridawdapter.getGiftId();
+                    GiftPanelItemBO giftBO = giftsSlideAdapter.getGiftId();
                     if (giftBO == null)
                         return;
                     // Gifts whose is_active is not 1 are ignored without any message.
@@ -428,13 +427,12 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
                         // balance of 499 opens the purchase prompt instead of sending.
                         if (chipBalance >= chipsNeeded) {
 
-                            double priceDouble = (double) giftBO.getPrice();
                             // The argument order must match the indices read in doInBackground: id
                             // 0, name 1, price 2, count 3, icon 4, type 5, member 6, gift-out mode
                             // 7; the price is truncated to an int, so 9.9 is sent as 9.
                             new CallEventBusAsyncTask().execute(giftBO.getId(),
                                     giftBO.getName(),
-                                    ((int) priceDouble),
+                                    ((int) price),
                                     countInt,
                                     giftBO.getIcon_url(),
                                     giftBO.getType(),
@@ -457,9 +455,8 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
                 Log.d(TAG, "press1");
                 try {
                     double chipsNeeded;
-                    GiftsSlideViewAdapter s = giftsSlideAdapter;
 
-                    GiftPanelItemBO giftBO = s.getGiftId();
+                    GiftPanelItemBO giftBO = giftsSlideAdapter.getGiftId();
                     if (giftBO == null) {
                         Log.d(TAG, "No Gifts");
                         return;
@@ -479,18 +476,17 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
                             chipsNeeded = price;
                         }
                         if (chipBalance >= chipsNeeded) {
-                            double priceDouble = (double) giftBO.getPrice();
                             // giftoutModeTV must hold an integer here; otherwise the outer catch
                             // logs the error, nothing is sent and the panel stays open.
-                            int giftmodecount = Integer.parseInt(giftoutModeTV.getText().toString());
+                            int giftOutMode = Integer.parseInt(giftoutModeTV.getText().toString());
                             new CallEventBusAsyncTask().execute(giftBO.getId(),
                                     giftBO.getName(),
-                                    ((int) priceDouble),
+                                    ((int) price),
                                     countInt,
                                     giftBO.getIcon_url(),
                                     giftBO.getType(),
                                     giftBO.getMember(),
-                                    giftmodecount);
+                                    giftOutMode);
                             dismiss();
                         } else {
                             GlobalBus.getBus().post(new Events.FragmentToGoLiveUpActivityMessage("SHOW_PURCHASE_COINS"));
@@ -558,7 +554,7 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
         // 12.7 as 12.
         initViews();
         // This must run before addUserLockedLevels below, whose empty-tab fallback uses
-        // giftPanelBOs_.
+        // lockedLevelGifts.
         setUpLockedLevelData();
 
         // sort the gifts into tabs by type range
