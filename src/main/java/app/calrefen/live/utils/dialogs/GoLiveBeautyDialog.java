@@ -64,20 +64,20 @@ public class GoLiveBeautyDialog extends BottomSheetDialogFragment implements Vie
 
 
     /**
-     * Needs NUM_PAGES of at least 1, or selecting indicators[0] throws. The 18x18 size and 5
+     * Needs pageCount of at least 1, or selecting indicators[0] throws. The 18x18 size and 5
      * margins are raw pixels, not dp.
      */
-    private static ImageView[] addIndicators(Context context, LinearLayout linearLayout_indicators, int NUM_PAGES) {
-        ImageView[] indicators = new ImageView[NUM_PAGES];
+    private static ImageView[] addIndicators(Context context, LinearLayout indicatorLayout, int pageCount) {
+        ImageView[] indicators = new ImageView[pageCount];
         // Clears old dots so that building again does not stack a second set.
-        linearLayout_indicators.removeAllViews();
+        indicatorLayout.removeAllViews();
         for (int i = 0; i < indicators.length; i++) {
             indicators[i] = new ImageView(context);
             indicators[i].setImageDrawable(context.getResources().getDrawable(R.drawable.slider_dot_un_selected));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(18, 18);
             layoutParams.setMargins(5, 0, 5, 0);
 
-            linearLayout_indicators.addView(indicators[i], layoutParams);
+            indicatorLayout.addView(indicators[i], layoutParams);
 
         }
         indicators[0].setImageDrawable(context.getResources().getDrawable(R.drawable.slider_dot_selected));
@@ -132,7 +132,7 @@ public class GoLiveBeautyDialog extends BottomSheetDialogFragment implements Vie
 
     }
 
-    private void setUpFilterPanelRecycler_(List<FiltersBO> filtersBOList) {
+    private void setUpFilterPanelRecycler(List<FiltersBO> filtersBOList) {
 
 
         // With a null or empty list, no indicators or adapter are set and the pager stays empty.
@@ -141,8 +141,8 @@ public class GoLiveBeautyDialog extends BottomSheetDialogFragment implements Vie
 
             // Divides by 8.0, the page size of FiltersSlideViewAdapter, so a partial page is
             // counted. For example, 20 filters give ceil(2.5) = 3 pages.
-            int NUM_PAGES = (int) Math.ceil(filtersBOList.size() / 8.0d);
-            indicatorViews = addIndicators(getActivity(), indicators, NUM_PAGES);
+            int pageCount = (int) Math.ceil(filtersBOList.size() / 8.0d);
+            indicatorViews = addIndicators(getActivity(), indicators, pageCount);
 
             slideViewAdapter = new FiltersSlideViewAdapter(getActivity(), filtersBOList);
             filtersVP.setAdapter(slideViewAdapter);
@@ -163,8 +163,8 @@ public class GoLiveBeautyDialog extends BottomSheetDialogFragment implements Vie
                 public void onPageSelected(int position) {
 
                     try {
-                        // NUM_PAGES is the page count captured when the listener was built.
-                        moveIndicator(getActivity(), NUM_PAGES, indicatorViews, position);
+                        // pageCount is the page count captured when the listener was built.
+                        moveIndicator(getActivity(), pageCount, indicatorViews, position);
 
                         // Refresh the neighbouring pages so their selection state stays in sync
                         if (position == 0) {
@@ -225,7 +225,7 @@ public class GoLiveBeautyDialog extends BottomSheetDialogFragment implements Vie
 
 
         setUpData();
-        setUpFilterPanelRecycler_(filtersBOList);
+        setUpFilterPanelRecycler(filtersBOList);
 
 
         // The parent exists only after setContentView. The cast expects the content to sit inside
@@ -240,7 +240,7 @@ public class GoLiveBeautyDialog extends BottomSheetDialogFragment implements Vie
         }
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The window can be null, so the flag is added only when one exists.
             Window w = getDialog().getWindow();
 

@@ -43,9 +43,9 @@ public class GoLiveInviteOptionsDialog extends BoundBottomSheetDialog {
     }
 
     @SuppressLint("ValidFragment")
-    public GoLiveInviteOptionsDialog(List<FeaturedBO> guests, ClickListeners cLick) {
+    public GoLiveInviteOptionsDialog(List<FeaturedBO> guests, ClickListeners clickListeners) {
         if (guests != null) this.guests.addAll(guests);
-        clickListeners = cLick;
+        this.clickListeners = clickListeners;
     }
 
     @Override

@@ -50,8 +50,8 @@ public class GoLiveMenuOptionsDialog extends BottomSheetDialogFragment implement
     }
 
     @SuppressLint("ValidFragment")
-    public GoLiveMenuOptionsDialog(ClickListeners cLick) {
-        clickListeners = cLick;
+    public GoLiveMenuOptionsDialog(ClickListeners clickListeners) {
+        this.clickListeners = clickListeners;
     }
 
     private void setListeners() {
@@ -111,8 +111,7 @@ public class GoLiveMenuOptionsDialog extends BottomSheetDialogFragment implement
         // The hide-to-dismiss callback is attached only when the behavior is a
         // BottomSheetBehavior.
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            BottomSheetBehavior mBehavior = (BottomSheetBehavior) behavior;
-            mBehavior.setBottomSheetCallback(bottomSheetCallback);
+            ((BottomSheetBehavior) behavior).setBottomSheetCallback(bottomSheetCallback);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -144,8 +143,8 @@ public class GoLiveMenuOptionsDialog extends BottomSheetDialogFragment implement
      * The second argument is the fragment tag passed on to the superclass.
      */
     @Override
-    public void show(FragmentManager fragmentManager, String shareUserDialog) {
-        super.show(fragmentManager, shareUserDialog);
+    public void show(FragmentManager fragmentManager, String tag) {
+        super.show(fragmentManager, tag);
     }
 
 }

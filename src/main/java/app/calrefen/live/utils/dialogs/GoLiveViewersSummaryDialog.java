@@ -57,10 +57,10 @@ public class GoLiveViewersSummaryDialog extends BoundBottomSheetDialog implement
     }
 
     @SuppressLint("ValidFragment")
-    public GoLiveViewersSummaryDialog(List<FeaturedBO> viewers, boolean isHost, ClickListeners cLick) {
+    public GoLiveViewersSummaryDialog(List<FeaturedBO> viewers, boolean isHost, ClickListeners clickListeners) {
         if (viewers != null) this.viewers.addAll(viewers);
         this.isHost = isHost;
-        clickListeners = cLick;
+        this.clickListeners = clickListeners;
     }
 
     /**
