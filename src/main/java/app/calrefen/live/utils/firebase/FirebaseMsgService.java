@@ -61,14 +61,14 @@ public class FirebaseMsgService extends FirebaseMessagingService {
         Log.d("onMessageReceived1", ""+remoteMessage.getData());
         try {
             if (remoteMessage.getData() != null || !remoteMessage.getData().isEmpty()) {
-                Map<String, String> messgaeData = remoteMessage.getData();
+                Map<String, String> messageData = remoteMessage.getData();
                 Log.d("onMessageReceived2", ""+remoteMessage.getData());
-                body = messgaeData.get("body");
-                title = messgaeData.get("title");
-                String imageUrl = messgaeData.get("imageurl");
-                type = messgaeData.get("type");
-                String stream_id = messgaeData.get("stream_id");
-                sendNotificationSimpleText(title, body,imageUrl,type,stream_id);
+                body = messageData.get("body");
+                title = messageData.get("title");
+                String imageUrl = messageData.get("imageurl");
+                type = messageData.get("type");
+                String streamId = messageData.get("stream_id");
+                sendNotificationSimpleText(title, body,imageUrl,type,streamId);
 
             }
         }catch (Exception e){
@@ -112,16 +112,16 @@ public class FirebaseMsgService extends FirebaseMessagingService {
 
         // SplashActivity receives the stream id under the key "json_data" and the raw type under
         // "type".
-        Intent pendingIntent = new Intent(this, SplashActivity.class);
+        Intent intent = new Intent(this, SplashActivity.class);
 
-        pendingIntent.putExtra("json_data",streamID);
-        pendingIntent.putExtra("type",type);
+        intent.putExtra("json_data",streamID);
+        intent.putExtra("type",type);
 
-        pendingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK );
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK );
         // Request code 0 and FLAG_ONE_SHOT mean the intent can be sent only once; an unsent one
         // takes the newest push's extras.
-        PendingIntent fullScreenPendingIntent = PendingIntent.getActivity(this, 0,
-                pendingIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+                intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         // Glide's get() blocks until the image loads. FCM calls onMessageReceived off the main
@@ -159,7 +159,7 @@ public class FirebaseMsgService extends FirebaseMessagingService {
                         .setContentText(messageBody)
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
-                        .setContentIntent(fullScreenPendingIntent);
+                        .setContentIntent(pendingIntent);
 
         // Type "4" shows the image as a big picture. All other types get a large icon with 10 px
         // rounded corners, drawn from a copy, as Glide keeps its bitmap for the next load.
@@ -241,7 +241,7 @@ public class FirebaseMsgService extends FirebaseMessagingService {
 
                 Log.i(TAG, "onTokenRefreshRegID: " + token);
                 UserSharedPreference.saveRegToken(token);
-                UserSharedPreference.saverefreshedtoken(true);
+                UserSharedPreference.saveRefreshedToken(true);
             }
         });
 

@@ -47,7 +47,7 @@ public class UserSharedPreference {
         return SharedPref.read(REG_TOKEN, "");
     }
 
-    public static void saverefreshedtoken(boolean value) {
+    public static void saveRefreshedToken(boolean value) {
         SharedPref.save(REFRESHED_TOKEN, value);
     }
 
