@@ -6,16 +6,16 @@ import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
 
 /**
- * Objects are stored as Gson JSON strings. The parameter named json is the preference key.
+ * Objects are stored as Gson JSON strings under the given preference key.
  */
 public class ObjectSharedPreference {
 
     /**
      * Returns null when the key is absent. Gson parse errors propagate to the caller.
      */
-    public static <GenericClass> GenericClass getObject(Class<GenericClass> classType, String json) {
+    public static <GenericClass> GenericClass getObject(Class<GenericClass> classType, String key) {
 
-        String value = SharedPref.read(json, null);
+        String value = SharedPref.read(key, null);
         if (value != null) {
             Gson gson = new Gson();
             return gson.fromJson(value, classType);
@@ -24,10 +24,10 @@ public class ObjectSharedPreference {
         }
     }
 
-    public static void saveObject(Object class_, String json) {
+    public static void saveObject(Object object, String key) {
         Gson gson = new Gson();
-        String value = gson.toJson(class_);
-        SharedPref.save(json, value);
+        String value = gson.toJson(object);
+        SharedPref.save(key, value);
 
     }
 
@@ -35,9 +35,9 @@ public class ObjectSharedPreference {
      * Expects a map of String to a map of String to Boolean. A parse failure returns null, the
      * same as a missing key.
      */
-    public static Object getObject( String json) {
+    public static Object getObject( String key) {
 
-        String value = SharedPref.read(json, null);
+        String value = SharedPref.read(key, null);
         if (value != null) {
             try {
                 Gson gson = new Gson();
