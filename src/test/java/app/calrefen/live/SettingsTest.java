@@ -271,17 +271,17 @@ public class SettingsTest {
         assertFalse(message.isChecked());
 
         host.tap("switchMessageNotification");
-        assertTrue(host.waitFor(UserSharedPreference::notifcationOn, 10000));
+        assertTrue(host.waitFor(UserSharedPreference::notificationOn, 10000));
         assertEquals(1, user.get("message_notification_status").getAsInt());
         host.tap("switchLiveNotification");
-        assertTrue(host.waitFor(UserSharedPreference::notifcationFollowOn, 10000));
+        assertTrue(host.waitFor(UserSharedPreference::notificationFollowOn, 10000));
         assertEquals(1, user.get("live_notification_status").getAsInt());
 
         // Messages off also turns live notifications off on this device.
         host.tap("switchMessageNotification");
-        assertTrue(host.waitFor(() -> !UserSharedPreference.notifcationOn(), 10000));
+        assertTrue(host.waitFor(() -> !UserSharedPreference.notificationOn(), 10000));
         assertEquals(0, user.get("message_notification_status").getAsInt());
-        assertFalse(UserSharedPreference.notifcationFollowOn());
+        assertFalse(UserSharedPreference.notificationFollowOn());
         assertFalse(live.isChecked());
     }
 

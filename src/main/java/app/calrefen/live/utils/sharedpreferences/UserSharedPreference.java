@@ -167,19 +167,19 @@ public class UserSharedPreference {
         return SharedPref.read(AUTOSTART, false);
     }
 
-    public static void savenotifcationStatus(boolean value) {
+    public static void saveNotificationStatus(boolean value) {
         SharedPref.save(NOTIFICATION_STATUS, value);
     }
 
-    public static boolean notifcationOn() {
+    public static boolean notificationOn() {
         return SharedPref.read(NOTIFICATION_STATUS, false);
     }
 
-    public static void savenotifcationFollowStatus(boolean value) {
+    public static void saveNotificationFollowStatus(boolean value) {
         SharedPref.save(NOTIFICATION_FOLLOW_STATUS, value);
     }
 
-    public static boolean notifcationFollowOn() {
+    public static boolean notificationFollowOn() {
         return SharedPref.read(NOTIFICATION_FOLLOW_STATUS, false);
     }
 

@@ -73,9 +73,9 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
 
         // The live switch shows on only when both the general and the follow preferences are on.
         // With the general one off, both switches show off.
-        if (UserSharedPreference.notifcationOn()) {
+        if (UserSharedPreference.notificationOn()) {
             switchMessageNotification.setChecked(true);
-            if (UserSharedPreference.notifcationFollowOn()) {
+            if (UserSharedPreference.notificationFollowOn()) {
                 switchLiveNotification.setChecked(true);
             } else {
                 switchLiveNotification.setChecked(false);
@@ -162,7 +162,7 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
                         if (jsonObject.has("Success")) {
                             if (type == 1) {
                                 if (status == 1) {
-                                    UserSharedPreference.savenotifcationStatus(true);
+                                    UserSharedPreference.saveNotificationStatus(true);
                                     // Enabling subscribes to both broadcast topics, and disabling
                                     // unsubscribes from the same two.
                                     FirebaseMessaging.getInstance().subscribeToTopic("/topics/all");
@@ -172,8 +172,8 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
                                     // Turning messages off also clears the follow preference and
                                     // unchecks the live switch. This matches initViews, which
                                     // shows the live switch on only when both flags are set.
-                                    UserSharedPreference.savenotifcationFollowStatus(false);
-                                    UserSharedPreference.savenotifcationStatus(false);
+                                    UserSharedPreference.saveNotificationFollowStatus(false);
+                                    UserSharedPreference.saveNotificationStatus(false);
 
                                     switchLiveNotification.setChecked(false);
                                     FirebaseMessaging.getInstance().unsubscribeFromTopic("/topics/all");
@@ -183,9 +183,9 @@ public class NotificationsFragment extends BaseFragment implements View.OnClickL
 
                             } else {
                                 if (status == 1) {
-                                    UserSharedPreference.savenotifcationFollowStatus(true);
+                                    UserSharedPreference.saveNotificationFollowStatus(true);
                                 } else {
-                                    UserSharedPreference.savenotifcationFollowStatus(false);
+                                    UserSharedPreference.saveNotificationFollowStatus(false);
                                 }
                             }
 
