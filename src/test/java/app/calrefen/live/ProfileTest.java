@@ -60,7 +60,7 @@ public class ProfileTest {
     private void signIn() {
         host = Host.signIn();
         me = ObjectSharedPreference.getObject(UserBO.class, "userObject").getId();
-        UserSharedPreference.saveAUTOSTART(true);
+        UserSharedPreference.saveAutostart(true);
     }
 
     private static void add(String list, String json) {
@@ -255,7 +255,7 @@ public class ProfileTest {
                 && ((TextView) host.dialog().findViewById(android.R.id.message)).getText().toString().contains("is being blocked"), 10000));
         ok();
         waitForScreen(MyFansFragment.class);
-        assertTrue(UserSharedPreference.ReadBLOCKLIST().contains("\"friend_user_id\":2"));
+        assertTrue(UserSharedPreference.readBlockList().contains("\"friend_user_id\":2"));
 
         host.back();
         host.tap("profileTab");

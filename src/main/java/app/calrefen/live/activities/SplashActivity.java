@@ -146,7 +146,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             version =
                     getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             appVersion = version;
-            UserSharedPreference.saveAPP_VERSION(version);
+            UserSharedPreference.saveAppVersion(version);
         } catch (Exception e) {
             Log.e(logTag,"userAppSettingsNetworkCall "+e.getMessage());
         }
@@ -317,7 +317,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     private void proceed() {
         try{
             if (!holdSplash) {
-                UserSharedPreference.saveJUSTSTART(true);
+                UserSharedPreference.saveJustStart(true);
                 if(jsonData != null && !jsonData.isEmpty()){
                     if (UserSharedPreference.readIsUserLoggedIn()) {
                         Log.d(logTag, "type: " + streamType + "stream: " + jsonData);
@@ -414,7 +414,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                             if(!referringParams.isNull("referrer_id")){
                                 // The referrer id is persisted as well as held in the field, so it
                                 // outlives this activity.
-                                UserSharedPreference.SavereferrerID(referringParams.getString("referrer_id")); /// save referrer_id
+                                UserSharedPreference.saveReferrerId(referringParams.getString("referrer_id")); /// save referrer_id
                                 referrerId = referringParams.getString("referrer_id");
                                 Log.d(logTag, "id: " + referrerId);
                             } else {
@@ -425,7 +425,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                             streamType = referringParams.getString("type_");
                             jsonData = referringParams.getString("json_data_");
                             if(!referringParams.isNull("referrer_id")){
-                                UserSharedPreference.SavereferrerID(referringParams.getString("referrer_id")); /// save referrer_id
+                                UserSharedPreference.saveReferrerId(referringParams.getString("referrer_id")); /// save referrer_id
                                 referrerId = referringParams.getString("referrer_id");
                                 Log.d(logTag, "id: " + referrerId);
 

@@ -57,7 +57,7 @@ class GoLiveStreamActivity$81$1 implements Runnable {
                 } else {
                     Gson gson2 = new Gson();
                     Type listType = new GoLiveStreamActivity$81$1$1(this).getType();
-                    List<BlockBO> json = (List<BlockBO>)gson2.fromJson(UserSharedPreference.ReadBLOCKLIST(), listType);
+                    List<BlockBO> json = (List<BlockBO>)gson2.fromJson(UserSharedPreference.readBlockList(), listType);
                     Boolean flag = Boolean.valueOf(false);
                     for(i = 0; i < json.size(); ++i) {
                         {

@@ -848,7 +848,7 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
                 if (taskItem.getResponse() != null) {
                     JSONObject jsonObject = new JSONObject(taskItem.getResponse());
                     if (jsonObject.has("personal_block")) {
-                        UserSharedPreference.SaveBLOCKLIST(jsonObject.getJSONArray("personal_block").toString());
+                        UserSharedPreference.saveBlockList(jsonObject.getJSONArray("personal_block").toString());
                     }
                 }
             } catch (Exception e) {

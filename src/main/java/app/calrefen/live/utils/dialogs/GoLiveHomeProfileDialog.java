@@ -187,11 +187,11 @@ public class GoLiveHomeProfileDialog extends BottomSheetDialogFragment implement
                            // The flag is saved only inside the alert's listener. The prompt
                            // therefore appears after every follow until that listener has run
                            // once.
-                           if (!UserSharedPreference.AUTOSTART()) {
+                           if (!UserSharedPreference.readAutostart()) {
                               AlertOP.showAlert(context, GoLiveHomeProfileDialog.this.getString(R.string.autostart_permission), GoLiveHomeProfileDialog.this.getString(R.string.autostart_text_permission), new DialogInterface.OnClickListener() {
                                  public void onClick(DialogInterface dialog, int whichButton) {
                                     GoLiveHomeProfileDialog.this.addAutoStartup();
-                                    UserSharedPreference.saveAUTOSTART(true);
+                                    UserSharedPreference.saveAutostart(true);
                                  }
                               });
                            }

@@ -63,15 +63,15 @@ public class UserSharedPreference {
         SharedPref.save(USER_FIRST_VISIT, value);
     }
 
-    public static void saveJUSTSTART(boolean value) {
+    public static void saveJustStart(boolean value) {
         SharedPref.save(JUST_START, value);
     }
 
-    public static void SavereferrerID(String value) {
+    public static void saveReferrerId(String value) {
         SharedPref.save(REFERRER_ID, value);
     }
 
-    public static void saveAPP_VERSION(String value) {
+    public static void saveAppVersion(String value) {
         SharedPref.save(APP_VERSION, value);
     }
 
@@ -159,11 +159,11 @@ public class UserSharedPreference {
         SharedPref.save(SECURITY_TOKEN, value);
     }
 
-    public static void saveAUTOSTART(boolean value) {
+    public static void saveAutostart(boolean value) {
         SharedPref.save(AUTOSTART, value);
     }
 
-    public static boolean AUTOSTART() {
+    public static boolean readAutostart() {
         return SharedPref.read(AUTOSTART, false);
     }
 
@@ -183,11 +183,11 @@ public class UserSharedPreference {
         return SharedPref.read(NOTIFICATION_FOLLOW_STATUS, false);
     }
 
-    public static void SaveBLOCKLIST(String value) {
+    public static void saveBlockList(String value) {
         SharedPref.save(BLOCK_LIST, value);
     }
 
-    public static String ReadBLOCKLIST() {
+    public static String readBlockList() {
         return SharedPref.read(BLOCK_LIST, "[]");
     }
 }

@@ -846,12 +846,12 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                                     // The auto-start prompt appears after each follow until the
                                     // user confirms it. The flag is saved only from the confirm
                                     // button.
-                                    if(!UserSharedPreference.AUTOSTART()) {
+                                    if(!UserSharedPreference.readAutostart()) {
                                         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface arg0, int arg1) {
                                                 addAutoStartup();
-                                                UserSharedPreference.saveAUTOSTART(true);
+                                                UserSharedPreference.saveAutostart(true);
                                             }
                                         };
                                         AlertOP.showAlert(context, getString(R.string.autostart_permission), getString(R.string.autostart_text_permission), onClickListener);
@@ -942,7 +942,7 @@ public class FanProfileViewFragment extends BaseFragment implements View.OnClick
                             if (responseObject.getResponse() != null) {
                                 JSONObject jsonObject = new JSONObject(responseObject.getResponse());
                                 if (jsonObject.has("personal_block")) {
-                                    UserSharedPreference.SaveBLOCKLIST(jsonObject.getJSONArray("personal_block").toString());
+                                    UserSharedPreference.saveBlockList(jsonObject.getJSONArray("personal_block").toString());
                                 }
                                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                                     @Override
