@@ -24,9 +24,9 @@ public class SharedPref {
      * Reading a key stored under a different type throws ClassCastException. The same applies to
      * every read overload.
      */
-    public static String read(String key, String value) {
+    public static String read(String key, String defaultValue) {
 
-        return PreferenceManager.getDefaultSharedPreferences(WitKeyApplication.context).getString(key, value);
+        return PreferenceManager.getDefaultSharedPreferences(WitKeyApplication.context).getString(key, defaultValue);
     }
 
     public static void save(String key, String value) {
@@ -36,9 +36,9 @@ public class SharedPref {
         editor.commit();
     }
 
-    public static int read(String key, int value) {
+    public static int read(String key, int defaultValue) {
 
-        return PreferenceManager.getDefaultSharedPreferences(WitKeyApplication.context).getInt(key, value);
+        return PreferenceManager.getDefaultSharedPreferences(WitKeyApplication.context).getInt(key, defaultValue);
     }
 
     public static void save(String key, int value) {
@@ -48,14 +48,14 @@ public class SharedPref {
         editor.commit();
     }
 
-    public static boolean read(String key, boolean value) {
+    public static boolean read(String key, boolean defaultValue) {
 
-        return PreferenceManager.getDefaultSharedPreferences(WitKeyApplication.context).getBoolean(key, value);
+        return PreferenceManager.getDefaultSharedPreferences(WitKeyApplication.context).getBoolean(key, defaultValue);
     }
 
-    public static long read(String key, long value) {
+    public static long read(String key, long defaultValue) {
 
-        return PreferenceManager.getDefaultSharedPreferences(WitKeyApplication.context).getLong(key, value);
+        return PreferenceManager.getDefaultSharedPreferences(WitKeyApplication.context).getLong(key, defaultValue);
     }
 
     public static void save(String key, boolean value) {
@@ -65,9 +65,9 @@ public class SharedPref {
         editor.commit();
     }
 
-    public static float read(String key, float value) {
+    public static float read(String key, float defaultValue) {
 
-        return PreferenceManager.getDefaultSharedPreferences(WitKeyApplication.context).getFloat(key, value);
+        return PreferenceManager.getDefaultSharedPreferences(WitKeyApplication.context).getFloat(key, defaultValue);
     }
     public static void save(String key, long value) {
 
