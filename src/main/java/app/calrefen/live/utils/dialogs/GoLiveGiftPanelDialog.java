@@ -589,12 +589,12 @@ public class GoLiveGiftPanelDialog extends BottomSheetDialogFragment implements 
 
         addUserLockedLevels(giftBoxGifts);
         View parent = (View) contentView.getParent();
-        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
         CoordinatorLayout.Behavior behavior = params.getBehavior();
         // The window and the sheet container are made transparent so only the layout's own
         // background is drawn.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
+        parent.setBackgroundColor(getResources().getColor(android.R.color.transparent));
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
             ((BottomSheetBehavior) behavior).setBottomSheetCallback(bottomSheetCallback);
         }
