@@ -111,11 +111,9 @@ import safety.com.br.android_shake_detector.core.ShakeDetector;
 /**
  * The live screen: plays a live or recorded stream, follows its PubNub chat channel and shows the
  * chat, gifts, entrances, banners, PK battles and the in-stream games on top of the video.
- * Messages from the channel are handled by GoLiveStreamActivity$81 and $81$1, which work on the
- * fields here. The host goes live here too (ARG_PARAM_1): the camera is pushed, and the host's bar
- * (beauty filters, gifts, stickers, invitations, earnings, pen) replaces the viewer's. This class
- * declares no anonymous classes: javac would name them GoLiveStreamActivity$1, $2, ... next to the
- * hand-written GoLiveStreamActivity$N files.
+ * Messages from the channel are handled by ChatChannelListener and ConversationRunnable, which work
+ * on the fields here. The host goes live here too (ARG_PARAM_1): the camera is pushed, and the
+ * host's bar (beauty filters, gifts, stickers, invitations, earnings, pen) replaces the viewer's.
  */
 public class GoLiveStreamActivity extends AppCompatActivity implements View.OnClickListener, GoLiveViewersSummaryDialog.ClickListeners {
 
@@ -735,7 +733,7 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * Connects to PubNub with the stored keys and subscribes to chatChannel; the messages go to
-     * GoLiveStreamActivity$81. recorded is true when a recording is played rather than a live
+     * ChatChannelListener. recorded is true when a recording is played rather than a live
      * stream. Without a subscribe key nothing is connected.
      */
     void initPubNub(boolean recorded) {
@@ -744,7 +742,7 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
             return;
         }
         pubnub = new PubNub(WitKeyApplication.pubNubConfiguration(userBO.id));
-        pubnub.addListener(new GoLiveStreamActivity$81(this));
+        pubnub.addListener(new ChatChannelListener(this));
         pubnub.subscribe().channels(Collections.singletonList(chatChannel)).execute();
         if (!recorded) {
             publishMessage(conversation(1, getString(hosting ? R.string.live_started : R.string.entered_stream)));
@@ -794,14 +792,14 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Starts the system Ang Bao countdown: GoLiveStreamActivity$36 shows timecount once a second
+     * Starts the system Ang Bao countdown: SystemAngBaoCountdown shows timecount once a second
      * and arms snatchTap when it reaches zero.
      */
     void initSystemAngBaoCountDown(ConversationBO bo) {
         if (systemangbaorunnable != null) {
             gamehandler.removeCallbacks(systemangbaorunnable);
         }
-        systemangbaorunnable = new GoLiveStreamActivity$36(this, bo);
+        systemangbaorunnable = new SystemAngBaoCountdown(this, bo);
         gamehandler.post(systemangbaorunnable);
     }
 
@@ -1079,7 +1077,7 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * Starts (action 1) or stops (action 0) a PK between userId and guest lasting timer seconds;
-     * the reply goes to GoLiveStreamActivity$57.
+     * the reply goes to PkRequestCallback.
      */
     void requestpk(int userId, int action, int guest, int timer, int extra) {
         HashMap<String, Object> body = new HashMap<>();
@@ -1089,7 +1087,7 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
         body.put("timer", timer);
         body.put("extra", extra);
         new WebServicesVolleyTask(this, false, "", EnumUtils.ServiceName.requestpk, EnumUtils.RequestMethod.POST, body, headers(),
-                new GoLiveStreamActivity$57(this, action, guest, userId, timer, extra));
+                new PkRequestCallback(this, action, guest, userId, timer, extra));
     }
 
     /**
@@ -1117,12 +1115,12 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
         });
     }
 
-    /** Looks up the recordings of the stream bo; the reply goes to GoLiveStreamActivity$154. */
+    /** Looks up the recordings of the stream bo; the reply goes to RecordedStreamCallback. */
     void recordedStreamNetworkCall(StreamBO bo) {
         HashMap<String, Object> body = new HashMap<>();
         body.put("user_id", bo.userId);
         body.put("stream_id", bo.streamID);
-        new WebServicesVolleyTask(this, true, "", EnumUtils.ServiceName.record_stream, EnumUtils.RequestMethod.GET, body, headers(), new GoLiveStreamActivity$154(this, bo));
+        new WebServicesVolleyTask(this, true, "", EnumUtils.ServiceName.record_stream, EnumUtils.RequestMethod.GET, body, headers(), new RecordedStreamCallback(this, bo));
     }
 
     /** Tells the server which recording of userId, by start time, is being watched. */

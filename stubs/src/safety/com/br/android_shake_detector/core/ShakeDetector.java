@@ -1,5 +1,5 @@
 // Stand-in for the unserved shake-detector library: only the members this app calls, written from
-// its callers (ConversationRunnable starts it, GoLiveStreamActivity$81$1$12 destroys it).
+// its callers (ConversationRunnable starts it, LuckyBagShakeCallback destroys it).
 package safety.com.br.android_shake_detector.core;
 
 import android.app.Activity;

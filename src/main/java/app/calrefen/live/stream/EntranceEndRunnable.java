@@ -3,10 +3,10 @@ package app.calrefen.live.stream;
 /**
  * Clears the flag so the entrance loop can show the next queued entry.
  */
-class GoLiveStreamActivity$81$1$11 implements Runnable {
-    final GoLiveStreamActivity$81$1 this$2;
+class EntranceEndRunnable implements Runnable {
+    final ConversationRunnable this$2;
 
-    GoLiveStreamActivity$81$1$11(GoLiveStreamActivity$81$1 this$2) {
+    EntranceEndRunnable(ConversationRunnable this$2) {
         this.this$2 = this$2;
     }
 

@@ -8,11 +8,11 @@ import app.calrefen.live.items.ConversationBO;
  * Countdown tick, reposted every second through systemangbaorunnable. At zero it hides the counter
  * and arms one snatch.
  */
-class GoLiveStreamActivity$36 implements Runnable {
+class SystemAngBaoCountdown implements Runnable {
     final GoLiveStreamActivity this$0;
     final ConversationBO val$bo;
 
-    GoLiveStreamActivity$36(GoLiveStreamActivity this$0, ConversationBO conversationBO) {
+    SystemAngBaoCountdown(GoLiveStreamActivity this$0, ConversationBO conversationBO) {
         this.this$0 = this$0;
         this.val$bo = conversationBO;
     }
@@ -31,9 +31,9 @@ class GoLiveStreamActivity$36 implements Runnable {
         this.this$0.snatchTap.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // isSnatch allows only a single snatch request per armed countdown.
-                if (!GoLiveStreamActivity$36.this.this$0.isSnatch.booleanValue()) {
-                    GoLiveStreamActivity$36.this.this$0.snatchAngBaoNetworkCall(GoLiveStreamActivity$36.this.val$bo.getLevel());
-                    GoLiveStreamActivity$36.this.this$0.isSnatch = Boolean.valueOf(true);
+                if (!SystemAngBaoCountdown.this.this$0.isSnatch.booleanValue()) {
+                    SystemAngBaoCountdown.this.this$0.snatchAngBaoNetworkCall(SystemAngBaoCountdown.this.val$bo.getLevel());
+                    SystemAngBaoCountdown.this.this$0.isSnatch = Boolean.valueOf(true);
                 }
             }
         });

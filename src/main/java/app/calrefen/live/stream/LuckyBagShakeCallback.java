@@ -7,10 +7,10 @@ import safety.com.br.android_shake_detector.core.ShakeCallback;
 /**
  * Lucky-bag shake handler. It counts shakes down, then claims the bag once.
  */
-class GoLiveStreamActivity$81$1$12 implements ShakeCallback {
-    final GoLiveStreamActivity$81$1 this$2;
+class LuckyBagShakeCallback implements ShakeCallback {
+    final ConversationRunnable this$2;
 
-    GoLiveStreamActivity$81$1$12(GoLiveStreamActivity$81$1 this$2) {
+    LuckyBagShakeCallback(ConversationRunnable this$2) {
         this.this$2 = this$2;
     }
 

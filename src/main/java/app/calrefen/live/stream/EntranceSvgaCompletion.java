@@ -5,10 +5,10 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import org.jetbrains.annotations.NotNull;
 
-class GoLiveStreamActivity$81$1$9 implements SVGAParser.ParseCompletion {
-    final GoLiveStreamActivity$81$1 this$2;
+class EntranceSvgaCompletion implements SVGAParser.ParseCompletion {
+    final ConversationRunnable this$2;
 
-    GoLiveStreamActivity$81$1$9(GoLiveStreamActivity$81$1 outer) {
+    EntranceSvgaCompletion(ConversationRunnable outer) {
         this.this$2 = outer;
     }
 

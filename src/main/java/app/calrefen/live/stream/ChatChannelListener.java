@@ -11,11 +11,11 @@ import com.pubnub.api.models.consumer.PNStatus;
 import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
 import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult;
 
-class GoLiveStreamActivity$81 extends SubscribeCallback {
+class ChatChannelListener extends SubscribeCallback {
     final GoLiveStreamActivity this$0;
     final GoLiveStreamActivity activity;
 
-    GoLiveStreamActivity$81(GoLiveStreamActivity activity) {
+    ChatChannelListener(GoLiveStreamActivity activity) {
         this.this$0 = activity;
         this.activity = activity;
     }
@@ -62,7 +62,7 @@ class GoLiveStreamActivity$81 extends SubscribeCallback {
                 if (b != null) {
                     // The UI work is posted to the main thread because the handler touches views
                     // and this callback can run off it.
-                    this.this$0.runOnUiThread(new GoLiveStreamActivity$81$1(this, message, b));
+                    this.this$0.runOnUiThread(new ConversationRunnable(this, message, b));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -8,10 +8,10 @@ import app.calrefen.live.utils.animations.Animations;
 
 import com.bumptech.glide.Glide;
 
-class GoLiveStreamActivity$81$1$3 implements Runnable {
-    final GoLiveStreamActivity$81$1 this$2;
+class BigGiftQueueRunnable implements Runnable {
+    final ConversationRunnable this$2;
 
-    GoLiveStreamActivity$81$1$3(GoLiveStreamActivity$81$1 outer) {
+    BigGiftQueueRunnable(ConversationRunnable outer) {
         this.this$2 = outer;
     }
 

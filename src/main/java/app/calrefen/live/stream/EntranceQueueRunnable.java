@@ -11,10 +11,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  * Takes entrance entries off the queue one at a time. While an entrance is showing, it checks
  * again every second.
  */
-class GoLiveStreamActivity$81$1$10 implements Runnable {
-    final GoLiveStreamActivity$81$1 this$2;
+class EntranceQueueRunnable implements Runnable {
+    final ConversationRunnable this$2;
 
-    GoLiveStreamActivity$81$1$10(GoLiveStreamActivity$81$1 this$2) {
+    EntranceQueueRunnable(ConversationRunnable this$2) {
         this.this$2 = this$2;
     }
 

@@ -1,9 +1,9 @@
 package app.calrefen.live.stream;
 
-class GoLiveStreamActivity$81$1$4 implements Runnable {
-    final GoLiveStreamActivity$81$1 this$2;
+class BigGiftEndRunnable implements Runnable {
+    final ConversationRunnable this$2;
 
-    GoLiveStreamActivity$81$1$4(GoLiveStreamActivity$81$1 outer) {
+    BigGiftEndRunnable(ConversationRunnable outer) {
         this.this$2 = outer;
     }
 

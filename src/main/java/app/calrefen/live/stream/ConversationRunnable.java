@@ -31,14 +31,14 @@ import java.util.List;
 import safety.com.br.android_shake_detector.core.ShakeDetector;
 import safety.com.br.android_shake_detector.core.ShakeOptions;
 
-class GoLiveStreamActivity$81$1 implements Runnable {
+class ConversationRunnable implements Runnable {
     final PNMessageResult val$result;
     final ConversationBO val$conversation;
-    final GoLiveStreamActivity$81 owner;
-    final GoLiveStreamActivity$81 this$1;
+    final ChatChannelListener owner;
+    final ChatChannelListener this$1;
     final ConversationBO val$b;
 
-    GoLiveStreamActivity$81$1(GoLiveStreamActivity$81 owner, PNMessageResult result, ConversationBO conversation) {
+    ConversationRunnable(ChatChannelListener owner, PNMessageResult result, ConversationBO conversation) {
         this.owner = owner;
         this.this$1 = owner;
         val$result = result;
@@ -56,7 +56,7 @@ class GoLiveStreamActivity$81$1 implements Runnable {
                 if(val$conversation.getText().isEmpty()) {
                 } else {
                     Gson gson2 = new Gson();
-                    Type listType = new GoLiveStreamActivity$81$1$1(this).getType();
+                    Type listType = new BlockListType(this).getType();
                     List<BlockBO> json = (List<BlockBO>)gson2.fromJson(UserSharedPreference.ReadBLOCKLIST(), listType);
                     Boolean flag = Boolean.valueOf(false);
                     for(i = 0; i < json.size(); ++i) {
@@ -149,18 +149,18 @@ class GoLiveStreamActivity$81$1 implements Runnable {
                     e.printStackTrace();
                 }
                 SVGAParser parser11 = new SVGAParser(owner.activity);
-                parser11.decodeFromURL(url, new GoLiveStreamActivity$81$1$2(this));
+                parser11.decodeFromURL(url, new BigGiftSvgaCompletion(this));
             }
             owner.activity.sendername.setText(Html.fromHtml(val$conversation.getSenderName()));
             owner.activity.receivername.setText(Html.fromHtml(val$conversation.getUsername()));
             if(owner.activity.animationrunning.booleanValue()) {
                 owner.activity.biggiftconversationBO.add(val$conversation);
-                owner.activity.animarunnable = new GoLiveStreamActivity$81$1$3(this);
+                owner.activity.animarunnable = new BigGiftQueueRunnable(this);
                 owner.activity.gifthandler.postDelayed(owner.activity.animarunnable, 1000);
             } else {
                 Animations.bigGiftslideInRightViewAnimation(owner.activity, owner.activity.bigGiftSlideInView, val$conversation.getType());
                 owner.activity.animationrunning = Boolean.valueOf(true);
-                owner.activity.anicountrunnable = new GoLiveStreamActivity$81$1$4(this);
+                owner.activity.anicountrunnable = new BigGiftEndRunnable(this);
                 owner.activity.gifthandler.postDelayed(owner.activity.anicountrunnable, 16000);
             }
         } else if(val$conversation.getConversationTypeFlag() == 25) {
@@ -171,12 +171,12 @@ class GoLiveStreamActivity$81$1 implements Runnable {
             owner.activity.Gamereceivername.setText(Html.fromHtml(val$conversation.getUsername()));
             if(owner.activity.gameanimerun.booleanValue()) {
                 owner.activity.gamegiftconversationBO.add(val$conversation);
-                owner.activity.gameanimarunnable = new GoLiveStreamActivity$81$1$5(this);
+                owner.activity.gameanimarunnable = new GameGiftQueueRunnable(this);
                 owner.activity.gifthandler.postDelayed(owner.activity.gameanimarunnable, 1000);
             } else {
                 Animations.bigGiftslideInRightViewAnimation(owner.activity, owner.activity.bigGameGiftSlideInView, val$conversation.getType());
                 owner.activity.gameanimerun = Boolean.valueOf(true);
-                owner.activity.gameanicountrunnable = new GoLiveStreamActivity$81$1$6(this);
+                owner.activity.gameanicountrunnable = new GameGiftEndRunnable(this);
                 owner.activity.gifthandler.postDelayed(owner.activity.gameanicountrunnable, 16000);
             }
         } else if(val$conversation.getConversationTypeFlag() == 15) {
@@ -198,7 +198,7 @@ class GoLiveStreamActivity$81$1 implements Runnable {
             Log.d("Yume", "receiving mystic");
             if(val$conversation.getSocialGiftID() == Integer.parseInt(owner.activity.userBO.id)) {
                 if(val$conversation.getType() == 0) {
-                    new AlertDialog.Builder(owner.activity).setTitle(owner.activity.getString(R.string.request_link_stream)).setMessage(val$conversation.getSenderId() + " " + val$conversation.getSenderName() + " " + owner.activity.getString(R.string.request_link_stream_message)).setPositiveButton(owner.activity.getString(R.string.ok), new GoLiveStreamActivity$81$1$8(this)).setNegativeButton(android.R.string.cancel, new GoLiveStreamActivity$81$1$7(this)).create().show();
+                    new AlertDialog.Builder(owner.activity).setTitle(owner.activity.getString(R.string.request_link_stream)).setMessage(val$conversation.getSenderId() + " " + val$conversation.getSenderName() + " " + owner.activity.getString(R.string.request_link_stream_message)).setPositiveButton(owner.activity.getString(R.string.ok), new LinkAcceptListener(this)).setNegativeButton(android.R.string.cancel, new LinkDeclineListener(this)).create().show();
                 } else if(val$conversation.getType() == 1) {
                     owner.activity.linkaccepted = true;
                     owner.activity.playaliplayer(UserSharedPreference.readLivePlayAddress().replace("AppName", "live").replace("StreamName", val$conversation.getSenderId() + ".flv"));
@@ -453,7 +453,7 @@ class GoLiveStreamActivity$81$1 implements Runnable {
                 catch(MalformedURLException e7) {
                     e7.printStackTrace();
                 }
-                new SVGAParser(owner.activity).decodeFromURL(url2, new GoLiveStreamActivity$81$1$9(this));
+                new SVGAParser(owner.activity).decodeFromURL(url2, new EntranceSvgaCompletion(this));
             } else {
                 owner.activity.entrancegift.setVisibility(View.VISIBLE);
                 owner.activity.entrancegiftSVGA.setVisibility(View.GONE);
@@ -461,12 +461,12 @@ class GoLiveStreamActivity$81$1 implements Runnable {
             }
             if(owner.activity.entranceanimationrunning.booleanValue()) {
                 owner.activity.entranceconversationBO.add(val$conversation);
-                owner.activity.entranceanimarunnable = new GoLiveStreamActivity$81$1$10(this);
+                owner.activity.entranceanimarunnable = new EntranceQueueRunnable(this);
                 owner.activity.gifthandler.postDelayed(owner.activity.entranceanimarunnable, 1000);
             } else {
                 Animations.bigGiftslideInRightViewAnimation(owner.activity, owner.activity.entranceSlideIn, val$conversation.getType());
                 owner.activity.entranceanimationrunning = Boolean.valueOf(true);
-                owner.activity.entranceanicountrunnable = new GoLiveStreamActivity$81$1$11(this);
+                owner.activity.entranceanicountrunnable = new EntranceEndRunnable(this);
                 owner.activity.gifthandler.postDelayed(owner.activity.entranceanicountrunnable, 16000);
             }
         } else if(val$conversation.getConversationTypeFlag() == 20) {
@@ -489,7 +489,7 @@ class GoLiveStreamActivity$81$1 implements Runnable {
                 owner.activity.shakecount = 20;
                 owner.activity.luckyprogress.setMax(20);
                 owner.activity.luckyprogress.setProgress(0);
-                owner.activity.shakeDetector = new ShakeDetector(options1).start(owner.activity, new GoLiveStreamActivity$81$1$12(this));
+                owner.activity.shakeDetector = new ShakeDetector(options1).start(owner.activity, new LuckyBagShakeCallback(this));
             }
         } else if(val$conversation.getConversationTypeFlag() == 22) {
             if(owner.activity.pkstart) {

@@ -8,10 +8,10 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Plays the parsed SVGA animation behind the big-gift gif.
  */
-class GoLiveStreamActivity$81$1$2 implements SVGAParser.ParseCompletion {
-    final GoLiveStreamActivity$81$1 this$2;
+class BigGiftSvgaCompletion implements SVGAParser.ParseCompletion {
+    final ConversationRunnable this$2;
 
-    GoLiveStreamActivity$81$1$2(GoLiveStreamActivity$81$1 this$2) {
+    BigGiftSvgaCompletion(ConversationRunnable this$2) {
         this.this$2 = this$2;
     }
 

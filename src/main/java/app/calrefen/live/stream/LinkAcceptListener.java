@@ -2,10 +2,10 @@ package app.calrefen.live.stream;
 
 import android.content.DialogInterface;
 
-class GoLiveStreamActivity$81$1$8 implements DialogInterface.OnClickListener {
-    final GoLiveStreamActivity$81$1 this$2;
+class LinkAcceptListener implements DialogInterface.OnClickListener {
+    final ConversationRunnable this$2;
 
-    GoLiveStreamActivity$81$1$8(GoLiveStreamActivity$81$1 outer) {
+    LinkAcceptListener(ConversationRunnable outer) {
         this.this$2 = outer;
     }
 

@@ -25,11 +25,11 @@ import org.json.JSONObject;
  * Callback for the recorded-stream lookup of val$bo. It plays one recording, shows a list to pick
  * from, or closes the screen when there is none.
  */
-class GoLiveStreamActivity$154 implements AsyncResponseCallBack {
+class RecordedStreamCallback implements AsyncResponseCallBack {
     final GoLiveStreamActivity this$0;
     final StreamBO val$bo;
 
-    GoLiveStreamActivity$154(GoLiveStreamActivity this$0, StreamBO bo) {
+    RecordedStreamCallback(GoLiveStreamActivity this$0, StreamBO bo) {
         this.this$0 = this$0;
         this.val$bo = bo;
     }
@@ -132,12 +132,12 @@ class GoLiveStreamActivity$154 implements AsyncResponseCallBack {
                                             }
                                             // If the URL could not be read, whatever reorUrl[0]
                                             // held before is played.
-                                            GoLiveStreamActivity$154.this.this$0.playaliplayer(reorUrl[0]);
+                                            RecordedStreamCallback.this.this$0.playaliplayer(reorUrl[0]);
                                             // The selected start time is sent as the shifted
                                             // display string, not the raw server value.
-                                            GoLiveStreamActivity$154.this.this$0.getselectedStreamNetworkCall(GoLiveStreamActivity$154.this.val$bo.userId, recordList[position]);
-                                            GoLiveStreamActivity$154.this.this$0.getmRecordUrl = reorUrl[0];
-                                            GoLiveStreamActivity$154.this.this$0.recordLV.setVisibility(8);
+                                            RecordedStreamCallback.this.this$0.getselectedStreamNetworkCall(RecordedStreamCallback.this.val$bo.userId, recordList[position]);
+                                            RecordedStreamCallback.this.this$0.getmRecordUrl = reorUrl[0];
+                                            RecordedStreamCallback.this.this$0.recordLV.setVisibility(8);
                                         }
                                     };
                                     this.this$0.recordLV.setOnItemClickListener(itemClickListener);

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Handles the PK response. When val$action is 1 a successful reply starts a PK; any other action
  * ends one.
  */
-class GoLiveStreamActivity$57 implements AsyncResponseCallBack {
+class PkRequestCallback implements AsyncResponseCallBack {
     final int val$action;
     final int val$extra;
     final int val$guest;
@@ -29,7 +29,7 @@ class GoLiveStreamActivity$57 implements AsyncResponseCallBack {
     final int val$timer;
     final int val$userId;
 
-    GoLiveStreamActivity$57(GoLiveStreamActivity this$0, int i, int i2, int i3, int i4, int i5) {
+    PkRequestCallback(GoLiveStreamActivity this$0, int i, int i2, int i3, int i4, int i5) {
         this.this$0 = this$0;
         this.val$action = i;
         this.val$guest = i2;
@@ -66,11 +66,11 @@ class GoLiveStreamActivity$57 implements AsyncResponseCallBack {
                                         public void onClick(View view) {
                                             // callinpress blocks repeated taps until an end
                                             // response resets it.
-                                            if (!GoLiveStreamActivity$57.this.this$0.callinpress.booleanValue()) {
+                                            if (!PkRequestCallback.this.this$0.callinpress.booleanValue()) {
                                                 // Action 0 asks to end the PK, reusing the same
                                                 // user, guest, timer and extra values.
-                                                GoLiveStreamActivity$57.this.this$0.requestpk(GoLiveStreamActivity$57.this.val$userId, 0, GoLiveStreamActivity$57.this.val$guest, GoLiveStreamActivity$57.this.val$timer, GoLiveStreamActivity$57.this.val$extra);
-                                                GoLiveStreamActivity$57.this.this$0.callinpress = Boolean.valueOf(true);
+                                                PkRequestCallback.this.this$0.requestpk(PkRequestCallback.this.val$userId, 0, PkRequestCallback.this.val$guest, PkRequestCallback.this.val$timer, PkRequestCallback.this.val$extra);
+                                                PkRequestCallback.this.this$0.callinpress = Boolean.valueOf(true);
                                             }
                                         }
                                     });
@@ -96,7 +96,7 @@ class GoLiveStreamActivity$57 implements AsyncResponseCallBack {
                                         this.this$0.pkcounter = this.val$timer;
                                         this.this$0.pkstartrunnnable = new Runnable() {
                                             public void run() {
-                                                GoLiveStreamActivity activity = GoLiveStreamActivity$57.this.this$0;
+                                                GoLiveStreamActivity activity = PkRequestCallback.this.this$0;
                                                 if (activity.pkcounter > 0) {
                                                     activity.pkcounter = activity.pkcounter - 1;
                                                     int minute = activity.pkcounter / 60;
@@ -108,7 +108,7 @@ class GoLiveStreamActivity$57 implements AsyncResponseCallBack {
                                                 }
                                                 // When the count runs out, the runnable sends the
                                                 // end request itself and stops reposting.
-                                                activity.requestpk(GoLiveStreamActivity$57.this.val$userId, 0, GoLiveStreamActivity$57.this.val$guest, GoLiveStreamActivity$57.this.val$timer, GoLiveStreamActivity$57.this.val$extra);
+                                                activity.requestpk(PkRequestCallback.this.val$userId, 0, PkRequestCallback.this.val$guest, PkRequestCallback.this.val$timer, PkRequestCallback.this.val$extra);
                                                 activity.bottomhandler.removeCallbacks(activity.pkstartrunnnable);
                                             }
                                         };

@@ -8,10 +8,10 @@ import app.calrefen.live.utils.animations.Animations;
 
 import com.bumptech.glide.Glide;
 
-class GoLiveStreamActivity$81$1$5 implements Runnable {
-    final GoLiveStreamActivity$81$1 this$2;
+class GameGiftQueueRunnable implements Runnable {
+    final ConversationRunnable this$2;
 
-    GoLiveStreamActivity$81$1$5(GoLiveStreamActivity$81$1 outer) {
+    GameGiftQueueRunnable(ConversationRunnable outer) {
         this.this$2 = outer;
     }
 
