@@ -5,6 +5,7 @@ import android.text.Html;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -55,20 +56,20 @@ class ConversationRunnable implements Runnable {
                 int i;
                 if(val$conversation.getText().isEmpty()) {
                 } else {
-                    Gson gson2 = new Gson();
+                    Gson gson = new Gson();
                     Type listType = new BlockListType(this).getType();
-                    List<BlockBO> json = (List<BlockBO>)gson2.fromJson(UserSharedPreference.ReadBLOCKLIST(), listType);
-                    Boolean flag = Boolean.valueOf(false);
-                    for(i = 0; i < json.size(); ++i) {
+                    List<BlockBO> blockList = gson.fromJson(UserSharedPreference.ReadBLOCKLIST(), listType);
+                    Boolean blocked = false;
+                    for(i = 0; i < blockList.size(); ++i) {
                         {
-                            Log.d("Yume", (json.get(i)).friend_user_id.toString());
-                            if(Integer.parseInt(val$conversation.getSenderId()) == (json.get(i)).friend_user_id.intValue()) {
-                                flag = Boolean.valueOf(true);
+                            Log.d("Yume", (blockList.get(i)).friend_user_id.toString());
+                            if(Integer.parseInt(val$conversation.getSenderId()) == (blockList.get(i)).friend_user_id.intValue()) {
+                                blocked = true;
                             } else {
                             }
                         }
                     }
-                    if(flag.booleanValue()) {
+                    if(blocked.booleanValue()) {
                     } else {
                         owner.activity.addMessage(val$conversation);
                     }
@@ -110,7 +111,7 @@ class ConversationRunnable implements Runnable {
             if(owner.activity.pkstart) {
                 if(val$conversation.getDate().toLowerCase().contains("pkselectedid=")) {
                     String pk_user_id = val$conversation.getDate().replace("pkselectedid=", "");
-                    owner.activity.startFullAnimation(val$conversation.getSocialGiftID(), val$conversation.getText(), val$conversation.getGiftPrice(), val$conversation.getUsername(), val$conversation.getGiftURL(), val$conversation.getCount(), val$conversation.getDpUrl(), val$conversation.getType(), Boolean.valueOf(false), Integer.parseInt(pk_user_id));
+                    owner.activity.startFullAnimation(val$conversation.getSocialGiftID(), val$conversation.getText(), val$conversation.getGiftPrice(), val$conversation.getUsername(), val$conversation.getGiftURL(), val$conversation.getCount(), val$conversation.getDpUrl(), val$conversation.getType(), false, Integer.parseInt(pk_user_id));
                     if(owner.activity.pkBO.host_user_id.intValue() == Integer.parseInt(pk_user_id)) {
                         owner.activity.pkBO.sethost_gifts(owner.activity.pkBO.gethost_gifts() + (int)(val$conversation.getGiftPrice()*80.0/100.0));
                         owner.activity.hostgiftsamount.setText("" + owner.activity.pkBO.gethost_gifts());
@@ -125,10 +126,10 @@ class ConversationRunnable implements Runnable {
                     owner.activity.hostgiftsamount.setText("" + owner.activity.pkBO.gethost_gifts());
                     owner.activity.pkprogress.setMax(owner.activity.pkBO.gethost_gifts() + owner.activity.pkBO.getco_host_gifts());
                     owner.activity.pkprogress.setProgress(owner.activity.pkBO.gethost_gifts());
-                    owner.activity.startFullAnimation(val$conversation.getSocialGiftID(), val$conversation.getText(), val$conversation.getGiftPrice(), val$conversation.getUsername(), val$conversation.getGiftURL(), val$conversation.getCount(), val$conversation.getDpUrl(), val$conversation.getType(), Boolean.valueOf(false), owner.activity.pkBO.host_user_id);
+                    owner.activity.startFullAnimation(val$conversation.getSocialGiftID(), val$conversation.getText(), val$conversation.getGiftPrice(), val$conversation.getUsername(), val$conversation.getGiftURL(), val$conversation.getCount(), val$conversation.getDpUrl(), val$conversation.getType(), false, owner.activity.pkBO.host_user_id);
                 }
             } else {
-                owner.activity.startFullAnimation(val$conversation.getSocialGiftID(), val$conversation.getText(), val$conversation.getGiftPrice(), val$conversation.getUsername(), val$conversation.getGiftURL(), val$conversation.getCount(), val$conversation.getDpUrl(), val$conversation.getType(), Boolean.valueOf(false), 0);
+                owner.activity.startFullAnimation(val$conversation.getSocialGiftID(), val$conversation.getText(), val$conversation.getGiftPrice(), val$conversation.getUsername(), val$conversation.getGiftURL(), val$conversation.getCount(), val$conversation.getDpUrl(), val$conversation.getType(), false, 0);
             }
         } else if(val$conversation.getConversationTypeFlag() == 14) {
             owner.activity.bigmicTextView.setText(val$conversation.getSenderId());
@@ -148,8 +149,8 @@ class ConversationRunnable implements Runnable {
                 catch(MalformedURLException e) {
                     e.printStackTrace();
                 }
-                SVGAParser parser11 = new SVGAParser(owner.activity);
-                parser11.decodeFromURL(url, new BigGiftSvgaCompletion(this));
+                SVGAParser parser = new SVGAParser(owner.activity);
+                parser.decodeFromURL(url, new BigGiftSvgaCompletion(this));
             }
             owner.activity.sendername.setText(Html.fromHtml(val$conversation.getSenderName()));
             owner.activity.receivername.setText(Html.fromHtml(val$conversation.getUsername()));
@@ -159,7 +160,7 @@ class ConversationRunnable implements Runnable {
                 owner.activity.gifthandler.postDelayed(owner.activity.animarunnable, 1000);
             } else {
                 Animations.bigGiftslideInRightViewAnimation(owner.activity, owner.activity.bigGiftSlideInView, val$conversation.getType());
-                owner.activity.animationrunning = Boolean.valueOf(true);
+                owner.activity.animationrunning = true;
                 owner.activity.anicountrunnable = new BigGiftEndRunnable(this);
                 owner.activity.gifthandler.postDelayed(owner.activity.anicountrunnable, 16000);
             }
@@ -175,7 +176,7 @@ class ConversationRunnable implements Runnable {
                 owner.activity.gifthandler.postDelayed(owner.activity.gameanimarunnable, 1000);
             } else {
                 Animations.bigGiftslideInRightViewAnimation(owner.activity, owner.activity.bigGameGiftSlideInView, val$conversation.getType());
-                owner.activity.gameanimerun = Boolean.valueOf(true);
+                owner.activity.gameanimerun = true;
                 owner.activity.gameanicountrunnable = new GameGiftEndRunnable(this);
                 owner.activity.gifthandler.postDelayed(owner.activity.gameanicountrunnable, 16000);
             }
@@ -203,7 +204,7 @@ class ConversationRunnable implements Runnable {
                     owner.activity.linkaccepted = true;
                     owner.activity.playaliplayer(UserSharedPreference.readLivePlayAddress().replace("AppName", "live").replace("StreamName", val$conversation.getSenderId() + ".flv"));
                 } else {
-                    Toast.makeText(owner.activity, "Your request rejected", 0).show();
+                    Toast.makeText(owner.activity, "Your request rejected", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if(val$conversation.getConversationTypeFlag() == 9) {
@@ -226,14 +227,14 @@ class ConversationRunnable implements Runnable {
         } else if(val$conversation.getConversationTypeFlag() == 32) {
             Log.d("Yume", "tickle" + val$conversation.getGiftURL());
             if(owner.activity.userBO.id.equals(owner.activity.streamBO.user_details.id)) {
-                Toast.makeText(owner.activity, "Tickle Sent", 0).show();
+                Toast.makeText(owner.activity, "Tickle Sent", Toast.LENGTH_SHORT).show();
                 if(!(owner.activity.goLiveViewersSummaryDialog == null || !owner.activity.goLiveViewersSummaryDialog.isVisible())) {
                     owner.activity.goLiveViewersSummaryDialog.dismiss();
                 }
             } else {
-                if(val$conversation.getGiftURL().equals("All") == true) {
+                if(val$conversation.getGiftURL().equals("All")) {
                     owner.activity.initTickleDialog();
-                } else if(val$conversation.getGiftURL().equals(owner.activity.userBO.id) == true) {
+                } else if(val$conversation.getGiftURL().equals(owner.activity.userBO.id)) {
                     owner.activity.initTickleDialog();
                 }
             }
@@ -244,12 +245,12 @@ class ConversationRunnable implements Runnable {
             owner.activity.playgifurl = val$conversation.getGiftURL();
             owner.activity.playgifurlOpacity = val$conversation.getSocialGiftID();
             owner.activity.playgifsound = val$conversation.getDate();
-            owner.activity.playGifsdownload(0, Boolean.valueOf(true), (int)val$conversation.getGiftPrice());
+            owner.activity.playGifsdownload(0, true, (int)val$conversation.getGiftPrice());
         } else if(val$conversation.getConversationTypeFlag() == 17) {
             Log.d("Yume", "receiving number");
             if(!owner.activity.isNUMBER.booleanValue()) {
                 owner.activity.playNumber(val$conversation);
-                owner.activity.isNUMBER = Boolean.valueOf(true);
+                owner.activity.isNUMBER = true;
                 owner.activity.addMessage(val$conversation);
             }
         } else if(val$conversation.getConversationTypeFlag() == 18) {
@@ -264,9 +265,9 @@ class ConversationRunnable implements Runnable {
             owner.activity.gamebtn7.setOnClickListener(null);
             owner.activity.gamebtn8.setOnClickListener(null);
             owner.activity.gamebtn9.setOnClickListener(null);
-            owner.activity.isNUMBER = Boolean.valueOf(false);
+            owner.activity.isNUMBER = false;
             owner.activity.allowtouchnumber = true;
-            owner.activity.treasureView.setVisibility(8);
+            owner.activity.treasureView.setVisibility(View.GONE);
             owner.activity.gamehandler.removeCallbacks(owner.activity.numberrunnable);
 
             double myCash = val$conversation.getGiftPrice();
@@ -287,7 +288,7 @@ class ConversationRunnable implements Runnable {
             if(val$conversation.getDate().equals("0")) {
                 if(!owner.activity.isTreasureHunt.booleanValue()) {
                     owner.activity.playTreasureHuntNetworkCall(val$conversation);
-                    owner.activity.isTreasureHunt = Boolean.valueOf(true);
+                    owner.activity.isTreasureHunt = true;
                     owner.activity.addMessage(val$conversation);
                 }
             } else {
@@ -305,8 +306,8 @@ class ConversationRunnable implements Runnable {
             owner.activity.gamebtn7.setOnClickListener(null);
             owner.activity.gamebtn8.setOnClickListener(null);
             owner.activity.gamebtn9.setOnClickListener(null);
-            owner.activity.isTreasureHunt = Boolean.valueOf(false);
-            owner.activity.treasureView.setVisibility(8);
+            owner.activity.isTreasureHunt = false;
+            owner.activity.treasureView.setVisibility(View.GONE);
             owner.activity.gamehandler.removeCallbacks(owner.activity.treasurerunnable);
 
             double myCash = val$conversation.getGiftPrice();
@@ -323,7 +324,7 @@ class ConversationRunnable implements Runnable {
             owner.activity.userPointsTextView.setText("" + Math.round(mypoint));
         } else if(val$conversation.getConversationTypeFlag() == 16) {
             if(owner.activity.userBO.getId().equals(val$conversation.getText())) {
-                Toast.makeText(owner.activity, "You are kicked out of stream by Host/System", 1).show();
+                Toast.makeText(owner.activity, "You are kicked out of stream by Host/System", Toast.LENGTH_LONG).show();
                 owner.activity.stopPlayer();
                 owner.activity.finish();
             }
@@ -347,9 +348,9 @@ class ConversationRunnable implements Runnable {
                 display.getSize(size);
                 int width = size.x;
                 int height = size.y;
-                RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(owner.activity.convertDpToPx(200), -2);
-                params2.setMargins((int)(Float.parseFloat(myString[1])*((float)width)), (int)(Float.parseFloat(myString[2])*((float)height)), 0, 0);
-                owner.activity.targetsticker.setLayoutParams(params2);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(owner.activity.convertDpToPx(200), ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.setMargins((int)(Float.parseFloat(myString[1])*((float)width)), (int)(Float.parseFloat(myString[2])*((float)height)), 0, 0);
+                owner.activity.targetsticker.setLayoutParams(params);
             }
         } else if(val$conversation.getConversationTypeFlag() == 30) {
             if(!owner.activity.userBO.getId().equals(owner.activity.streamBO.user_details.id)) {
@@ -465,7 +466,7 @@ class ConversationRunnable implements Runnable {
                 owner.activity.gifthandler.postDelayed(owner.activity.entranceanimarunnable, 1000);
             } else {
                 Animations.bigGiftslideInRightViewAnimation(owner.activity, owner.activity.entranceSlideIn, val$conversation.getType());
-                owner.activity.entranceanimationrunning = Boolean.valueOf(true);
+                owner.activity.entranceanimationrunning = true;
                 owner.activity.entranceanicountrunnable = new EntranceEndRunnable(this);
                 owner.activity.gifthandler.postDelayed(owner.activity.entranceanicountrunnable, 16000);
             }
@@ -485,11 +486,11 @@ class ConversationRunnable implements Runnable {
         } else if(val$conversation.getConversationTypeFlag() == 21) {
             if(owner.activity.shakeDetector == null) {
                 owner.activity.lucky_bag_view.setVisibility(View.VISIBLE);
-                ShakeOptions options1 = new ShakeOptions().background(Boolean.valueOf(true)).interval(400).shakeCount(1).sensibility(2.0f);
+                ShakeOptions options = new ShakeOptions().background(true).interval(400).shakeCount(1).sensibility(2.0f);
                 owner.activity.shakecount = 20;
                 owner.activity.luckyprogress.setMax(20);
                 owner.activity.luckyprogress.setProgress(0);
-                owner.activity.shakeDetector = new ShakeDetector(options1).start(owner.activity, new LuckyBagShakeCallback(this));
+                owner.activity.shakeDetector = new ShakeDetector(options).start(owner.activity, new LuckyBagShakeCallback(this));
             }
         } else if(val$conversation.getConversationTypeFlag() == 22) {
             if(owner.activity.pkstart) {
@@ -508,18 +509,18 @@ class ConversationRunnable implements Runnable {
                     owner.activity.userPointsTextView.setText("" + Math.round(d1));
                 }
             } else {
-                double mypoint2 = 0.0;
-                double giftBagCount;
+                double points = 0.0;
+                double cash;
                 try {
-                    mypoint2 = val$conversation.getGiftPrice()+(double)Integer.parseInt(owner.activity.userPointsTextView.getText().toString());
-                    giftBagCount = val$conversation.getGiftPrice()+(double)Integer.parseInt(owner.activity.userCashTextView.getText().toString());
+                    points = val$conversation.getGiftPrice()+(double)Integer.parseInt(owner.activity.userPointsTextView.getText().toString());
+                    cash = val$conversation.getGiftPrice()+(double)Integer.parseInt(owner.activity.userCashTextView.getText().toString());
                 }
                 catch(Exception e) {
                     e.getStackTrace();
                     return;
                 }
-                owner.activity.userCashTextView.setText(Utils.getShortString("" + (int)Math.ceil(giftBagCount), 9));
-                owner.activity.userPointsTextView.setText("" + Math.round(mypoint2));
+                owner.activity.userCashTextView.setText(Utils.getShortString("" + (int)Math.ceil(cash), 9));
+                owner.activity.userPointsTextView.setText("" + Math.round(points));
             }
         }
     }
