@@ -543,7 +543,7 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
     PkBO pkBO;
     Boolean pkstart = false;
     int pkcounter;
-    Runnable pkstartrunnnable;
+    Runnable pkstartrunnable;
     /** Set while a PK stop request is under way. */
     Boolean callinpress = false;
 
@@ -1105,7 +1105,7 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
         new WebServicesVolleyTask(this, false, "", EnumUtils.ServiceName.callin, EnumUtils.RequestMethod.POST, body, headers(), taskItem -> {
             if (reply(taskItem) != null && requestType == 3) {
                 pkstart = false;
-                bottomhandler.removeCallbacks(pkstartrunnnable);
+                bottomhandler.removeCallbacks(pkstartrunnable);
                 pkresulttv.setText(winner == null ? getString(R.string.pk_draw) : getString(R.string.pk_winner, winner.username));
                 bottomhandler.postDelayed(() -> {
                     pkView.setVisibility(View.GONE);
