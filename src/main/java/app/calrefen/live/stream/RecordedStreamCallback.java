@@ -1,5 +1,6 @@
 package app.calrefen.live.stream;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,16 +23,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Callback for the recorded-stream lookup of val$bo. It plays one recording, shows a list to pick
+ * Callback for the recorded-stream lookup of bo. It plays one recording, shows a list to pick
  * from, or closes the screen when there is none.
  */
 class RecordedStreamCallback implements AsyncResponseCallBack {
-    final GoLiveStreamActivity this$0;
-    final StreamBO val$bo;
+    final GoLiveStreamActivity activity;
+    final StreamBO bo;
 
-    RecordedStreamCallback(GoLiveStreamActivity this$0, StreamBO bo) {
-        this.this$0 = this$0;
-        this.val$bo = bo;
+    RecordedStreamCallback(GoLiveStreamActivity activity, StreamBO bo) {
+        this.activity = activity;
+        this.bo = bo;
     }
 
     public void onTaskComplete(TaskItem taskItem) {
@@ -42,7 +43,7 @@ class RecordedStreamCallback implements AsyncResponseCallBack {
             // On a task error this only shows an alert. The screen stays open and nothing is
             // played.
             if (taskItem.isError()) {
-                AlertOP.showAlert(this.this$0, null, WebServiceUtils.getResponseMessage(taskItem));
+                AlertOP.showAlert(this.activity, null, WebServiceUtils.getResponseMessage(taskItem));
             } else {
                 try {
                     if (taskItem.getResponse() != null) {
@@ -55,12 +56,12 @@ class RecordedStreamCallback implements AsyncResponseCallBack {
                         if (object.isNull("RecordIndexInfoList")) {
                             if (!object.isNull("RecordUrl") && !object.getString("RecordUrl").isEmpty()) {
                                 reorUrl[0] = object.getString("RecordUrl");
-                                this.this$0.playaliplayer(reorUrl[0]);
-                                this.this$0.getmRecordUrl = reorUrl[0];
-                                this.this$0.initPubNub(true);
+                                this.activity.playaliplayer(reorUrl[0]);
+                                this.activity.getmRecordUrl = reorUrl[0];
+                                this.activity.initPubNub(true);
                             } else {
-                                this.this$0.stopPlayer();
-                                this.this$0.finish();
+                                this.activity.stopPlayer();
+                                this.activity.finish();
                             }
                         } else {
                             int i;
@@ -75,14 +76,14 @@ class RecordedStreamCallback implements AsyncResponseCallBack {
                                 // With a single recording, or a stream named "private", the last
                                 // entry plays directly. For example, a private stream with 3
                                 // entries plays index 2.
-                                if (recordArray.length() <= 1 || this.val$bo.stream_name.equals("private")) {
+                                if (recordArray.length() <= 1 || this.bo.stream_name.equals("private")) {
                                     reorUrl[0] = recordArray.getJSONObject(total - 1).getString("RecordUrl");
                                     Log.d("Yume", "Recordaddress: " + reorUrl[0]);
-                                    this.this$0.playaliplayer(reorUrl[0]);
-                                    this.this$0.getmRecordUrl = reorUrl[0];
-                                    this.this$0.initPubNub(true);
+                                    this.activity.playaliplayer(reorUrl[0]);
+                                    this.activity.getmRecordUrl = reorUrl[0];
+                                    this.activity.initPubNub(true);
                                 } else {
-                                    this.this$0.recordLV.setVisibility(0);
+                                    this.activity.recordLV.setVisibility(View.VISIBLE);
                                     String[] recordList = new String[total];
                                     i = 0;
                                     while (true) {
@@ -97,24 +98,24 @@ class RecordedStreamCallback implements AsyncResponseCallBack {
                                         Date date = inputFormat.parse(recordList[i]);
                                         Calendar cal = Calendar.getInstance();
                                         cal.setTime(date);
-                                        // The value is shifted by 8 in Calendar field 10 before
+                                        // The value is shifted by 8 hours before
                                         // formatting. This shifted text is both what is shown and
                                         // what is sent when a row is picked.
-                                        cal.add(10, 8);
+                                        cal.add(Calendar.HOUR, 8);
                                         recordList[i] = inputFormat.format(cal.getTime());
                                         i++;
                                     }
                                     // getView is overridden only to restyle each row's text view.
-                                    ArrayAdapter<String> recordAdapter = new ArrayAdapter<String>(this.this$0, 17367043, 16908308, recordList) {
+                                    ArrayAdapter<String> recordAdapter = new ArrayAdapter<String>(this.activity, android.R.layout.simple_list_item_1, android.R.id.text1, recordList) {
                                         public View getView(int position, View convertView, ViewGroup parent) {
                                             View v = super.getView(position, convertView, parent);
-                                            TextView text = (TextView) v.findViewById(16908308);
-                                            text.setTextColor(-1);
-                                            text.setTextAlignment(4);
+                                            TextView text = v.findViewById(android.R.id.text1);
+                                            text.setTextColor(Color.WHITE);
+                                            text.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                                             return v;
                                         }
                                     };
-                                    this.this$0.recordLV.setAdapter(recordAdapter);
+                                    this.activity.recordLV.setAdapter(recordAdapter);
                                     AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
                                         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                                             JSONObject jsonObject = null;
@@ -132,19 +133,19 @@ class RecordedStreamCallback implements AsyncResponseCallBack {
                                             }
                                             // If the URL could not be read, whatever reorUrl[0]
                                             // held before is played.
-                                            RecordedStreamCallback.this.this$0.playaliplayer(reorUrl[0]);
+                                            RecordedStreamCallback.this.activity.playaliplayer(reorUrl[0]);
                                             // The selected start time is sent as the shifted
                                             // display string, not the raw server value.
-                                            RecordedStreamCallback.this.this$0.getselectedStreamNetworkCall(RecordedStreamCallback.this.val$bo.userId, recordList[position]);
-                                            RecordedStreamCallback.this.this$0.getmRecordUrl = reorUrl[0];
-                                            RecordedStreamCallback.this.this$0.recordLV.setVisibility(8);
+                                            RecordedStreamCallback.this.activity.getselectedStreamNetworkCall(RecordedStreamCallback.this.bo.userId, recordList[position]);
+                                            RecordedStreamCallback.this.activity.getmRecordUrl = reorUrl[0];
+                                            RecordedStreamCallback.this.activity.recordLV.setVisibility(View.GONE);
                                         }
                                     };
-                                    this.this$0.recordLV.setOnItemClickListener(itemClickListener);
+                                    this.activity.recordLV.setOnItemClickListener(itemClickListener);
                                 }
                             } else {
-                                this.this$0.stopPlayer();
-                                this.this$0.finish();
+                                this.activity.stopPlayer();
+                                this.activity.finish();
                             }
                         }
                     }
