@@ -23,7 +23,7 @@ class BigGiftQueueRunnable implements Runnable {
             // With an empty queue and no animation running, nothing is re-posted, so this polling
             // stops until animarunnable is posted again.
             if (this.this$2.this$1.this$0.biggiftconversationBO.size() > 0) {
-                ConversationBO data = (ConversationBO)this.this$2.this$1.this$0.biggiftconversationBO.get(0);
+                ConversationBO data = this.this$2.this$1.this$0.biggiftconversationBO.get(0);
                 this.this$2.this$1.this$0.bigmicTextView.setText(data.getSenderId());
                 Glide.with(this.this$2.this$1.this$0.getApplicationContext()).load(data.getGiftURL()).placeholder(R.drawable.place_holder_videos).circleCrop().into(this.this$2.this$1.this$0.biggiftiv);
                 Glide.with(this.this$2.this$1.this$0.getApplicationContext()).load(data.getDpUrl()).placeholder(R.drawable.place_holder_videos).circleCrop().into(this.this$2.this$1.this$0.ivbig);

@@ -1,5 +1,7 @@
 package app.calrefen.live.stream;
 
+import android.view.View;
+
 import app.calrefen.live.R;
 import app.calrefen.live.items.ConversationBO;
 import app.calrefen.live.utils.animations.Animations;
@@ -24,7 +26,7 @@ class EntranceQueueRunnable implements Runnable {
         if (this.this$2.this$1.this$0.entranceanimationrunning) {
             this.this$2.this$1.this$0.gifthandler.postDelayed(this.this$2.this$1.this$0.entranceanimarunnable, 1000);
         } else if (this.this$2.this$1.this$0.entranceconversationBO.size() > 0) {
-            bo = (ConversationBO) this.this$2.this$1.this$0.entranceconversationBO.get(0);
+            bo = this.this$2.this$1.this$0.entranceconversationBO.get(0);
             // Badges go in bands of ten. For example, level 25 gets user_lv20_29, 90 and above
             // gets user_lv90_99, and anything under 10, including 0 or below, gets user_lv01_09.
             if (bo.getUser_details().userProgressDetailBO.getUser_level() < 10) {
@@ -52,7 +54,7 @@ class EntranceQueueRunnable implements Runnable {
             // The host badge and level show only when isArtist is 1. Any other value hides the
             // host layout.
             if (bo.getUser_details().isArtist.intValue() == 1) {
-                this.this$2.this$1.this$0.entrancehostlayout.setVisibility(0);
+                this.this$2.this$1.this$0.entrancehostlayout.setVisibility(View.VISIBLE);
                 // Uses the same ten-level bands as the user badge, applied to the artist level.
                 if (bo.getUser_details().userProgressDetailBO.getArtist_level() < 10) {
                     this.this$2.this$1.this$0.entrancehostbadge.setImageResource(R.drawable.host_lv01_09);
@@ -77,7 +79,7 @@ class EntranceQueueRunnable implements Runnable {
                 }
                 this.this$2.this$1.this$0.entrancehostlevel.setText(bo.getUser_details().userProgressDetailBO.getArtist_level() + "");
             } else {
-                this.this$2.this$1.this$0.entrancehostlayout.setVisibility(8);
+                this.this$2.this$1.this$0.entrancehostlayout.setVisibility(View.GONE);
             }
             this.this$2.this$1.this$0.entranceusername.setText(bo.getUser_details().username);
             Glide.with(this.this$2.this$1.this$0).asGif().load(bo.getGiftURL()).diskCacheStrategy(DiskCacheStrategy.ALL).into(this.this$2.this$1.this$0.entrancegift);
@@ -87,7 +89,7 @@ class EntranceQueueRunnable implements Runnable {
             this.this$2.this$1.this$0.entranceconversationBO.remove(0);
             // Holds back further entries until entranceanicountrunnable clears the flag 16 seconds
             // later.
-            this.this$2.this$1.this$0.entranceanimationrunning = Boolean.valueOf(true);
+            this.this$2.this$1.this$0.entranceanimationrunning = true;
             this.this$2.this$1.this$0.gifthandler.postDelayed(this.this$2.this$1.this$0.entranceanicountrunnable, 16000);
             // Keeps polling every second so the next entry starts soon after the flag clears.
             this.this$2.this$1.this$0.gifthandler.postDelayed(this.this$2.this$1.this$0.entranceanimarunnable, 1000);

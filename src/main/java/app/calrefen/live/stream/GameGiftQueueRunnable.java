@@ -23,7 +23,7 @@ class GameGiftQueueRunnable implements Runnable {
             // An empty queue with no animation running posts nothing, so polling stops until
             // gameanimarunnable is posted again.
             if (this.this$2.this$1.this$0.gamegiftconversationBO.size() > 0) {
-                ConversationBO data = (ConversationBO)this.this$2.this$1.this$0.gamegiftconversationBO.get(0);
+                ConversationBO data = this.this$2.this$1.this$0.gamegiftconversationBO.get(0);
                 this.this$2.this$1.this$0.bigmicGameTextView.setText(data.getSenderId());
                 Glide.with(this.this$2.this$1.this$0.getApplicationContext()).load(data.getGiftURL()).placeholder(R.drawable.place_holder_videos).circleCrop().into(this.this$2.this$1.this$0.Gamebiggiftiv);
                 Glide.with(this.this$2.this$1.this$0.getApplicationContext()).load(data.getDpUrl()).placeholder(R.drawable.place_holder_videos).circleCrop().into(this.this$2.this$1.this$0.ivGamebig);

@@ -26,14 +26,14 @@ class SystemAngBaoCountdown implements Runnable {
             this.this$0.gamehandler.postDelayed(this.this$0.systemangbaorunnable, 1000);
             return;
         }
-        this.this$0.angbaocounter.setVisibility(4);
-        this.this$0.isSnatch = Boolean.valueOf(false);
+        this.this$0.angbaocounter.setVisibility(View.INVISIBLE);
+        this.this$0.isSnatch = false;
         this.this$0.snatchTap.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // isSnatch allows only a single snatch request per armed countdown.
                 if (!SystemAngBaoCountdown.this.this$0.isSnatch.booleanValue()) {
                     SystemAngBaoCountdown.this.this$0.snatchAngBaoNetworkCall(SystemAngBaoCountdown.this.val$bo.getLevel());
-                    SystemAngBaoCountdown.this.this$0.isSnatch = Boolean.valueOf(true);
+                    SystemAngBaoCountdown.this.this$0.isSnatch = true;
                 }
             }
         });
