@@ -282,9 +282,9 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
     @BindView(R.id.screenShotCloseImageView)
     ImageView screenShotCloseImageView;
     @BindView(R.id.mRecyclerView)
-    RecyclerView recyclerView;
+    RecyclerView viewersRecyclerView;
     @BindView(R.id.recyclerView)
-    RecyclerView mRecyclerView;
+    RecyclerView chatRecyclerView;
     @BindView(R.id.recyclerViewFilterImages)
     RecyclerView recyclerViewFilterImages;
     @BindView(R.id.cameraMessagesParentFrame)
@@ -860,10 +860,10 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
      * last line; otherwise chatseebottom tells of them.
      */
     void addMessage(ConversationBO bo) {
-        boolean atBottom = !mRecyclerView.canScrollVertically(1);
+        boolean atBottom = !chatRecyclerView.canScrollVertically(1);
         chatAdapter.add(bo);
         if (atBottom) {
-            mRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
+            chatRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
         } else {
             chatseebottom.setVisibility(View.VISIBLE);
         }
@@ -1169,8 +1169,8 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
         mViewPager.setAdapter(new GoLiveSlideViewAdapter());
         mViewPager.setCurrentItem(1);
         chatAdapter = new LiveChatAdapter(this, this::showProfileCard);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.setAdapter(chatAdapter);
+        chatRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        chatRecyclerView.setAdapter(chatAdapter);
         for (View view : new View[]{userCancelImageView, userImageIV, chat_icon, closeChatTab, giftIconImageView,
                 chatseebottom, startcallin, hostImageView, cohostImageView, userCashParentFrame, userViewImageView, viewtime}) {
             view.setOnClickListener(this);
@@ -1248,7 +1248,7 @@ public class GoLiveStreamActivity extends AppCompatActivity implements View.OnCl
                 openGiftPanel();
                 break;
             case R.id.chatseebottom:
-                mRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
+                chatRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
                 chatseebottom.setVisibility(View.GONE);
                 break;
             case R.id.startcallin:

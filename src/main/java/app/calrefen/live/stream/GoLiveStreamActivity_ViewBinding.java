@@ -152,13 +152,8 @@ public class GoLiveStreamActivity_ViewBinding implements Unbinder {
     target.eventIV2 = Utils.findRequiredViewAsType(source, R.id.eventIV2, "field 'eventIV2'", ImageView.class);
     target.closeChatTab = Utils.findRequiredViewAsType(source, R.id.closeChatTab, "field 'closeChatTab'", ImageView.class);
     target.screenShotCloseImageView = Utils.findRequiredViewAsType(source, R.id.screenShotCloseImageView, "field 'screenShotCloseImageView'", ImageView.class);
-    // The names cross over. The recyclerView field gets the view with id mRecyclerView, and the
-    // mRecyclerView field gets the view with id recyclerView. Code using either field works with
-    // the other id's list. Editing only one of these two lines leaves both fields pointing at the
-    // same view.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
-    // The second half of the crossed pair described above.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.viewersRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'viewersRecyclerView'", RecyclerView.class);
+    target.chatRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'chatRecyclerView'", RecyclerView.class);
     target.recyclerViewFilterImages = Utils.findRequiredViewAsType(source, R.id.recyclerViewFilterImages, "field 'recyclerViewFilterImages'", RecyclerView.class);
     target.cameraMessagesParentFrame = Utils.findRequiredViewAsType(source, R.id.cameraMessagesParentFrame, "field 'cameraMessagesParentFrame'", RelativeLayout.class);
     target.cameraMessages = Utils.findRequiredViewAsType(source, R.id.cameraMessages, "field 'cameraMessages'", CustomTextView.class);
@@ -374,9 +369,8 @@ public class GoLiveStreamActivity_ViewBinding implements Unbinder {
     target.eventIV2 = null;
     target.closeChatTab = null;
     target.screenShotCloseImageView = null;
-    // Clears both crossed RecyclerView fields. Which id each one held does not matter here.
-    target.recyclerView = null;
-    target.mRecyclerView = null;
+    target.viewersRecyclerView = null;
+    target.chatRecyclerView = null;
     target.recyclerViewFilterImages = null;
     target.cameraMessagesParentFrame = null;
     target.cameraMessages = null;
