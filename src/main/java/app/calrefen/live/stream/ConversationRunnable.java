@@ -5,6 +5,7 @@ import android.text.Html;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -31,14 +32,14 @@ import java.util.List;
 import safety.com.br.android_shake_detector.core.ShakeDetector;
 import safety.com.br.android_shake_detector.core.ShakeOptions;
 
-class GoLiveStreamActivity$81$1 implements Runnable {
+class ConversationRunnable implements Runnable {
     final PNMessageResult val$result;
     final ConversationBO val$conversation;
-    final GoLiveStreamActivity$81 owner;
-    final GoLiveStreamActivity$81 this$1;
+    final ChatChannelListener owner;
+    final ChatChannelListener this$1;
     final ConversationBO val$b;
 
-    GoLiveStreamActivity$81$1(GoLiveStreamActivity$81 owner, PNMessageResult result, ConversationBO conversation) {
+    ConversationRunnable(ChatChannelListener owner, PNMessageResult result, ConversationBO conversation) {
         this.owner = owner;
         this.this$1 = owner;
         val$result = result;
@@ -55,20 +56,20 @@ class GoLiveStreamActivity$81$1 implements Runnable {
                 int i;
                 if(val$conversation.getText().isEmpty()) {
                 } else {
-                    Gson gson2 = new Gson();
-                    Type listType = new GoLiveStreamActivity$81$1$1(this).getType();
-                    List<BlockBO> json = (List<BlockBO>)gson2.fromJson(UserSharedPreference.readBlockList(), listType);
-                    Boolean flag = Boolean.valueOf(false);
-                    for(i = 0; i < json.size(); ++i) {
+                    Gson gson = new Gson();
+                    Type listType = new BlockListType(this).getType();
+                    List<BlockBO> blockList = gson.fromJson(UserSharedPreference.readBlockList(), listType);
+                    Boolean blocked = false;
+                    for(i = 0; i < blockList.size(); ++i) {
                         {
-                            Log.d("Yume", (json.get(i)).friend_user_id.toString());
-                            if(Integer.parseInt(val$conversation.getSenderId()) == (json.get(i)).friend_user_id.intValue()) {
-                                flag = Boolean.valueOf(true);
+                            Log.d("Yume", (blockList.get(i)).friend_user_id.toString());
+                            if(Integer.parseInt(val$conversation.getSenderId()) == (blockList.get(i)).friend_user_id.intValue()) {
+                                blocked = true;
                             } else {
                             }
                         }
                     }
-                    if(flag.booleanValue()) {
+                    if(blocked.booleanValue()) {
                     } else {
                         owner.activity.addMessage(val$conversation);
                     }
@@ -110,7 +111,7 @@ class GoLiveStreamActivity$81$1 implements Runnable {
             if(owner.activity.pkstart) {
                 if(val$conversation.getDate().toLowerCase().contains("pkselectedid=")) {
                     String pk_user_id = val$conversation.getDate().replace("pkselectedid=", "");
-                    owner.activity.startFullAnimation(val$conversation.getSocialGiftID(), val$conversation.getText(), val$conversation.getGiftPrice(), val$conversation.getUsername(), val$conversation.getGiftURL(), val$conversation.getCount(), val$conversation.getDpUrl(), val$conversation.getType(), Boolean.valueOf(false), Integer.parseInt(pk_user_id));
+                    owner.activity.startFullAnimation(val$conversation.getSocialGiftID(), val$conversation.getText(), val$conversation.getGiftPrice(), val$conversation.getUsername(), val$conversation.getGiftURL(), val$conversation.getCount(), val$conversation.getDpUrl(), val$conversation.getType(), false, Integer.parseInt(pk_user_id));
                     if(owner.activity.pkBO.host_user_id.intValue() == Integer.parseInt(pk_user_id)) {
                         owner.activity.pkBO.sethost_gifts(owner.activity.pkBO.gethost_gifts() + (int)(val$conversation.getGiftPrice()*80.0/100.0));
                         owner.activity.hostgiftsamount.setText("" + owner.activity.pkBO.gethost_gifts());
@@ -125,10 +126,10 @@ class GoLiveStreamActivity$81$1 implements Runnable {
                     owner.activity.hostgiftsamount.setText("" + owner.activity.pkBO.gethost_gifts());
                     owner.activity.pkprogress.setMax(owner.activity.pkBO.gethost_gifts() + owner.activity.pkBO.getco_host_gifts());
                     owner.activity.pkprogress.setProgress(owner.activity.pkBO.gethost_gifts());
-                    owner.activity.startFullAnimation(val$conversation.getSocialGiftID(), val$conversation.getText(), val$conversation.getGiftPrice(), val$conversation.getUsername(), val$conversation.getGiftURL(), val$conversation.getCount(), val$conversation.getDpUrl(), val$conversation.getType(), Boolean.valueOf(false), owner.activity.pkBO.host_user_id);
+                    owner.activity.startFullAnimation(val$conversation.getSocialGiftID(), val$conversation.getText(), val$conversation.getGiftPrice(), val$conversation.getUsername(), val$conversation.getGiftURL(), val$conversation.getCount(), val$conversation.getDpUrl(), val$conversation.getType(), false, owner.activity.pkBO.host_user_id);
                 }
             } else {
-                owner.activity.startFullAnimation(val$conversation.getSocialGiftID(), val$conversation.getText(), val$conversation.getGiftPrice(), val$conversation.getUsername(), val$conversation.getGiftURL(), val$conversation.getCount(), val$conversation.getDpUrl(), val$conversation.getType(), Boolean.valueOf(false), 0);
+                owner.activity.startFullAnimation(val$conversation.getSocialGiftID(), val$conversation.getText(), val$conversation.getGiftPrice(), val$conversation.getUsername(), val$conversation.getGiftURL(), val$conversation.getCount(), val$conversation.getDpUrl(), val$conversation.getType(), false, 0);
             }
         } else if(val$conversation.getConversationTypeFlag() == 14) {
             owner.activity.bigmicTextView.setText(val$conversation.getSenderId());
@@ -148,19 +149,19 @@ class GoLiveStreamActivity$81$1 implements Runnable {
                 catch(MalformedURLException e) {
                     e.printStackTrace();
                 }
-                SVGAParser parser11 = new SVGAParser(owner.activity);
-                parser11.decodeFromURL(url, new GoLiveStreamActivity$81$1$2(this));
+                SVGAParser parser = new SVGAParser(owner.activity);
+                parser.decodeFromURL(url, new BigGiftSvgaCompletion(this));
             }
             owner.activity.sendername.setText(Html.fromHtml(val$conversation.getSenderName()));
             owner.activity.receivername.setText(Html.fromHtml(val$conversation.getUsername()));
             if(owner.activity.animationrunning.booleanValue()) {
                 owner.activity.biggiftconversationBO.add(val$conversation);
-                owner.activity.animarunnable = new GoLiveStreamActivity$81$1$3(this);
+                owner.activity.animarunnable = new BigGiftQueueRunnable(this);
                 owner.activity.gifthandler.postDelayed(owner.activity.animarunnable, 1000);
             } else {
                 Animations.bigGiftslideInRightViewAnimation(owner.activity, owner.activity.bigGiftSlideInView, val$conversation.getType());
-                owner.activity.animationrunning = Boolean.valueOf(true);
-                owner.activity.anicountrunnable = new GoLiveStreamActivity$81$1$4(this);
+                owner.activity.animationrunning = true;
+                owner.activity.anicountrunnable = new BigGiftEndRunnable(this);
                 owner.activity.gifthandler.postDelayed(owner.activity.anicountrunnable, 16000);
             }
         } else if(val$conversation.getConversationTypeFlag() == 25) {
@@ -171,12 +172,12 @@ class GoLiveStreamActivity$81$1 implements Runnable {
             owner.activity.Gamereceivername.setText(Html.fromHtml(val$conversation.getUsername()));
             if(owner.activity.gameanimerun.booleanValue()) {
                 owner.activity.gamegiftconversationBO.add(val$conversation);
-                owner.activity.gameanimarunnable = new GoLiveStreamActivity$81$1$5(this);
+                owner.activity.gameanimarunnable = new GameGiftQueueRunnable(this);
                 owner.activity.gifthandler.postDelayed(owner.activity.gameanimarunnable, 1000);
             } else {
                 Animations.bigGiftslideInRightViewAnimation(owner.activity, owner.activity.bigGameGiftSlideInView, val$conversation.getType());
-                owner.activity.gameanimerun = Boolean.valueOf(true);
-                owner.activity.gameanicountrunnable = new GoLiveStreamActivity$81$1$6(this);
+                owner.activity.gameanimerun = true;
+                owner.activity.gameanicountrunnable = new GameGiftEndRunnable(this);
                 owner.activity.gifthandler.postDelayed(owner.activity.gameanicountrunnable, 16000);
             }
         } else if(val$conversation.getConversationTypeFlag() == 15) {
@@ -198,12 +199,12 @@ class GoLiveStreamActivity$81$1 implements Runnable {
             Log.d("Yume", "receiving mystic");
             if(val$conversation.getSocialGiftID() == Integer.parseInt(owner.activity.userBO.id)) {
                 if(val$conversation.getType() == 0) {
-                    new AlertDialog.Builder(owner.activity).setTitle(owner.activity.getString(R.string.request_link_stream)).setMessage(val$conversation.getSenderId() + " " + val$conversation.getSenderName() + " " + owner.activity.getString(R.string.request_link_stream_message)).setPositiveButton(owner.activity.getString(R.string.ok), new GoLiveStreamActivity$81$1$8(this)).setNegativeButton(android.R.string.cancel, new GoLiveStreamActivity$81$1$7(this)).create().show();
+                    new AlertDialog.Builder(owner.activity).setTitle(owner.activity.getString(R.string.request_link_stream)).setMessage(val$conversation.getSenderId() + " " + val$conversation.getSenderName() + " " + owner.activity.getString(R.string.request_link_stream_message)).setPositiveButton(owner.activity.getString(R.string.ok), new LinkAcceptListener(this)).setNegativeButton(android.R.string.cancel, new LinkDeclineListener(this)).create().show();
                 } else if(val$conversation.getType() == 1) {
                     owner.activity.linkaccepted = true;
                     owner.activity.playaliplayer(UserSharedPreference.readLivePlayAddress().replace("AppName", "live").replace("StreamName", val$conversation.getSenderId() + ".flv"));
                 } else {
-                    Toast.makeText(owner.activity, "Your request rejected", 0).show();
+                    Toast.makeText(owner.activity, "Your request rejected", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if(val$conversation.getConversationTypeFlag() == 9) {
@@ -226,14 +227,14 @@ class GoLiveStreamActivity$81$1 implements Runnable {
         } else if(val$conversation.getConversationTypeFlag() == 32) {
             Log.d("Yume", "tickle" + val$conversation.getGiftURL());
             if(owner.activity.userBO.id.equals(owner.activity.streamBO.user_details.id)) {
-                Toast.makeText(owner.activity, "Tickle Sent", 0).show();
+                Toast.makeText(owner.activity, "Tickle Sent", Toast.LENGTH_SHORT).show();
                 if(!(owner.activity.goLiveViewersSummaryDialog == null || !owner.activity.goLiveViewersSummaryDialog.isVisible())) {
                     owner.activity.goLiveViewersSummaryDialog.dismiss();
                 }
             } else {
-                if(val$conversation.getGiftURL().equals("All") == true) {
+                if(val$conversation.getGiftURL().equals("All")) {
                     owner.activity.initTickleDialog();
-                } else if(val$conversation.getGiftURL().equals(owner.activity.userBO.id) == true) {
+                } else if(val$conversation.getGiftURL().equals(owner.activity.userBO.id)) {
                     owner.activity.initTickleDialog();
                 }
             }
@@ -244,12 +245,12 @@ class GoLiveStreamActivity$81$1 implements Runnable {
             owner.activity.playgifurl = val$conversation.getGiftURL();
             owner.activity.playgifurlOpacity = val$conversation.getSocialGiftID();
             owner.activity.playgifsound = val$conversation.getDate();
-            owner.activity.playGifsdownload(0, Boolean.valueOf(true), (int)val$conversation.getGiftPrice());
+            owner.activity.playGifsdownload(0, true, (int)val$conversation.getGiftPrice());
         } else if(val$conversation.getConversationTypeFlag() == 17) {
             Log.d("Yume", "receiving number");
             if(!owner.activity.isNUMBER.booleanValue()) {
                 owner.activity.playNumber(val$conversation);
-                owner.activity.isNUMBER = Boolean.valueOf(true);
+                owner.activity.isNUMBER = true;
                 owner.activity.addMessage(val$conversation);
             }
         } else if(val$conversation.getConversationTypeFlag() == 18) {
@@ -264,9 +265,9 @@ class GoLiveStreamActivity$81$1 implements Runnable {
             owner.activity.gamebtn7.setOnClickListener(null);
             owner.activity.gamebtn8.setOnClickListener(null);
             owner.activity.gamebtn9.setOnClickListener(null);
-            owner.activity.isNUMBER = Boolean.valueOf(false);
+            owner.activity.isNUMBER = false;
             owner.activity.allowtouchnumber = true;
-            owner.activity.treasureView.setVisibility(8);
+            owner.activity.treasureView.setVisibility(View.GONE);
             owner.activity.gamehandler.removeCallbacks(owner.activity.numberrunnable);
 
             double myCash = val$conversation.getGiftPrice();
@@ -287,7 +288,7 @@ class GoLiveStreamActivity$81$1 implements Runnable {
             if(val$conversation.getDate().equals("0")) {
                 if(!owner.activity.isTreasureHunt.booleanValue()) {
                     owner.activity.playTreasureHuntNetworkCall(val$conversation);
-                    owner.activity.isTreasureHunt = Boolean.valueOf(true);
+                    owner.activity.isTreasureHunt = true;
                     owner.activity.addMessage(val$conversation);
                 }
             } else {
@@ -305,8 +306,8 @@ class GoLiveStreamActivity$81$1 implements Runnable {
             owner.activity.gamebtn7.setOnClickListener(null);
             owner.activity.gamebtn8.setOnClickListener(null);
             owner.activity.gamebtn9.setOnClickListener(null);
-            owner.activity.isTreasureHunt = Boolean.valueOf(false);
-            owner.activity.treasureView.setVisibility(8);
+            owner.activity.isTreasureHunt = false;
+            owner.activity.treasureView.setVisibility(View.GONE);
             owner.activity.gamehandler.removeCallbacks(owner.activity.treasurerunnable);
 
             double myCash = val$conversation.getGiftPrice();
@@ -323,7 +324,7 @@ class GoLiveStreamActivity$81$1 implements Runnable {
             owner.activity.userPointsTextView.setText("" + Math.round(mypoint));
         } else if(val$conversation.getConversationTypeFlag() == 16) {
             if(owner.activity.userBO.getId().equals(val$conversation.getText())) {
-                Toast.makeText(owner.activity, "You are kicked out of stream by Host/System", 1).show();
+                Toast.makeText(owner.activity, "You are kicked out of stream by Host/System", Toast.LENGTH_LONG).show();
                 owner.activity.stopPlayer();
                 owner.activity.finish();
             }
@@ -347,9 +348,9 @@ class GoLiveStreamActivity$81$1 implements Runnable {
                 display.getSize(size);
                 int width = size.x;
                 int height = size.y;
-                RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(owner.activity.convertDpToPx(200), -2);
-                params2.setMargins((int)(Float.parseFloat(myString[1])*((float)width)), (int)(Float.parseFloat(myString[2])*((float)height)), 0, 0);
-                owner.activity.targetsticker.setLayoutParams(params2);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(owner.activity.convertDpToPx(200), ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.setMargins((int)(Float.parseFloat(myString[1])*((float)width)), (int)(Float.parseFloat(myString[2])*((float)height)), 0, 0);
+                owner.activity.targetsticker.setLayoutParams(params);
             }
         } else if(val$conversation.getConversationTypeFlag() == 30) {
             if(!owner.activity.userBO.getId().equals(owner.activity.streamBO.user_details.id)) {
@@ -453,7 +454,7 @@ class GoLiveStreamActivity$81$1 implements Runnable {
                 catch(MalformedURLException e7) {
                     e7.printStackTrace();
                 }
-                new SVGAParser(owner.activity).decodeFromURL(url2, new GoLiveStreamActivity$81$1$9(this));
+                new SVGAParser(owner.activity).decodeFromURL(url2, new EntranceSvgaCompletion(this));
             } else {
                 owner.activity.entrancegift.setVisibility(View.VISIBLE);
                 owner.activity.entrancegiftSVGA.setVisibility(View.GONE);
@@ -461,12 +462,12 @@ class GoLiveStreamActivity$81$1 implements Runnable {
             }
             if(owner.activity.entranceanimationrunning.booleanValue()) {
                 owner.activity.entranceconversationBO.add(val$conversation);
-                owner.activity.entranceanimarunnable = new GoLiveStreamActivity$81$1$10(this);
+                owner.activity.entranceanimarunnable = new EntranceQueueRunnable(this);
                 owner.activity.gifthandler.postDelayed(owner.activity.entranceanimarunnable, 1000);
             } else {
                 Animations.bigGiftslideInRightViewAnimation(owner.activity, owner.activity.entranceSlideIn, val$conversation.getType());
-                owner.activity.entranceanimationrunning = Boolean.valueOf(true);
-                owner.activity.entranceanicountrunnable = new GoLiveStreamActivity$81$1$11(this);
+                owner.activity.entranceanimationrunning = true;
+                owner.activity.entranceanicountrunnable = new EntranceEndRunnable(this);
                 owner.activity.gifthandler.postDelayed(owner.activity.entranceanicountrunnable, 16000);
             }
         } else if(val$conversation.getConversationTypeFlag() == 20) {
@@ -485,11 +486,11 @@ class GoLiveStreamActivity$81$1 implements Runnable {
         } else if(val$conversation.getConversationTypeFlag() == 21) {
             if(owner.activity.shakeDetector == null) {
                 owner.activity.lucky_bag_view.setVisibility(View.VISIBLE);
-                ShakeOptions options1 = new ShakeOptions().background(Boolean.valueOf(true)).interval(400).shakeCount(1).sensibility(2.0f);
+                ShakeOptions options = new ShakeOptions().background(true).interval(400).shakeCount(1).sensibility(2.0f);
                 owner.activity.shakecount = 20;
                 owner.activity.luckyprogress.setMax(20);
                 owner.activity.luckyprogress.setProgress(0);
-                owner.activity.shakeDetector = new ShakeDetector(options1).start(owner.activity, new GoLiveStreamActivity$81$1$12(this));
+                owner.activity.shakeDetector = new ShakeDetector(options).start(owner.activity, new LuckyBagShakeCallback(this));
             }
         } else if(val$conversation.getConversationTypeFlag() == 22) {
             if(owner.activity.pkstart) {
@@ -508,18 +509,18 @@ class GoLiveStreamActivity$81$1 implements Runnable {
                     owner.activity.userPointsTextView.setText("" + Math.round(d1));
                 }
             } else {
-                double mypoint2 = 0.0;
-                double giftBagCount;
+                double points = 0.0;
+                double cash;
                 try {
-                    mypoint2 = val$conversation.getGiftPrice()+(double)Integer.parseInt(owner.activity.userPointsTextView.getText().toString());
-                    giftBagCount = val$conversation.getGiftPrice()+(double)Integer.parseInt(owner.activity.userCashTextView.getText().toString());
+                    points = val$conversation.getGiftPrice()+(double)Integer.parseInt(owner.activity.userPointsTextView.getText().toString());
+                    cash = val$conversation.getGiftPrice()+(double)Integer.parseInt(owner.activity.userCashTextView.getText().toString());
                 }
                 catch(Exception e) {
                     e.getStackTrace();
                     return;
                 }
-                owner.activity.userCashTextView.setText(Utils.getShortString("" + (int)Math.ceil(giftBagCount), 9));
-                owner.activity.userPointsTextView.setText("" + Math.round(mypoint2));
+                owner.activity.userCashTextView.setText(Utils.getShortString("" + (int)Math.ceil(cash), 9));
+                owner.activity.userPointsTextView.setText("" + Math.round(points));
             }
         }
     }
