@@ -34,7 +34,7 @@ public class TutorialScreenViewFragment extends BaseFragment implements View.OnC
     @BindView(R.id.btn_next)
     Button btn_next;
 
-    boolean useAltImages = false;
+    boolean goLiveTutorial = false;
     TutorialViewPagerAdapter adapter;
 
     private Context context;
@@ -46,7 +46,7 @@ public class TutorialScreenViewFragment extends BaseFragment implements View.OnC
      * Both arrays hold four entries. The last-page check in the page listener reads this same
      * length.
      */
-    private int[] getImages(boolean isClothImage){
+    private int[] getImages(boolean goLive){
         int[] images = {
                 R.drawable.car,
                 R.drawable.car,
@@ -61,22 +61,22 @@ public class TutorialScreenViewFragment extends BaseFragment implements View.OnC
                 R.drawable.car
         };
 
-        if (isClothImage){
+        if (goLive){
             return images;
         }else {
             return imagesAlt;
         }
     }
 
-    private void initAdapter(boolean isClothImage){
-        adapter = new TutorialViewPagerAdapter(getActivity(), getImages(isClothImage));
+    private void initAdapter(boolean goLive){
+        adapter = new TutorialViewPagerAdapter(getActivity(), getImages(goLive));
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // onPageScrolled reports the leftmost visible position. With four images, position
                 // 3 gives 3 + 1 == 4, so the next button turns into finish.
-                if (i + 1 == getImages(isClothImage).length){
+                if (position + 1 == getImages(goLive).length){
                     updateNextButton(true);
                 }else {
                     updateNextButton(false);
@@ -108,11 +108,11 @@ public class TutorialScreenViewFragment extends BaseFragment implements View.OnC
      * The flag travels in the arguments under "TYPE", so it is still there when the system
      * recreates the fragment.
      */
-    public static TutorialScreenViewFragment newInstance(boolean isClothImage){
+    public static TutorialScreenViewFragment newInstance(boolean goLive){
         TutorialScreenViewFragment tutorialScreenViewFragment = new TutorialScreenViewFragment();
 
         Bundle args = new Bundle();
-        args.putBoolean("TYPE", isClothImage);
+        args.putBoolean("TYPE", goLive);
 
         tutorialScreenViewFragment.setArguments(args);
 
@@ -162,19 +162,19 @@ public class TutorialScreenViewFragment extends BaseFragment implements View.OnC
         unbinder = ButterKnife.bind(this, view);
 
         Bundle bundle = getArguments();
-        // With no arguments useAltImages keeps its default false, and that value goes to
+        // With no arguments goLiveTutorial keeps its default false, and that value goes to
         // initAdapter.
         if (bundle != null){
-            boolean isClothImage = bundle.getBoolean("TYPE");
-            if (isClothImage) {
-                useAltImages = true;
+            boolean goLive = bundle.getBoolean("TYPE");
+            if (goLive) {
+                goLiveTutorial = true;
             } else {
-                useAltImages = false;
+                goLiveTutorial = false;
             }
         }
 
         initView();
-        initAdapter(useAltImages);
+        initAdapter(goLiveTutorial);
     }
 
     @Override
