@@ -219,18 +219,18 @@ public class MyRankingFragment extends BaseFragment implements View.OnClickListe
                 switch (checkedId) {
                     case R.id.dailyRanking:
                         rankingPeriod = dailyRankingType;
-                        makeFirstTopBroadcasterCall();
+                        makeFirstTopSpendersCall();
 
                         break;
 
                     case R.id.weeklyRanking:
                         rankingPeriod = weeklyRankingType;
-                        makeFirstTopBroadcasterCall();
+                        makeFirstTopSpendersCall();
                         break;
 
                     case R.id.monthlyRanking:
                         rankingPeriod = monthlyRankingType;
-                        makeFirstTopBroadcasterCall();
+                        makeFirstTopSpendersCall();
                         break;
                 }
             }
@@ -244,30 +244,30 @@ public class MyRankingFragment extends BaseFragment implements View.OnClickListe
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        // Dropping the adapter makes setUpFeaturedRecycler build a new one and
+                        // Dropping the adapter makes setUpRankingRecycler build a new one and
                         // replace the list rather than append to it.
                         startIndex = 0;
                         if (rankingAdapter != null) {
                             rankingAdapter = null;
                         }
                         if (rankingPeriod == dailyRankingType)
-                            getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, 1);
+                            getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, dailyRankingType);
                         else if (rankingPeriod == weeklyRankingType)
-                            getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, 2);
+                            getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, weeklyRankingType);
                         else
-                            getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, 3);
+                            getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, monthlyRankingType);
                     }
                 }
         );
 
 
         // rankingPeriod starts at the daily value, so the first load is the daily ranking.
-        makeFirstTopBroadcasterCall();
+        makeFirstTopSpendersCall();
 
     }
 
 
-    private void makeFirstTopBroadcasterCall() {
+    private void makeFirstTopSpendersCall() {
         if (rankingAdapter != null) {
             rankingAdapter = null;
         }
@@ -280,11 +280,11 @@ public class MyRankingFragment extends BaseFragment implements View.OnClickListe
                     swipeRefreshLayout.setRefreshing(true);
                     startIndex = 0;
                     if (rankingPeriod == dailyRankingType)
-                        getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, 1);
+                        getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, dailyRankingType);
                     else if (rankingPeriod == weeklyRankingType)
-                        getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, 2);
+                        getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, weeklyRankingType);
                     else if (rankingPeriod == monthlyRankingType)
-                        getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, 3);
+                        getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, monthlyRankingType);
                 }
             });
         }
@@ -295,18 +295,18 @@ public class MyRankingFragment extends BaseFragment implements View.OnClickListe
      *
      * @param context
      */
-    private void getTopSpendersListNetworkCall(Context context, int offset, int limit, int type) {
+    private void getTopSpendersListNetworkCall(Context context, int offset, int limit, int period) {
 
         HashMap<String, Object> paramsMap = new HashMap<>();
 
         HashMap<String, Object> headerMap = new HashMap<>();
-        Log.d(TAG, "off: " + offset + " limit" + limit + "listType" + type);
+        Log.d(TAG, "off: " + offset + " limit" + limit + "listType" + period);
         headerMap.put("token", UserSharedPreference.readUserToken());
 
         // "page" receives the page counter, not an item offset.
         paramsMap.put("page", offset);
         paramsMap.put("items", limit);
-        paramsMap.put("type", type);
+        paramsMap.put("type", period);
         // Needs the object that matches this.type to be non-null, with user_details set for
         // streams and moments.
         paramsMap.put("user_id", (this.type == TYPE_USERBO) ? friendBO.id : (this.type == TYPE_STREAMBO) ? streamBO.user_details.id : selectedMoment.user_details.id);
@@ -319,7 +319,7 @@ public class MyRankingFragment extends BaseFragment implements View.OnClickListe
                     public void onTaskComplete(TaskItem taskItem) {
 
                         // A late reply for a period the user has since left is dropped.
-                        if (taskItem != null && type == rankingPeriod) {
+                        if (taskItem != null && period == rankingPeriod) {
                             if (taskItem.isError()) {
                                 // A later page that fails takes back its loading row and page
                                 // number; after OK on the alert the next scroll asks for it again.
@@ -366,7 +366,7 @@ public class MyRankingFragment extends BaseFragment implements View.OnClickListe
                                                 }
                                             }
                                             showNoResult(false);
-                                            setUpFeaturedRecycler(simpleUserBOList);
+                                            setUpRankingRecycler(simpleUserBOList);
                                         }
                                     }
                                 } catch (Exception e) {
@@ -380,7 +380,7 @@ public class MyRankingFragment extends BaseFragment implements View.OnClickListe
     }
 
 
-    private void setUpFeaturedRecycler(List<SimpleUserBO> simpleUserBOList) {
+    private void setUpRankingRecycler(List<SimpleUserBO> simpleUserBOList) {
 
         // An empty page, including a later one, hides the whole list behind the no-result view.
         if (simpleUserBOList != null && simpleUserBOList.size() > 0) {
@@ -415,11 +415,11 @@ public class MyRankingFragment extends BaseFragment implements View.OnClickListe
                             startIndex += 1;
 
                             if (rankingPeriod == dailyRankingType)
-                                getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, 1);
+                                getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, dailyRankingType);
                             else if (rankingPeriod == weeklyRankingType)
-                                getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, 2);
+                                getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, weeklyRankingType);
                             else
-                                getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, 3);
+                                getTopSpendersListNetworkCall(getActivity(), startIndex, maxItems, monthlyRankingType);
 
                         }
                     }
@@ -437,11 +437,11 @@ public class MyRankingFragment extends BaseFragment implements View.OnClickListe
 
 
     /**
-     * Both branches stop the refresh spinner. With flag set, the list container is hidden
+     * Both branches stop the refresh spinner. With noResult set, the list container is hidden
      * entirely.
      */
-    private void showNoResult(boolean flag) {
-        if (flag) {
+    private void showNoResult(boolean noResult) {
+        if (noResult) {
             noResultParent.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setRefreshing(false);
             swipeRefreshLayout.setVisibility(View.GONE);
@@ -459,7 +459,7 @@ public class MyRankingFragment extends BaseFragment implements View.OnClickListe
                 getActivity().onBackPressed();
                 break;
             case R.id.noResultRefreshTextView:
-                makeFirstTopBroadcasterCall();
+                makeFirstTopSpendersCall();
                 break;
         }
     }
