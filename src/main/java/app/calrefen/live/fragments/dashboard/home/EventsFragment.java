@@ -157,17 +157,17 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
      * The token header comes from shared preferences on each call. offset, limit and list_type go
      * in the GET params.
      */
-    private void getEventListNetworkCall(final Context ctx, int startIndexp, int maxp, String liveStatp) {
-        HashMap<String, Object> paramsLocal = new HashMap<>();
-        HashMap<String, Object> headersLocal = new HashMap<>();
-        headersLocal.put("token", UserSharedPreference.readUserToken());
-        paramsLocal.put("offset", startIndexp);
-        paramsLocal.put("limit", maxp);
-        paramsLocal.put("list_type", liveStatp);
+    private void getEventListNetworkCall(final Context ctx, int offset, int limit, String listType) {
+        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("token", UserSharedPreference.readUserToken());
+        params.put("offset", offset);
+        params.put("limit", limit);
+        params.put("list_type", listType);
 
         new WebServicesVolleyTask(ctx, false,
-                "", EnumUtils.ServiceName.all_streams, EnumUtils.RequestMethod.GET, paramsLocal,
-                headersLocal, new AsyncResponseCallBack() {
+                "", EnumUtils.ServiceName.all_streams, EnumUtils.RequestMethod.GET, params,
+                headers, new AsyncResponseCallBack() {
             @Override
             public void onTaskComplete(TaskItem taskItem) {
                 if (taskItem != null) {
@@ -185,14 +185,14 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
                     } else {
                         try {
                             if (taskItem.getResponse() != null) {
-                                JSONObject jsonObjectLocall = new JSONObject(taskItem.getResponse());
+                                JSONObject response = new JSONObject(taskItem.getResponse());
                                 // A missing "images_array" key throws and falls into the catch,
                                 // which shows the no-result view.
-                                JSONArray jsonArrayLocal = jsonObjectLocall.getJSONArray("images_array");
+                                JSONArray array = response.getJSONArray("images_array");
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<List<ProgrammeBO>>() {
                                 }.getType();
-                                programmeBOs = gson.fromJson(jsonArrayLocal.toString(), type);
+                                programmeBOs = gson.fromJson(array.toString(), type);
                                 // Called before setup because setUpEventsRecycler switches back to
                                 // the no-result view for an empty array.
                                 showNoResult(false);
@@ -213,9 +213,9 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
      * Builds a new layout manager and adapter on each call, replacing whatever the recycler showed
      * before.
      */
-    private void setUpEventsRecycler(final ArrayList<ProgrammeBO> programmePOS) {
+    private void setUpEventsRecycler(final ArrayList<ProgrammeBO> programmes) {
 
-        if (programmePOS == null || programmePOS.size() <= 0) {
+        if (programmes == null || programmes.size() <= 0) {
             showNoResult(true);
             return;
         }
@@ -227,8 +227,8 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        eventsAdapter = new EventsAdapter(getContext(), programmePOS);
-        Log.d("Test", "" + 11 + programmePOS);
+        eventsAdapter = new EventsAdapter(getContext(), programmes);
+        Log.d("Test", "" + 11 + programmes);
         mRecyclerView.setAdapter(eventsAdapter);
         eventsAdapter.notifyDataSetChanged();
         Log.d("Test", "" + 12);
@@ -238,20 +238,20 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
             public void onRowClick(View view, int rowIndex) {
                 if (view.getId() == R.id.imageEvent) {
 
-                    if (programmePOS == null || programmePOS.size() <= 0) {
+                    if (programmes == null || programmes.size() <= 0) {
                         return;
                     }
 
                     // An empty link opens the poster detail screen with the whole list and the
                     // tapped index. Otherwise external_browser 0 opens the link in an in-app web
                     // view and any other value hands it to the system browser.
-                    if (programmePOS.get(rowIndex).banner_image_link.isEmpty()) {
-                        startActivity(new Intent(getActivity(), EventPosterDetailActivity.class).putExtra("listIndex", rowIndex).putExtra("programmeList", programmePOS));
+                    if (programmes.get(rowIndex).banner_image_link.isEmpty()) {
+                        startActivity(new Intent(getActivity(), EventPosterDetailActivity.class).putExtra("listIndex", rowIndex).putExtra("programmeList", programmes));
                     } else {
-                        if (programmePOS.get(rowIndex).external_browser == 0) {
-                            gotoNextFragment(GeneralWebViewFragment.newInstance(programmePOS.get(rowIndex).banner_image_link, programmePOS.get(rowIndex).banner_title, Boolean.FALSE));
+                        if (programmes.get(rowIndex).external_browser == 0) {
+                            gotoNextFragment(GeneralWebViewFragment.newInstance(programmes.get(rowIndex).banner_image_link, programmes.get(rowIndex).banner_title, Boolean.FALSE));
                         } else {
-                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(programmePOS.get(rowIndex).banner_image_link));
+                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(programmes.get(rowIndex).banner_image_link));
                             startActivity(browserIntent);
                         }
                     }
@@ -264,8 +264,8 @@ public class EventsFragment extends BaseFragment implements View.OnClickListener
     /**
      * Stops both refresh indicators and leaves exactly one of the two layouts visible.
      */
-    private void showNoResult(boolean isTrue) {
-        if (isTrue) {
+    private void showNoResult(boolean noResult) {
+        if (noResult) {
             rv_swipe_refresh_tv.setRefreshing(false);
             rv_swipe_refresh_tv.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setRefreshing(false);
