@@ -75,7 +75,7 @@ public class RewardsFragment extends BaseFragment implements View.OnClickListene
 
     private String gift_title = "";
     private String loadlink = "";
-    private boolean rewardclaimload = false;
+    private boolean claimPending = false;
 
     @BindView(R.id.RewardsToggleParentFrame)
     RadioGroup RewardsToggleParentFrame;
@@ -153,7 +153,7 @@ public class RewardsFragment extends BaseFragment implements View.OnClickListene
         webView.addJavascriptInterface(new WebAppInterface(context), "Android");
         CookieManager cookieManager = CookieManager.getInstance();
 
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptThirdPartyCookies(webView, true);
         } else {
             cookieManager.setAcceptCookie(true);
@@ -245,29 +245,29 @@ public class RewardsFragment extends BaseFragment implements View.OnClickListene
         }
 
         @JavascriptInterface
-        public void showToast(String toast) {
-            String itemid = toast.replace("rewards://", "");
-            if (!rewardclaimload) {
-                claimrewards(context, Integer.parseInt(itemid));
+        public void showToast(String link) {
+            String rewardId = link.replace("rewards://", "");
+            if (!claimPending) {
+                claimReward(context, Integer.parseInt(rewardId));
             }
-            rewardclaimload = true;
+            claimPending = true;
         }
     }
 
-    private void claimrewards(Context context, int rewardid) {
-        HashMap<String, Object> _params = new HashMap<>();
-        HashMap<String, Object> requestHeader = new HashMap<>();
-        _params.put("id", rewardid);
-        requestHeader.put("token", UserSharedPreference.readUserToken());
+    private void claimReward(Context context, int rewardId) {
+        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
+        params.put("id", rewardId);
+        headers.put("token", UserSharedPreference.readUserToken());
 
-        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.claimrewards, EnumUtils.RequestMethod.POST, _params, requestHeader, new AsyncResponseCallBack() {
+        new WebServicesVolleyTask(context, false, "", EnumUtils.ServiceName.claimrewards, EnumUtils.RequestMethod.POST, params, headers, new AsyncResponseCallBack() {
             @Override
             public void onTaskComplete(TaskItem item) {
 
                 if (item != null) {
 
                     if (item.isError()) {
-                        rewardclaimload = false;
+                        claimPending = false;
                         AlertOP.showAlert(context, null, WebServiceUtils.getResponseMessage(item));
                         return;
                     }
@@ -280,10 +280,10 @@ public class RewardsFragment extends BaseFragment implements View.OnClickListene
                                     new RewardPopup(context, jsonObject.optString("image")).show();
                                 }
                             }
-                            rewardclaimload = false;
+                            claimPending = false;
                         }
                     } catch (Exception e) {
-                        rewardclaimload = false;
+                        claimPending = false;
                         e.printStackTrace();
                     }
                 }
