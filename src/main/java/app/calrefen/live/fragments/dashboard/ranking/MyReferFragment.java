@@ -144,16 +144,16 @@ public class MyReferFragment extends BaseFragment implements View.OnClickListene
      * Posts one page request. A null taskItem is ignored, a service error shows an alert, and a
      * success result updates the list on this fragment's views.
      */
-    private void getreferlist(int type, int offset, int limit, int ordby, String searchstr) {
-        Log.d(TAG, "type: " + type + "offset: " + offset + "limit" + limit + "listType " + ordby + "searchstr" + searchstr);
+    private void getreferlist(int type, int offset, int limit, int period, String search) {
+        Log.d(TAG, "type: " + type + "offset: " + offset + "limit" + limit + "listType " + period + "searchstr" + search);
         HashMap<String, Object> params = new HashMap<>();
         HashMap<String, Object> headers = new HashMap<>();
         params.put("user_id", userBO.getId());
         params.put("type", type);
         params.put("offset", offset);
         params.put("limit", limit);
-        params.put("list_type", ordby);
-        params.put("search", searchstr);
+        params.put("list_type", period);
+        params.put("search", search);
         headers.put("token", UserSharedPreference.readUserToken());
         new WebServicesVolleyTask(getContext(), false, "", EnumUtils.ServiceName.check_refer, EnumUtils.RequestMethod.POST, params, headers, new AsyncResponseCallBack() {
             @Override
@@ -174,7 +174,7 @@ public class MyReferFragment extends BaseFragment implements View.OnClickListene
                     } else {
                         try {
                             if (taskItem.getResponse() != null) {
-                                List<ReferBO> taskList;
+                                List<ReferBO> referrals;
                                 Log.d(TAG, taskItem.getResponse());
                                 JSONObject jsonObject = new JSONObject(taskItem.getResponse());
                                 Gson gson = new Gson();
@@ -184,7 +184,7 @@ public class MyReferFragment extends BaseFragment implements View.OnClickListene
                                 JSONArray array = jsonObject.getJSONArray("userlist");
                                 Type listType = new TypeToken<List<ReferBO>>() {
                                 }.getType();
-                                taskList = gson.fromJson(array.toString(), listType);
+                                referrals = gson.fromJson(array.toString(), listType);
                                 if (jsonObject.has("total_coins")) {
                                     bonusamount.setText("Total Bonus: " +jsonObject.getInt("total_coins"));
                                 }
@@ -207,7 +207,7 @@ public class MyReferFragment extends BaseFragment implements View.OnClickListene
                                         }
                                     }
                                     showNoResult(false);
-                                    setUpReferRecycler(taskList);
+                                    setUpReferRecycler(referrals);
                                 }
                             }
 
@@ -352,7 +352,7 @@ public class MyReferFragment extends BaseFragment implements View.OnClickListene
         SearchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean flag = false;
+                boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String search = SearchText.getText().toString().trim();
                     if (!TextUtils.isEmpty(search)) {
@@ -362,9 +362,9 @@ public class MyReferFragment extends BaseFragment implements View.OnClickListene
                     }
                     // The search action is consumed even when the text is empty, but a request is
                     // sent only for non-empty text.
-                    flag = true;
+                    handled = true;
                 }
-                return flag;
+                return handled;
             }
         });
 
@@ -524,8 +524,8 @@ public class MyReferFragment extends BaseFragment implements View.OnClickListene
      * The two SwipeRefreshLayouts take turns. rv_swipe_refresh_tv stays visible in the empty state
      * so the user can still pull to retry. Both spinners are stopped on either path.
      */
-    private void showNoResult(boolean visibility) {
-        if (visibility) {
+    private void showNoResult(boolean noResult) {
+        if (noResult) {
             swipeRefreshLayout.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(false);
             rv_swipe_refresh_tv.setRefreshing(false);
