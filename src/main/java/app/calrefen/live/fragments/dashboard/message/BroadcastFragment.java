@@ -147,7 +147,7 @@ public class BroadcastFragment extends BaseFragment implements View.OnClickListe
 
         try {
             if (getArguments() != null) {
-                broadcastBO = (BroadcastBO) getArguments().getParcelable("OBJECT");
+                broadcastBO = getArguments().getParcelable("OBJECT");
             }
         } catch (Exception ex) {
             LogUtils.e("UserLevelFragment", "" + ex.getMessage());
