@@ -84,12 +84,12 @@ public class TutorialScreenViewFragment extends BaseFragment implements View.OnC
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
